@@ -1,0 +1,58 @@
+package com.welrozo.tv.player.app.event;
+
+/**
+ * Stream entry; fields set by no constructor stay at their defaults: priority 0, count 0.
+ */
+public class StreamInfo {
+    private boolean enabled;
+    private String url;
+    private String label;
+    private int priority;
+    private int count;
+
+
+    public StreamInfo(String url,boolean enabled,String label){
+        this.url=url;
+        this.enabled=enabled;
+        this.label=label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+    /**
+     * Stores count; priority stays 0.
+     */
+    public StreamInfo(String url,boolean enabled,String label,int count ){
+        this.url=url;
+        this.enabled=enabled;
+        this.label=label;
+        this.count=count;
+    }
+
+    // the last argument is not stored
+    public StreamInfo(String url,boolean enabled,String label,int priority,int count ){
+        this.url=url;
+        this.enabled=enabled;
+        this.label=label;
+        this.priority=priority;
+    }
+
+
+}

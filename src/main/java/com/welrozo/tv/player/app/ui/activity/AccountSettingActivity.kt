@@ -1,0 +1,61 @@
+package com.welrozo.tv.player.app.ui.activity
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import cc.taylorzhang.singleclick.singleClick
+import com.welrozo.tv.player.app.R
+import com.welrozo.tv.player.app.base.RefreshActivity
+import com.mirkowu.basetoolbar.BaseToolbar
+import com.mirkowu.statusbarutil.StatusBarUtil
+import com.qmtx.live.app.R as LiveR
+import com.dorrivex.baselibrary.base.BaseActivity
+import com.dorrivex.baselibrary.base.BasePresenter
+import com.dorrivex.baselibrary.base.BaseView
+
+/**
+ * @description 账号与绑定
+ */
+
+class AccountSettingActivity : RefreshActivity<BasePresenter>(), BaseView {
+    override val layoutId: Int
+        get() = LiveR.layout.activity_account_setting
+
+    override fun initView() {
+        findViewById<TextView>(R.id.tv_title_middle).text = "账号与绑定"
+        findViewById<TextView>(R.id.tv_title_middle).setTextColor(resources.getColor(LiveR.color.black))
+        // singleClick is used on these entries so repeated taps do not start a screen twice.
+        this.findViewById<ImageView>(R.id.iv_left_icon).singleClick { finish() }
+          findViewById<LinearLayout>(R.id.ll_change_phone).singleClick { startActivity(AccountBindActivity::class.java) }
+          findViewById<LinearLayout>(R.id.ll_setting_password).singleClick { startActivity(SettingPasswordActivity::class.java) }
+          findViewById<LinearLayout>(R.id.ll_edit_password).singleClick { startActivity(EditPasswordActivity::class.java) }
+          findViewById<LinearLayout>(R.id.ll_forget_password).singleClick { startActivity(ForgetPasswordActivity::class.java) }
+    }
+
+    override val baseActivity: BaseActivity<*>
+        get() = this
+    override val ctx: Context
+        get() = this
+
+    override fun createToolbarBuilder(builder: BaseToolbar.d_2): BaseToolbar.d_2? {
+        return null
+    }
+
+    override fun loadData() {
+    }
+
+    /**
+     * Done in onResume so the status bar styling is reapplied each time this screen returns to the
+     * front.
+     */
+    override fun onResume() {
+        super.onResume()
+        // Sets the status bar to the same light grey used by this screen, then calls m with mode
+        // 3.
+        StatusBarUtil.i(this, getColor(LiveR.color.color_F8F8F8));
+        StatusBarUtil.m(this,3)
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.welrozo.tv.player.app.ui.presenter
+
+import com.welrozo.tv.player.app.api.ApiClient
+import com.welrozo.tv.player.app.bean.FootBallLineup
+import com.welrozo.tv.player.app.ui.view.LineupView
+import com.welrozo.tv.player.app.utils.RequestBodyUtils
+import com.dorrivex.baselibrary.base.IBaseDisplay
+import com.dorrivex.baselibrary.base.IBasePresenter
+import com.dorrivex.baselibrary.network.NetworkTransformer
+import com.dorrivex.baselibrary.network.RxCallback
+
+class LineupPresenter : IBasePresenter {
+
+    private var view: LineupView? = null
+
+    override fun attachView(view: IBaseDisplay?) {
+        this.view = view as LineupView?
+    }
+
+    override fun detachView() {
+    }
+
+    /**
+     * Uses the basketball endpoint and hands the result, possibly null, to showHomeLineup.
+     */
+    fun requestLineup(id: String) {
+        ApiClient.service.getBasketballLineup(RequestBodyUtils.encoder.encode(
+            HashMap<String, Any?>().apply { put("id", id) }
+        ))
+            .l(NetworkTransformer(view))
+            .a(object : RxCallback<FootBallLineup>() {
+                override fun onSuccess(data: FootBallLineup?) {
+                    view?.showHomeLineup(data)
+                }
+            })
+    }
+
+    /**
+     * Uses the football endpoint and hands the result, possibly null, to showAwayLineup.
+     */
+    fun requestLiveLineup(id: String) {
+        ApiClient.service.getFootballLineup(RequestBodyUtils.encoder.encode(
+            HashMap<String, Any?>().apply { put("id", id) }
+        ))
+            .l(NetworkTransformer(view,true))
+            .a(object : RxCallback<FootBallLineup>() {
+                override fun onSuccess(data: FootBallLineup?) {
+                    view?.showAwayLineup(data)
+                }
+            })
+    }
+}

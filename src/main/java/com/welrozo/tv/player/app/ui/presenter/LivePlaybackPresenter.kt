@@ -1,0 +1,72 @@
+package com.welrozo.tv.player.app.ui.presenter
+
+import com.welrozo.tv.player.app.api.ApiClient
+import com.welrozo.tv.player.app.bean.LivePlaybackListBean
+import com.welrozo.tv.player.app.bean.RoomInfoEntity
+import com.welrozo.tv.player.app.ui.view.PlaybackView
+import com.welrozo.tv.player.app.utils.RequestBodyUtils
+import com.dorrivex.baselibrary.base.BasePresenter
+import com.dorrivex.baselibrary.base.BaseView
+import com.dorrivex.baselibrary.network.NetworkTransformer
+import com.dorrivex.baselibrary.network.RxCallback
+
+class LivePlaybackPresenter : BasePresenter {
+    private var view: PlaybackView? = null
+
+    override fun attachView(pview: BaseView?) {
+        view = pview as PlaybackView?
+    }
+
+    fun followAnchor(id: String) {
+        val params = HashMap<String, Any>()
+        params["id"] = id
+        ApiClient.service.followAnchor(RequestBodyUtils.encode(params)).l(NetworkTransformer(view)).a(
+            object : RxCallback<String?>() {
+                override fun onSuccess(s: String?) {
+                    // Follow and unfollow report to the view through the same method; the boolean
+                    // gives the new follow state.
+                    view?.showPlaybackStatus("已关注主播", true)
+                }
+            })
+    }
+
+    fun loadPlaybackList(id: String) {
+        val params = HashMap<String, Any>()
+        params["id"] = id
+        ApiClient.service.getPlaybackList(RequestBodyUtils.encode(params)).l(NetworkTransformer(view)).a(object :
+            RxCallback<List<LivePlaybackListBean>?>() {
+            override fun onSuccess(mList: List<LivePlaybackListBean>?) {
+                // The unchecked cast throws a NullPointerException-style cast failure if the
+                // response is null, since a non-null list type is required.
+                view?.showPlaybacks(mList as List<LivePlaybackListBean>)
+            }
+        })
+    }
+
+    fun fetchRoomInfo(id: String) {
+        val params = HashMap<String, Any>()
+        params["id"] = id
+        // Passes false explicitly to NetworkTransformer, unlike the other requests here that use
+        // its one-argument form.
+        ApiClient.service.getRoomInfo(RequestBodyUtils.encode(params)).l(NetworkTransformer(view, false)).a(
+            object : RxCallback<RoomInfoEntity?>() {
+                override fun onSuccess(roomInfoEntity: RoomInfoEntity?) {
+                    // The entity is forwarded as-is, including null.
+                    view?.showPlaybackRoom(roomInfoEntity)
+                }
+            })
+    }
+
+    fun unfollowAnchor(id: String) {
+        val params = HashMap<String, Any>()
+        params["id"] = id
+        ApiClient.service.unfollowAnchor(RequestBodyUtils.encode(params)).l(NetworkTransformer(view)).a(
+            object : RxCallback<String?>() {
+                override fun onSuccess(s: String?) {
+                    view?.showPlaybackStatus("已取消关注主播", false)
+                }
+            })
+    }
+
+    override fun detachView() {}
+}

@@ -1,0 +1,105 @@
+package com.welrozo.tv.player.app.ui.presenter
+
+import android.annotation.SuppressLint
+import com.welrozo.tv.player.app.api.ApiClient
+import com.welrozo.tv.player.app.utils.RequestBodyUtils
+import com.dorrivex.baselibrary.base.IBaseDisplay
+import com.dorrivex.baselibrary.base.IBasePresenter
+
+/**
+ * Presenter for the reserved-match list, wired to a MatchInfoListView through attachView; every
+ * callback reaches the view through a nullable reference, so a result arriving with no view set is
+ * dropped.
+ */
+class MatchFollowPresenter : IBasePresenter {
+
+    private var view: com.welrozo.tv.player.app.ui.view.MatchInfoListView? = null
+
+    @SuppressLint("CheckResult")
+    fun loadMatchList() {
+        ApiClient.instance.apiService()
+                .getReservedMatches()
+                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
+                .a(object : com.dorrivex.baselibrary.network.RxCallback<com.welrozo.tv.player.app.bean.MatchContentEntity>() {
+                    override fun onSuccess(t: com.welrozo.tv.player.app.bean.MatchContentEntity?) {
+
+                        // A null entity, null matchLists or an empty list all count as zero and
+                        // lead to showMatchInfos(null), so the view must treat null as "nothing
+                        // reserved".
+                        if ((t?.matchLists?.size ?: 0) > 0) {
+                            val info = mutableListOf<com.welrozo.tv.player.app.bean.MatchInfoEntity>()
+                            t?.apply {
+                                // Flattens the groups in order: two groups holding 3 and 2 infos
+                                // give one list of 5, first group first.
+                                t.matchLists?.forEach { info.addAll(it.matchInfos) }
+                            }
+                             view?.showMatchInfos(info)
+                        } else {
+                            view?.showMatchInfos(null)
+                        }
+                    }
+                })
+
+    }
+
+
+    /**
+     * 预约比赛
+     */
+    @SuppressLint("CheckResult")
+    fun followMatch(id: String, c: Int) {
+
+        val hash = HashMap<String, Any?>()
+        hash["id"] = id
+
+        ApiClient.instance.apiService().reserveMatch(RequestBodyUtils.encoder.encode(hash))
+                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
+                .a(object : com.dorrivex.baselibrary.network.RxCallback<String>() {
+                    override fun onSuccess(t: String?) {
+                        // The view is told the new state only on success; c is passed back
+                        // unchanged so the view can find the row that started the request.
+                        view?.showMatchStatus(id, true, c)
+                    }
+                })
+    }
+
+    /**
+     * 取消预约
+     */
+    @SuppressLint("CheckResult")
+    fun unfollowMatch(id: String, c: Int) {
+        val hash = HashMap<String, Any?>()
+        hash["id"] = id
+
+        ApiClient.instance.apiService().cancelReservedMatch(RequestBodyUtils.encoder.encode(hash))
+                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
+                .a(object : com.dorrivex.baselibrary.network.RxCallback<String>() {
+                    override fun onSuccess(t: String?) {
+                        view?.showMatchStatus(id, false, c)
+                    }
+                })
+    }
+
+    /**
+     * isFollow is the wanted state: true reserves, false cancels; type is handed through as c.
+     */
+    fun toggleFollow(id: String, isFollow: Boolean, type: Int) {
+        if (isFollow) {
+            followMatch(id, type)
+        } else {
+            unfollowMatch(id, type)
+        }
+    }
+
+
+    override fun attachView(p: IBaseDisplay?) {
+        // The nullable cast lets a null display clear the view; any other display type throws
+        // ClassCastException.
+        view = p as com.welrozo.tv.player.app.ui.view.MatchInfoListView?
+    }
+
+    override fun detachView() {
+
+    }
+
+}

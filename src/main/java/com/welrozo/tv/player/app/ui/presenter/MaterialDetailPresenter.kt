@@ -1,0 +1,83 @@
+package com.welrozo.tv.player.app.ui.presenter
+
+import android.annotation.SuppressLint
+import com.welrozo.tv.player.app.api.ApiClient
+import com.welrozo.tv.player.app.bean.RedDetailEntity
+import com.welrozo.tv.player.app.ui.contact.MaterialDetailContact
+import com.welrozo.tv.player.app.utils.RequestBodyUtils
+import com.dorrivex.baselibrary.base.IBaseDisplay
+import com.dorrivex.baselibrary.base.IBasePresenter
+import com.dorrivex.baselibrary.network.NetworkTransformer
+import com.dorrivex.baselibrary.network.RxCallback
+
+/**
+ * Presenter for one detail entry plus adding and removing it from the collection.
+ */
+class MaterialDetailPresenter : IBasePresenter {
+
+    private var view: MaterialDetailContact.Display? = null
+
+
+    /**
+     * 红单详情
+     */
+    @SuppressLint("CheckResult")
+    fun loadMaterialDetail(id: Int) {
+        val hash = HashMap<String, Any?>()
+        hash["id"] = id
+
+        ApiClient.instance.apiService().getHotRankInfo(RequestBodyUtils.encoder.encode(hash))
+                .l(NetworkTransformer(view))
+                .a(object : RxCallback<RedDetailEntity>() {
+                    override fun onSuccess(t: RedDetailEntity?) {
+                        // A null entity is passed on as is.
+                        view?.showRedDetail(t)
+                    }
+                })
+    }
+
+    /**
+     * 收藏推荐
+     */
+    @SuppressLint("CheckResult")
+    fun collectMaterial(id: String) {
+        val hash = HashMap<String, Any?>()
+        hash["id"] = id
+        // Adding to the collection goes through focusExpert; success only calls showRedProgress,
+        // with no result data.
+        ApiClient.instance.apiService().focusExpert(RequestBodyUtils.encoder.encode(hash))
+                .l(NetworkTransformer(view))
+                .a(object : RxCallback<Any>() {
+                    override fun onSuccess(t: Any?) {
+                        view?.showRedProgress()
+                    }
+                })
+    }
+
+    /**
+     * 取消收藏
+     */
+    @SuppressLint("CheckResult")
+    fun removeMaterial(id: String) {
+        val hash = HashMap<String, Any?>()
+        hash["id"] = id
+
+        // Removal goes through cancelFocusExpert and, on success, calls hideRedProgress.
+        ApiClient.instance.apiService().cancelFocusExpert(RequestBodyUtils.encoder.encode(hash))
+                .l(NetworkTransformer(view))
+                .a(object : RxCallback<Any>() {
+                    override fun onSuccess(t: Any?) {
+                        view?.hideRedProgress()
+                    }
+                })
+    }
+
+    override fun attachView(p: IBaseDisplay?) {
+        // Non-null cast: a null display throws here.
+        view = p as MaterialDetailContact.Display
+    }
+
+    override fun detachView() {
+
+    }
+}

@@ -1,0 +1,60 @@
+package com.welrozo.tv.player.app.ui.presenter
+
+import android.annotation.SuppressLint
+import com.welrozo.tv.player.app.api.ApiClient
+import com.welrozo.tv.player.app.ui.view.RefreshDoneView
+import com.welrozo.tv.player.app.utils.RequestBodyUtils
+import com.dorrivex.baselibrary.base.IBaseDisplay
+import com.dorrivex.baselibrary.base.IBasePresenter
+import com.dorrivex.baselibrary.network.NetworkTransformer
+import com.dorrivex.baselibrary.network.RxCallback
+
+/**
+ * Presenter for SMS code sending and password reset, reporting through a RefreshDoneView.
+ */
+class RegisterPresenter : IBasePresenter {
+
+    private var view: RefreshDoneView? = null
+
+    @SuppressLint("CheckResult")
+    fun sendSmsCode(phone: String) {
+        val hash = HashMap<String, Any?>()
+        hash["phone"] = phone
+        // Success is ignored; only the transformer reacts, and with false it presumably shows no
+        // loading state.
+        ApiClient.instance.apiService().sendSms(RequestBodyUtils.encoder.encode(hash))
+                .l(NetworkTransformer(view, false))
+                .a(object : RxCallback<String>() {
+                    override fun onSuccess(t: String?) {
+                    }
+                })
+    }
+
+
+    /**
+     * 忘记密码
+     */
+    @SuppressLint("CheckResult")
+    fun register(phone: String, smsCode: String, password: String) {
+        val hash = HashMap<String, Any?>()
+        hash["phone"] = phone
+        hash["smsCode"] = smsCode
+        hash["password"] = password
+        ApiClient.instance.apiService().forgotPassword(RequestBodyUtils.encoder.encode(hash))
+                .l(NetworkTransformer(view, true))
+                .a(object : RxCallback<String>() {
+                    override fun onSuccess(t: String?) {
+                        // Called only on success, with no data.
+                        view?.showRefreshDone()
+                    }
+                })
+    }
+
+
+    override fun attachView(p: IBaseDisplay?) {
+        view = p as com.welrozo.tv.player.app.ui.view.RefreshDoneView?
+    }
+
+    override fun detachView() {
+    }
+}

@@ -1,0 +1,49 @@
+package com.welrozo.tv.player.app.ui.presenter
+
+import android.annotation.SuppressLint
+import com.welrozo.tv.player.app.api.ApiClient
+import com.welrozo.tv.player.app.bean.SpecialBallBean
+import com.welrozo.tv.player.app.ui.view.SpecialBallListView
+import com.welrozo.tv.player.app.utils.RequestBodyUtils
+import com.dorrivex.baselibrary.base.IBaseDisplay
+import com.dorrivex.baselibrary.base.IBasePresenter
+
+/**
+ * Presenter for an expert's paged entries; page size and type are set by the caller, not fixed.
+ */
+class SpecialBallPresenter : IBasePresenter {
+
+    private var view: SpecialBallListView? = null
+
+    /**
+     * 专家投注明细
+     */
+    @SuppressLint("CheckResult")
+    fun loadSpecialBalls(expertId: String, pageNum: Int, pageSize: Int, type: Int) {
+
+        val hash = HashMap<String, Any?>()
+        hash["expertId"] = expertId
+        hash["pageNum"] = pageNum
+        hash["pageSize"] = pageSize
+        // type is sent unchanged; its meaning is left to the server.
+        hash["type"] = type
+
+        ApiClient.instance.apiService().getHotRankListByBall(RequestBodyUtils.encoder.encode(hash))
+                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
+                .a(object : com.dorrivex.baselibrary.network.RxCallback<SpecialBallBean>() {
+                    override fun onSuccess(t: SpecialBallBean?) {
+                        // Only dataList reaches the view; null when the body is null.
+                        view?.showSpecialBallItems(t?.dataList)
+                    }
+                })
+
+    }
+
+    override fun attachView(p: IBaseDisplay?) {
+        // The nullable cast lets null clear the view.
+        view = (p as com.welrozo.tv.player.app.ui.view.SpecialBallListView?)
+    }
+
+    override fun detachView() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.welrozo.tv.player.app.ui.view
+
+import com.welrozo.tv.player.app.bean.MatchInfoEntity
+import com.dorrivex.baselibrary.base.BaseView
+
+/**
+ * View for a match list plus a status message whose visibility the caller controls.
+ */
+interface MatchListView : BaseView {
+
+    /**
+     * 展示赛事列表
+     */
+    fun showMatchList(matches: List<MatchInfoEntity>)
+
+    /**
+     * 展示消息
+     */
+    fun showMatchMessage(message: String, isVisible: Boolean)
+}

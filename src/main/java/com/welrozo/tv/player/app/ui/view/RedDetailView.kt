@@ -1,0 +1,26 @@
+package com.welrozo.tv.player.app.ui.view
+
+import com.welrozo.tv.player.app.bean.RedDetailEntity
+import com.dorrivex.baselibrary.base.BaseView
+
+/**
+ * View for red detail, with progress shown and hidden around loading.
+ */
+interface RedDetailView : BaseView {
+
+    /**
+     * 显示加载中
+     */
+    fun showRedProgress()
+
+    /**
+     * 隐藏加载
+     */
+    fun hideRedProgress()
+
+    /**
+     * 红串详情
+     */
+    fun showRedDetail(red: RedDetailEntity)
+
+}

@@ -1,0 +1,14 @@
+package com.welrozo.tv.player.app.ui.view
+
+import com.dorrivex.baselibrary.base.BaseView
+
+/**
+ * View that is told to show an empty state.
+ */
+interface ZeroView : BaseView {
+
+    /**
+     * 展示空状态
+     */
+    fun showEmptyState()
+}
