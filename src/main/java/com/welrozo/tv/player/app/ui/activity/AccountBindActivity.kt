@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import cc.taylorzhang.singleclick.singleClick
-import com.welrozo.tv.player.app.R
+import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.ui.presenter.AccountBindPresenter
 import com.welrozo.tv.player.app.ui.view.RefreshView

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import cc.taylorzhang.singleclick.singleClick
-import com.welrozo.tv.player.app.R
+import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.mirkowu.basetoolbar.BaseToolbar
 import com.mirkowu.statusbarutil.StatusBarUtil

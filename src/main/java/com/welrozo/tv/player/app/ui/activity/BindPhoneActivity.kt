@@ -5,7 +5,7 @@ import android.content.Context
 import android.telephony.PhoneNumberUtils
 import android.widget.EditText
 import android.widget.TextView
-import com.welrozo.tv.player.app.R
+import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.ui.presenter.BindPhonePresenter
 import com.welrozo.tv.player.app.ui.view.CountdownView

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import cc.taylorzhang.singleclick.onSingleClick
 import com.blankj.utilcode.util.c_2
-import com.welrozo.tv.player.app.R
+import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.event.RegisterEvent
 import com.welrozo.tv.player.app.ui.presenter.LoginPresenter

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.welrozo.tv.player.app.R.id
+import com.qmtx.live.app.R.id
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.bean.TabEntityBean
 import com.welrozo.tv.player.app.bean.UpdateEntity

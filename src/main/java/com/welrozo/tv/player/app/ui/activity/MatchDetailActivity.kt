@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import com.welrozo.tv.player.app.R.id
+import com.qmtx.live.app.R.id
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.bean.MatchContentBean
 import com.welrozo.tv.player.app.bean.MatchDetailBean

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.baidu.mobstat.s
 import com.blankj.utilcode.util.p
 import com.bytedance.applog.AppLog
-import com.welrozo.tv.player.app.R.id
+import com.qmtx.live.app.R.id
 import com.welrozo.tv.player.app.app.App
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.bean.BannerBean

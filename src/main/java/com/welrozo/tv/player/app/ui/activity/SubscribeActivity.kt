@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.welrozo.tv.player.app.R.id
+import com.qmtx.live.app.R.id
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.bean.MatchInfoEntity
 import com.welrozo.tv.player.app.event.StreamInfo

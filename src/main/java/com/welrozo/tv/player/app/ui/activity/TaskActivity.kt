@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import cc.taylorzhang.singleclick.clickWithTrigger
 import com.blankj.utilcode.util.SpanUtils
-import com.welrozo.tv.player.app.R.id
+import com.qmtx.live.app.R.id
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.bean.LiveUserBean
 import com.welrozo.tv.player.app.bean.TaskEntity

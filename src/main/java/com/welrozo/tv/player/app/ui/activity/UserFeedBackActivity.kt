@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.welrozo.tv.player.app.R.id
+import com.qmtx.live.app.R.id
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.mirkowu.basetoolbar.BaseToolbar
 import com.qmtx.live.app.R

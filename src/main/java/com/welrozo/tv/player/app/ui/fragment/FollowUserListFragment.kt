@@ -3,7 +3,7 @@ package com.welrozo.tv.player.app.ui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.welrozo.tv.player.app.R
+import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.base.BaseMvpFragment
 import com.welrozo.tv.player.app.bean.FollowsUserBean
 import com.welrozo.tv.player.app.ui.adapter.FollowUserItemAdapter

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.j_2
-import com.welrozo.tv.player.app.R
+import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.base.BaseListFragment
 import com.welrozo.tv.player.app.bean.FootBallLineup
 import com.welrozo.tv.player.app.bean.Lineup

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import cc.taylorzhang.singleclick.onSingleClick
 
 import com.flyco.tablayout.SlidingTabLayout
-import com.welrozo.tv.player.app.R
+import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.base.BaseMvpFragment
 import com.welrozo.tv.player.app.bean.BannerBean
 import com.welrozo.tv.player.app.bean.MaterialScheduleItemEntity

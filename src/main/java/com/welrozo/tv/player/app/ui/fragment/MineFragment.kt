@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import cc.taylorzhang.singleclick.d
-import com.welrozo.tv.player.app.R
+import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.event.LoginEvent
 import com.welrozo.tv.player.app.event.GetUserEvent
 import com.welrozo.tv.player.app.event.RefreshEvent

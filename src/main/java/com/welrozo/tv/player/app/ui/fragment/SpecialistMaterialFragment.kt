@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cc.taylorzhang.singleclick.d
 import com.flyco.tablayout.SlidingTabLayout
-import com.welrozo.tv.player.app.R as AppR
+import com.qmtx.live.app.R as AppR
 import com.welrozo.tv.player.app.base.BaseListFragment
 import com.welrozo.tv.player.app.bean.CategoryBean
 import com.welrozo.tv.player.app.bean.TitleSortBean
