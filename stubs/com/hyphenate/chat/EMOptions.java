@@ -1,0 +1,20 @@
+// Stand-in for the Hyphenate IM SDK: client options (kept; nothing here depends on them).
+package com.hyphenate.chat;
+
+public class EMOptions {
+    private boolean acceptInvitationAlways = true;
+    private boolean autoTransferMessageAttachments = true;
+    private boolean autoDownloadThumbnail = true;
+
+    public void setAcceptInvitationAlways(boolean value) {
+        acceptInvitationAlways = value;
+    }
+
+    public void setAutoTransferMessageAttachments(boolean value) {
+        autoTransferMessageAttachments = value;
+    }
+
+    public void setAutoDownloadThumbnail(boolean value) {
+        autoDownloadThumbnail = value;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for EaseIMKit: the voice message type (shown as a text row here).
+package com.hyphenate.easeui.delegate;
+
+import com.hyphenate.chat.EMMessage;
+
+public class EaseVoiceAdapterDelegate extends EaseTextAdapterDelegate {
+    @Override
+    public boolean isForViewType(EMMessage item, int position) {
+        return item.getType() == EMMessage.Type.VOICE;
+    }
+}

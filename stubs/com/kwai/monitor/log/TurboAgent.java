@@ -1,0 +1,7 @@
+// Stand-in for Kwai Turbo (vendor SDK): no-op TurboAgent.
+package com.kwai.monitor.log;
+
+public class TurboAgent {
+    public static void init(TurboConfig config) {
+    }
+}
