@@ -27,14 +27,14 @@ class GlideLoadingDialog(context: Context?) : ProgressDialog(context, R.style.Lo
 
         // Options are applied to the place_loading resource below, cached on disk with the ALL
         // strategy.
-        options = RequestOptions().b0(0).j(0).h0(com.bumptech.glide.load.q.g.i_2.a, com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL)
+        options = RequestOptions().placeholder(0).error(0).set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL)
 
         // Throws if context is null, although the constructor accepts null.
-        Glide.u(context!!)
-                .m()
-                .G0(R.mipmap.place_loading)
-                .a(options)
-                .C0(ivLoading)
+        Glide.with(context!!)
+                .asGif()
+                .load(R.mipmap.place_loading)
+                .apply(options)
+                .into(ivLoading)
         // 点击屏幕不dismiss，默认可以dismiss
         setCanceledOnTouchOutside(false)
         // 点击返回键是否关闭

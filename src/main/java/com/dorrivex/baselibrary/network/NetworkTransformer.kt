@@ -2,18 +2,18 @@ package com.dorrivex.baselibrary.network
 
 import com.dorrivex.baselibrary.base.IBaseDisplay
 import com.dorrivex.baselibrary.utils.NetworkUtils
-import h.a.a.a.b.b
-import h.a.a.b.e_2
-import h.a.a.b.f_2
-import h.a.a.b.g_2
-import h.a.a.j.a
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.functions.Predicate
 
 /*
  * 描述：网络请求公共类
  */
 class NetworkTransformer<T>(
-        mView: IBaseDisplay?, showLoading: Boolean = false, private val isConfigStatus: Boolean = true, private val tipError: Boolean = true) : g_2<BaseBean<T>, T> {
+        mView: IBaseDisplay?, showLoading: Boolean = false, private val isConfigStatus: Boolean = true, private val tipError: Boolean = true) : ObservableTransformer<BaseBean<T>, T> {
 
     private val mView: IBaseDisplay
     private val showLoading: Boolean
@@ -29,11 +29,11 @@ class NetworkTransformer<T>(
         this.showLoading = showLoading
     }
 
-    override fun apply(upstream: e_2<BaseBean<T>>): f_2<T> {
+    override fun apply(upstream: Observable<BaseBean<T>>): ObservableSource<T> {
 
-        return upstream.S(a.a())
-                .G(b.b())
-                .s {
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     // With no network the subscription is disposed before any request runs and the
                     // error is shown directly, so no error reaches downstream.
                     if (!NetworkUtils.isNetworkConnected(mView.getCtx())) {
@@ -44,20 +44,20 @@ class NetworkTransformer<T>(
                         if (showLoading) mView.showProgressDialog()
                     }
                 }
-                .o {
+                .doFinally {
                     // Runs on termination, so the loading dialog is hidden and onRequestFinish
                     // fires on both success and error.
                     if (showLoading) mView.hideProgressDialog()
                     mView.onRequestFinish()
                 }
-                .u(filterData())
-                .u(checkInnerData())
-                .E { t -> t.data }
-                .q { throwable ->
+                .filter(filterData())
+                .filter(checkInnerData())
+                .map { t -> t.data }
+                .doOnError { throwable ->
                     if (throwable !is RxJava3NullException && getTipError())
                         mView.showError(throwable, isConfigStatus())
                 }
-                .l(mView.bindToLifecycle<Any>())
+                .compose(mView.bindToLifecycle())
     }
 
     fun <T> filterData(): Predicate<in BaseBean<T>> {

@@ -1,0 +1,12 @@
+package com.dorrivex.baselibrary.utils
+
+import android.content.Context
+
+object ScreenUtil {
+
+    /** Screen width in px. */
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+}
+
+typealias ScreenUtils = ScreenUtil
