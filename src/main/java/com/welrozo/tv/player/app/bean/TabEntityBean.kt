@@ -1,11 +1,11 @@
 package com.welrozo.tv.player.app.bean
 
-import com.flyco.tablayout.a.a
+import com.flyco.tablayout.listener.CustomTabEntity
 
 /**
  * Fields are var, so each getter returns the current value, not necessarily the constructor's.
  */
-class TabEntityBean(var title: String, var selectedIcon: Int, var unSelectedIcon: Int) : a {
+class TabEntityBean(var title: String, var selectedIcon: Int, var unSelectedIcon: Int) : CustomTabEntity {
     override fun getTabSelectedIcon(): Int {
         return this.selectedIcon
     }

@@ -14,4 +14,9 @@ public class FlagHolder {
     public boolean isLove() {
         return islove;
     }
+
+    /** The flag under the name the subscribers read (same as isLove()). */
+    public boolean isFlag() {
+        return islove;
+    }
 }

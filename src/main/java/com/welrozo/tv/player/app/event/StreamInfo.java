@@ -36,6 +36,16 @@ public class StreamInfo {
     public boolean isEnabled() {
         return enabled;
     }
+
+    /** The id the event is about, which the constructors take as url. */
+    public String getId() {
+        return url;
+    }
+
+    /** isEnabled() under the property name Kotlin callers use ({@code event.enabled}). */
+    public boolean getEnabled() {
+        return enabled;
+    }
     /**
      * Stores count; priority stays 0.
      */

@@ -13,4 +13,9 @@ public class StringHolder {
     public String getText(){
         return text;
     }
+
+    /** The text under the name the subscribers read (same as getText()). */
+    public String getMessage() {
+        return text;
+    }
 }

@@ -1,0 +1,6 @@
+package com.welrozo.tv.player.app.bean
+
+/**
+ * Part of [RoomIntelligence]; no field of it is read.
+ */
+class HomeHistory

@@ -1,0 +1,8 @@
+package com.welrozo.tv.player.app.bean
+
+/**
+ * A promotion picture.
+ */
+data class PromotionListBean(
+    val picFullPath: String? = null
+)

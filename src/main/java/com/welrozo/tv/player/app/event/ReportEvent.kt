@@ -1,0 +1,4 @@
+package com.welrozo.tv.player.app.event
+
+/** Asks the live screen to open the report screen. */
+class ReportEvent
