@@ -54,7 +54,7 @@ import com.welrozo.tv.player.app.bean.WithdrawInfoBean
 import com.welrozo.tv.player.app.bean.WithdrawListBean
 import com.welrozo.tv.player.app.utils.RequestBodyUtils
 import com.dorrivex.baselibrary.network.BaseBean
-import h.a.a.b.e_2
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -77,21 +77,21 @@ interface ApiService {
     fun listAdverts(
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int
-    ): e_2<GankBaseBean<List<ImageBean>>>
+    ): Observable<GankBaseBean<List<ImageBean>>>
 
 
     /**
      * The SMS code requested here is then sent on to loginBySms, updatePhoneByApp or verifyMobile.
      */
     @POST("user/sendSms")
-    fun sendSms(@Body  body: RequestBody): e_2<BaseBean<String>>
+    fun sendSms(@Body  body: RequestBody): Observable<BaseBean<String>>
 
 
     /**
      * The data string is whatever the server returns on login, and BaseBean decides success.
      */
     @POST("V2/user/loginBySms")
-    fun loginBySms(@Body  body: RequestBody): e_2<BaseBean<String>>
+    fun loginBySms(@Body  body: RequestBody): Observable<BaseBean<String>>
 
 
     /**
@@ -99,7 +99,7 @@ interface ApiService {
      * offered.
      */
     @POST("common/checkVersion")
-    fun checkVersion(@Body  body: RequestBody): e_2<BaseBean<UpdateEntity>>
+    fun checkVersion(@Body  body: RequestBody): Observable<BaseBean<UpdateEntity>>
 
 
     /**
@@ -107,45 +107,45 @@ interface ApiService {
      * because only success or failure is read.
      */
     @POST("V1/download/addDownNum")
-    fun addDownNum(): e_2<BaseBean<Any>>
+    fun addDownNum(): Observable<BaseBean<Any>>
 
 
     /**
      * This sends an empty POST and returns the share settings.
      */
     @POST("common/getShareConfig")
-    fun getShareConfig(): e_2<BaseBean<ShareBean>>
+    fun getShareConfig(): Observable<BaseBean<ShareBean>>
     /**
      * There is no parameter. The user is identified by the request headers.
      */
     @POST("user/userInfo")
-    fun userInfo( ): e_2<BaseBean<LiveUserBean>>
+    fun userInfo( ): Observable<BaseBean<LiveUserBean>>
 
     /**
      * The body normally carries a path returned by fileUpload, so upload first and then call this.
      */
     @POST("user/editUserAvatar")
-    fun editUserAvatar(@Body  body: RequestBody):  e_2<BaseBean<String>>
+    fun editUserAvatar(@Body  body: RequestBody):  Observable<BaseBean<String>>
 
     /**
      * This needs an SMS code sent through sendSms to the new number.
      */
     @POST("user/updatePhoneByApp")
-    fun updatePhoneByApp(@Body  body: RequestBody):  e_2<BaseBean<String>>
+    fun updatePhoneByApp(@Body  body: RequestBody):  Observable<BaseBean<String>>
 
     /**
      * This takes no body, so the server can only identify the session from headers the HTTP client
      * adds.
      */
     @POST("user/loginOut")
-    fun loginOut():  e_2<BaseBean<String>>
+    fun loginOut():  Observable<BaseBean<String>>
 
     /**
      * Like loginOut, this sends an empty POST. The account affected is the one the request headers
      * identify.
      */
     @POST("user/destroyUser")
-    fun destroyUser():  e_2<BaseBean<String>>
+    fun destroyUser():  Observable<BaseBean<String>>
 
     /**
      * The default body is built again on each call that omits the argument. It asks for the config
@@ -160,7 +160,7 @@ interface ApiService {
                 "configName" to "FILTER_KEYWORDS"
             )
         )
-    ): e_2<BaseBean<String>>
+    ): Observable<BaseBean<String>>
 
 
 
@@ -170,151 +170,151 @@ interface ApiService {
      * 获取轮播图
      */
     @POST("live/getBannerList")
-    fun getBannerList(@Body  params: RequestBody): e_2<BaseBean<MutableList<BannerBean>>>
+    fun getBannerList(@Body  params: RequestBody): Observable<BaseBean<MutableList<BannerBean>>>
 
     /**
      * 获取轮播图直播间
      */
     @POST("live/getBannerList")
-    fun getBanners(@Body params: RequestBody): e_2<BaseBean<ArrayList<BannerBean>>>
+    fun getBanners(@Body params: RequestBody): Observable<BaseBean<ArrayList<BannerBean>>>
 
     /**
      * 获取级别直播间
      */
     @POST("live/getTopLiveList")
-    fun getTopLiveList(@Body params: RequestBody): e_2<BaseBean<LiveBean>>
+    fun getTopLiveList(@Body params: RequestBody): Observable<BaseBean<LiveBean>>
 
     /**
      * 获取热门直播间
      */
     @POST("live/getHotLiveList")
-    fun getHotLiveList(@Body params: RequestBody): e_2<BaseBean<LiveBean>>
+    fun getHotLiveList(@Body params: RequestBody): Observable<BaseBean<LiveBean>>
 
     /**
      * 搜索直播间
      */
     @POST("live/roomByNameSearch")
-    fun searchRoomByName(@Body params: RequestBody): e_2<BaseBean<LiveBean>>
+    fun searchRoomByName(@Body params: RequestBody): Observable<BaseBean<LiveBean>>
 
     /**
      * 获取自己关注主播
      */
     @POST("anchor/getFollowsUser")
-    fun getFollows( @Body params: RequestBody): e_2<BaseBean<FollowsUserList>>
+    fun getFollows( @Body params: RequestBody): Observable<BaseBean<FollowsUserList>>
 
     /**
      * 获取用户信息
      */
     @POST("user/userInfoByIds")
-    fun getUserInfoList(@Body params: RequestBody): e_2<BaseBean<MutableList<LiveUserBean>>>
+    fun getUserInfoList(@Body params: RequestBody): Observable<BaseBean<MutableList<LiveUserBean>>>
 
 
     /**
      * 对主播关注或取消关注
      */
     @POST("match/userFollowAnchor")
-    fun followhAnchor(@Body params: RequestBody):e_2<BaseBean<String>>
+    fun followhAnchor(@Body params: RequestBody):Observable<BaseBean<String>>
 
     /**
      * This is the counterpart of followhAnchor. Both take the same kind of body, so the call that
      * is made decides the new follow state.
      */
     @POST("match/userUnFollowAnchor")
-    fun unfollowhAnchor(@Body params: RequestBody):e_2<BaseBean<String>>
+    fun unfollowhAnchor(@Body params: RequestBody):Observable<BaseBean<String>>
 
     /**
      * 主播收藏列表
      */
     @POST("match/userGetAnchorList")
-    fun getAnchorList(): e_2<BaseBean<List<AnchorEntity>>>
+    fun getAnchorList(): Observable<BaseBean<List<AnchorEntity>>>
 
 
     /**
      * The mutable list result lets callers change the returned items in place.
      */
     @POST("match/getMatchLiveList")
-    fun getMatchLiveList(@Body params: RequestBody): e_2<BaseBean<MutableList<MatchLiveBean>>>
+    fun getMatchLiveList(@Body params: RequestBody): Observable<BaseBean<MutableList<MatchLiveBean>>>
 
 
     /**
      * 获取回放信息
      */
     @POST("anchor/getPlaybackList")
-    fun getPlaybackList(@Body params: RequestBody): e_2<BaseBean<MutableList<LivePlaybackListBean>>>
+    fun getPlaybackList(@Body params: RequestBody): Observable<BaseBean<MutableList<LivePlaybackListBean>>>
 
     /**
      * 获取礼物信息
      */
     @POST("room/getGiftList")
-    fun getGiftList(): e_2<BaseBean<MutableList<GiftBean>>>
+    fun getGiftList(): Observable<BaseBean<MutableList<GiftBean>>>
 
 
     /**
      * 获取直播间信息
      */
     @POST("room/getRoomBasicsInfo")
-    fun getRoomBasicsInfo(@Body  params: RequestBody): e_2<BaseBean<RoomInfoEntity>>
+    fun getRoomBasicsInfo(@Body  params: RequestBody): Observable<BaseBean<RoomInfoEntity>>
 
     /**
      * 获取直播间信息
      */
     @POST("room/getRoomInfo")
-    fun getRoomInfo(@Body  params: RequestBody): e_2<BaseBean<RoomInfoEntity>>
+    fun getRoomInfo(@Body  params: RequestBody): Observable<BaseBean<RoomInfoEntity>>
 
     /**
      * 获取直播间聊天信息
      */
     @POST("room/getRoomChatInfo")
-    fun getRoomChatInfo(@Body  params: RequestBody): e_2<BaseBean<RoomInfoEntity>>
+    fun getRoomChatInfo(@Body  params: RequestBody): Observable<BaseBean<RoomInfoEntity>>
     /**
      * 获取直播间排行榜信息
      */
     @POST("room/leaderboard")
-    fun getLeaderboard(@Body  params: RequestBody): e_2<BaseBean<MutableList<LiveRankBean>>>
+    fun getLeaderboard(@Body  params: RequestBody): Observable<BaseBean<MutableList<LiveRankBean>>>
 
     /**
      * 发送礼物
      */
     @POST("room/sendGift")
-    fun sendGift(@Body  params: RequestBody): e_2<BaseBean<String>>
+    fun sendGift(@Body  params: RequestBody): Observable<BaseBean<String>>
 
 
     /**
      * 获取相关比赛
      */
     @POST("live/getTopMatchList")
-    fun getTopMatchList(@Body  params: RequestBody): e_2<BaseBean<MatchContentBean>>
+    fun getTopMatchList(@Body  params: RequestBody): Observable<BaseBean<MatchContentBean>>
 
 
     /**
      * 获取赛程列表
      */
     @POST("V2/match/getMatchListPage")
-    fun getMatchContents(@Body  params: RequestBody): e_2<BaseBean<MatchContentEntity>>
+    fun getMatchContents(@Body  params: RequestBody): Observable<BaseBean<MatchContentEntity>>
 
     /**
      * 获取已收藏赛程列表
      */
     @POST("match/userGetReserveMatch")
-    fun userGetReserveMatch(): e_2<BaseBean<MatchContentEntity>>
+    fun userGetReserveMatch(): Observable<BaseBean<MatchContentEntity>>
 
 
     /**
      * 获取赛程详情
      */
     @POST("match/getMatchInfo")
-    fun getMatchInfo(@Body  params: RequestBody): e_2<BaseBean<MatchDetailBean>>
+    fun getMatchInfo(@Body  params: RequestBody): Observable<BaseBean<MatchDetailBean>>
 
     /**
      * 收藏赛程
      */
     @POST("match/userReserveMatch")
-    fun matchReserve(@Body  params: RequestBody): e_2<BaseBean<String>>
+    fun matchReserve(@Body  params: RequestBody): Observable<BaseBean<String>>
     /**
      * 取消收藏赛程
      */
     @POST("match/userCancelReserveMatch")
-    fun matchCancelReserve(@Body  params: RequestBody): e_2<BaseBean<String>>
+    fun matchCancelReserve(@Body  params: RequestBody): Observable<BaseBean<String>>
 
 
 
@@ -322,359 +322,359 @@ interface ApiService {
      * 获取足球赛程详情
      */
     @POST("match/matchInfoFootball")
-    fun getFootballMatchInfo(@Body  params: RequestBody): e_2<BaseBean<MatchFootballBeanKt>>
+    fun getFootballMatchInfo(@Body  params: RequestBody): Observable<BaseBean<MatchFootballBeanKt>>
 
 
     /**
      * 获取足球赛程事件
      */
     @POST("match/matchInfoFootballEvent")
-    fun matchInfoFootballEvent(@Body  params: RequestBody): e_2<BaseBean<List<MatchGoals>>>
+    fun matchInfoFootballEvent(@Body  params: RequestBody): Observable<BaseBean<List<MatchGoals>>>
 
     /**
      * 获取足球赛程事件统计
      */
     @POST("match/footballEventStatistics")
-    fun footballEventStatistics(@Body  params: RequestBody): e_2<BaseBean<EventStatistics>>
+    fun footballEventStatistics(@Body  params: RequestBody): Observable<BaseBean<EventStatistics>>
 
     /**
      * 获取足球赛趋势
      */
     @POST("match/footballTrend")
-    fun footballTrend(@Body  params: RequestBody): e_2<BaseBean<FootballTrend>>
+    fun footballTrend(@Body  params: RequestBody): Observable<BaseBean<FootballTrend>>
 
     /**
      * 获取足球赛程阵容
      */
     @POST("match/matchInfoFootballLineup")
-    fun matchInfoFootballLineup(@Body  params: RequestBody): e_2<BaseBean<FootBallLineup>>
+    fun matchInfoFootballLineup(@Body  params: RequestBody): Observable<BaseBean<FootBallLineup>>
 
 
     /**
      * 获取各大平台指数
      */
     @POST("match/matchFootballOdds")
-    fun matchFootballOdds(@Body  params: RequestBody): e_2<BaseBean<MatchOddEntity>>
+    fun matchFootballOdds(@Body  params: RequestBody): Observable<BaseBean<MatchOddEntity>>
 
     /**
      * 获取比赛球队信息
      */
     @POST("match/getMatchTeamMsgById")
-    fun getMatchTeamMsgById(@Body  params: RequestBody): e_2<BaseBean<MatchTeamMsg>>
+    fun getMatchTeamMsgById(@Body  params: RequestBody): Observable<BaseBean<MatchTeamMsg>>
     /**
      * 获取比赛新闻
      */
     @POST("match/getMatchNewsById")
-    fun getMatchNewsById(@Body  params: RequestBody): e_2<BaseBean<NewsDataBean>>
+    fun getMatchNewsById(@Body  params: RequestBody): Observable<BaseBean<NewsDataBean>>
 
     /**
      * 获取所有分类标签
      */
     @GET("article/getArticleTopTagList")
-    fun getArticleTopTagList(): e_2<BaseBean<List<NewsTagItemEntity>>>
+    fun getArticleTopTagList(): Observable<BaseBean<List<NewsTagItemEntity>>>
 
     /**
      * 根据标签id获取文章列表
      */
     @POST("article/getArticleListByTagId")
-    fun getArticleListByTagId(@Body  params: RequestBody): e_2<BaseBean<NewsDataBean>>
+    fun getArticleListByTagId(@Body  params: RequestBody): Observable<BaseBean<NewsDataBean>>
     /**
      * 根据文章id获取数据详情
      */
     @POST("article/getArticleInfoById")
-    fun getArticleInfoById(@Body  params: RequestBody): e_2<BaseBean<NewDetailEntity>>
+    fun getArticleInfoById(@Body  params: RequestBody): Observable<BaseBean<NewDetailEntity>>
 
     /**
      * 文章点赞
      */
     @POST("article/likeArticle")
-    fun likeArticle(@Body  params: RequestBody): e_2<BaseBean<String>>
+    fun likeArticle(@Body  params: RequestBody): Observable<BaseBean<String>>
 
     /**
      * The hotRank endpoints below share one prefix and deal with experts and their rankings.
      * Several return Any where only success matters.
      */
     @POST("hotRank/getFocusScheduleList")
-    fun getFocusScheduleList(@Body params: RequestBody): e_2<BaseBean<MaterialScheduleEntity>>
+    fun getFocusScheduleList(@Body params: RequestBody): Observable<BaseBean<MaterialScheduleEntity>>
 
     /**
      * This pairs with cancelFocusExpert. Both return Any, so the caller has to refresh its state
      * itself after either call.
      */
     @POST("hotRank/focusExpert")
-    fun focusExpert(@Body params: RequestBody): e_2<BaseBean<Any>>
+    fun focusExpert(@Body params: RequestBody): Observable<BaseBean<Any>>
 
     /**
      * This undoes focusExpert.
      */
     @POST("hotRank/cancelFocusExpert")
-    fun cancelFocusExpert(@Body params: RequestBody): e_2<BaseBean<Any>>
+    fun cancelFocusExpert(@Body params: RequestBody): Observable<BaseBean<Any>>
 
     /**
      * This returns the featured experts.
      */
     @POST("hotRank/featuredExpertsList")
-    fun featuredExpertsList(@Body params: RequestBody): e_2<BaseBean<MutableList<SpecialistBean>>>
+    fun featuredExpertsList(@Body params: RequestBody): Observable<BaseBean<MutableList<SpecialistBean>>>
 
     /**
      * This returns the same SpecialBallBean as searchHotRankList, so one adapter can show both
      * results.
      */
     @POST("hotRank/getHotRankListByBall")
-    fun getHotRankListByBall(@Body params: RequestBody):e_2<BaseBean<SpecialBallBean>>
+    fun getHotRankListByBall(@Body params: RequestBody):Observable<BaseBean<SpecialBallBean>>
 
     /**
      * The expert's id goes in the body.
      */
     @POST("hotRank/getExpertInfo")
-    fun getExpertInfo(@Body params: RequestBody):e_2<BaseBean<SpecialistDetailEntity>>
+    fun getExpertInfo(@Body params: RequestBody):Observable<BaseBean<SpecialistDetailEntity>>
 
     /**
      * The keyword goes in the body.
      */
     @POST("hotRank/searchHotRankList")
-    fun searchHotRankList(@Body params: RequestBody):e_2<BaseBean<SpecialBallBean>>
+    fun searchHotRankList(@Body params: RequestBody):Observable<BaseBean<SpecialBallBean>>
 
     /**
      * This sits under the match prefix rather than hotRank, yet its results are read through
      * getRedDetail by id.
      */
     @POST("match/getHotRankList")
-    fun getHotRankList(@Body params: RequestBody):e_2<BaseBean<RedListEntity>>
+    fun getHotRankList(@Body params: RequestBody):Observable<BaseBean<RedListEntity>>
 
     /**
      * The id of the ranking goes in the body.
      */
     @POST("match/getHotRankInfoById")
-    fun getRedDetail(@Body params: RequestBody):e_2<BaseBean<RedDetailEntity>>
+    fun getRedDetail(@Body params: RequestBody):Observable<BaseBean<RedDetailEntity>>
     /**
      * 上传文件
      */
     @Multipart
     @POST("file/fileUpload")
-    fun fileUpload(@Part file: MultipartBody.Part): e_2<BaseBean<String>>
+    fun fileUpload(@Part file: MultipartBody.Part): Observable<BaseBean<String>>
 
     /**
      * This changes the phone through a different endpoint from updatePhoneByApp. Both take an
      * encoded body.
      */
     @POST("user/updatePhoneSt")
-    fun updatePhoneSt(@Body params: RequestBody):e_2<BaseBean<String>>
+    fun updatePhoneSt(@Body params: RequestBody):Observable<BaseBean<String>>
     /**
      * This sets the login password used later by loginByAccount.
      */
     @POST("user/userSetLoginPwd")
-    fun userSetLoginPwd(@Body params: RequestBody):e_2<BaseBean<String>>
+    fun userSetLoginPwd(@Body params: RequestBody):Observable<BaseBean<String>>
 
     /**
      * This is a paged message list whose paging fields go in the body.
      */
     @POST("common/getMessageList")
-    fun getMessageList(@Body params: RequestBody):e_2<BaseBean<MessageBean>>
+    fun getMessageList(@Body params: RequestBody):Observable<BaseBean<MessageBean>>
 
     /**
      * This is checked before registerMobile.
      */
     @POST("capi/user/verifyMobile")
-    fun verifyMobile(@Body params: RequestBody):e_2<BaseBean<String>>
+    fun verifyMobile(@Body params: RequestBody):Observable<BaseBean<String>>
 
     /**
      * This registers under the capi prefix, while onlyRegister uses V2.
      */
     @POST("capi/user/registerMobile")
-    fun registerMobile(@Body params: RequestBody):e_2<BaseBean<String>>
+    fun registerMobile(@Body params: RequestBody):Observable<BaseBean<String>>
 
     /**
      * The Boolean data is the sign-in outcome. It is read from BaseBean the same way as on the
      * other endpoints.
      */
     @POST("V1/activity/userSign")
-    fun userSign():e_2<BaseBean<Boolean>>
+    fun userSign():Observable<BaseBean<Boolean>>
 
     /**
      * There is no body. The records come back as plain strings.
      */
     @POST("capi/user/rechargeRecord")
-    fun rechargeRecord():e_2<BaseBean<MutableList<String>>>
+    fun rechargeRecord():Observable<BaseBean<MutableList<String>>>
 
     /**
      * The Int result is a single number for the current user.
      */
     @POST("capi/user/mypromote")
-    fun myPromote(@Body params: RequestBody):e_2<BaseBean<Int>>
+    fun myPromote(@Body params: RequestBody):Observable<BaseBean<Int>>
 
     /**
      * The body parameter is named buy, but it is encoded the same way as params elsewhere.
      */
     @POST("capi/pay/getRechargeFlow")
-    fun getRechargeFlow(@Body buy: RequestBody):e_2<BaseBean<WalletDetailBean>>
+    fun getRechargeFlow(@Body buy: RequestBody):Observable<BaseBean<WalletDetailBean>>
 
     /**
      * This login parses a UserBean, while loginBySms and loginByAccount parse only a String.
      * Callers must handle the two shapes differently.
      */
     @POST("capi/user/login")
-    fun login(@Body params: RequestBody): e_2<BaseBean<UserBean>>
+    fun login(@Body params: RequestBody): Observable<BaseBean<UserBean>>
 
     /**
      * This pairs with exchangeCode. Both report only true or false.
      */
     @POST("capi/user/exchange")
-    fun exchange(@Body params: RequestBody): e_2<BaseBean<Boolean>>
+    fun exchange(@Body params: RequestBody): Observable<BaseBean<Boolean>>
 
     /**
      * The code to redeem goes in the body.
      */
     @POST("capi/user/exchangeCode")
-    fun exchangeCode(@Body params: RequestBody): e_2<BaseBean<Boolean>>
+    fun exchangeCode(@Body params: RequestBody): Observable<BaseBean<Boolean>>
 
     /**
      * This is the general profile edit. The avatar has its own endpoint.
      */
     @POST("user/editUserInfo")
-    fun editUserInfo(@Body params: RequestBody): e_2<BaseBean<String>>
+    fun editUserInfo(@Body params: RequestBody): Observable<BaseBean<String>>
 
     /**
      * This resets the password without a login session.
      */
     @POST("user/forgotPassword")
-    fun forgotPassword(@Body params: RequestBody): e_2<BaseBean<String>>
+    fun forgotPassword(@Body params: RequestBody): Observable<BaseBean<String>>
 
     /**
      * This reads the prize records for the current user.
      */
     @POST("activity/myPrizeRecordList")
-    fun myPrizeRecordList(@Body params: RequestBody):e_2<BaseBean<AwardEntity>>
+    fun myPrizeRecordList(@Body params: RequestBody):Observable<BaseBean<AwardEntity>>
 
     /**
      * This lists VIP levels for the pay screen.
      */
     @POST("capi/index/listVipLevel2")
-    fun listVipLevel2():e_2<BaseBean<List<PayVipTypeBean>>>
+    fun listVipLevel2():Observable<BaseBean<List<PayVipTypeBean>>>
 
     /**
      * This lists the payment channels offered with the VIP levels.
      */
     @POST("capi/index/listPayChannel")
-    fun listPayChannel():e_2<BaseBean<List<PayTypeBean>>>
+    fun listPayChannel():Observable<BaseBean<List<PayTypeBean>>>
 
     /**
      * The returned PayCommonTypeBean drives the next payment step.
      */
     @POST("capi/pay/commonPaySubmit")
-    fun commonPaySubmit(@Body params: RequestBody): e_2<BaseBean<PayCommonTypeBean>>
+    fun commonPaySubmit(@Body params: RequestBody): Observable<BaseBean<PayCommonTypeBean>>
 
     /**
      * This is one of the few GET calls. It takes no query parameters, so the whole list comes back
      * in one response.
      */
     @GET("capi/pay/getBuyGoldList")
-    fun getBuyGoldList(): e_2<BaseBean<MutableList<CoinBean>>>
+    fun getBuyGoldList(): Observable<BaseBean<MutableList<CoinBean>>>
 
     /**
      * This reports the payment result back to the server after commonPaySubmit.
      */
     @POST("capi/user/payReslt")
-    fun payReslt(@Body params: RequestBody): e_2<BaseBean<String>>
+    fun payReslt(@Body params: RequestBody): Observable<BaseBean<String>>
 
     /**
      * This is login by account and password.
      */
     @POST("V1/user/loginByAccount")
-    fun loginByAccount(@Body params: RequestBody): e_2<BaseBean<String>>
+    fun loginByAccount(@Body params: RequestBody): Observable<BaseBean<String>>
 
     /**
      * This registers the account without logging in.
      */
     @POST("V2/user/onlyRegister")
-    fun onlyRegister(@Body params: RequestBody): e_2<BaseBean<String>>
+    fun onlyRegister(@Body params: RequestBody): Observable<BaseBean<String>>
 
     /**
      * This returns the current user's tasks.
      */
     @POST("V1/activity/userTask")
-    fun userTask():e_2<BaseBean<TaskEntity>>
+    fun userTask():Observable<BaseBean<TaskEntity>>
 
     /**
      * This returns the sign-in state used together with userSign.
      */
     @POST("V1/activity/getUserSignInfo")
-    fun getUserSignInfo():e_2<BaseBean<UserSignInfoEntity>>
+    fun getUserSignInfo():Observable<BaseBean<UserSignInfoEntity>>
 
     /**
      * This lists the saved delivery addresses.
      */
     @POST("V1/activity/getUserAddressList")
-    fun getUserAddressList():e_2<BaseBean<MutableList<UserAddressEntity>>>
+    fun getUserAddressList():Observable<BaseBean<MutableList<UserAddressEntity>>>
 
     /**
      * The same call is used to add and to edit an address.
      */
     @POST("V1/activity/editUserAddress")
-    fun editUserAddress(@Body params: RequestBody):e_2<BaseBean<Any>>
+    fun editUserAddress(@Body params: RequestBody):Observable<BaseBean<Any>>
 
     /**
      * This lists push orders for a room.
      */
     @POST("V1/room/getPushOrderList")
-    fun getPushOrderList(@Body params: RequestBody):e_2<BaseBean<MutableList<PushOrderBean>>>
+    fun getPushOrderList(@Body params: RequestBody):Observable<BaseBean<MutableList<PushOrderBean>>>
 
     /**
      * This returns the options used when building a push order.
      */
     @POST("V1/room/getPushOrderOption")
-    fun getPushOrderOption(@Body params: RequestBody):e_2<BaseBean<BallOption>>
+    fun getPushOrderOption(@Body params: RequestBody):Observable<BaseBean<BallOption>>
 
     /**
      * This is an empty POST. Nothing about the message travels in this request.
      */
     @POST("V1/room/userSendMsg")
-    fun userSendMsg():e_2<BaseBean<Any>>
+    fun userSendMsg():Observable<BaseBean<Any>>
 
     /**
      * This is a paged withdrawal history.
      */
     @POST("capi/user/withdrawList")
-    fun withdrawList(@Body params: RequestBody):e_2<BaseBean<MutableList<WithdrawListBean>>>
+    fun withdrawList(@Body params: RequestBody):Observable<BaseBean<MutableList<WithdrawListBean>>>
 
     /**
      * The body must hold the amount and account details.
      */
     @POST("capi/user/withdraw")
-    fun withdraw(@Body params: RequestBody):e_2<BaseBean<WithdrawInfoBean>>
+    fun withdraw(@Body params: RequestBody):Observable<BaseBean<WithdrawInfoBean>>
 
     /**
      * This is checked before withdraw.
      */
     @POST("capi/user/checkWithdraw")
-    fun checkWithdraw(@Body params: RequestBody):e_2<BaseBean<WithdrawBean>>
+    fun checkWithdraw(@Body params: RequestBody):Observable<BaseBean<WithdrawBean>>
 
     /**
      * This is the basketball counterpart of getFootballMatchInfo.
      */
     @POST("match/matchInfoBasketball")
-    fun matchInfoBasketball(@Body params: RequestBody):e_2<BaseBean<MatchBasketballEntity>>
+    fun matchInfoBasketball(@Body params: RequestBody):Observable<BaseBean<MatchBasketballEntity>>
 
     /**
      * Basketball lineups are parsed into the same FootBallLineup type as football. Any change to
      * that class affects both endpoints.
      */
     @POST("match/matchInfoBasketballLineup")
-    fun matchInfoBasketballLineup(@Body params: RequestBody):e_2<BaseBean<FootBallLineup>>
+    fun matchInfoBasketballLineup(@Body params: RequestBody):Observable<BaseBean<FootBallLineup>>
 
     /**
      * This is the basketball counterpart of matchFootballOdds.
      */
     @POST("match/matchBasketballOdds")
-    fun matchBasketballOdds(@Body params: RequestBody):e_2<BaseBean<MatchOddBasketEntity>>
+    fun matchBasketballOdds(@Body params: RequestBody):Observable<BaseBean<MatchOddBasketEntity>>
 
     /**
      * There is no body. This returns the display config.
      */
     @POST("common/getIosLiveConfig")
-    fun getIosLiveConfig():e_2<BaseBean<ShowConifgEntity>>
+    fun getIosLiveConfig():Observable<BaseBean<ShowConifgEntity>>
     @POST
-    fun getBoolWithJSON(@Url url:String):e_2<BaseBean<List<ImageBean>>>
+    fun getBoolWithJSON(@Url url:String):Observable<BaseBean<List<ImageBean>>>
 
 
 

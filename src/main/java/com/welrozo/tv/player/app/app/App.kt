@@ -1,5 +1,6 @@
 package com.welrozo.tv.player.app.app
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -7,8 +8,8 @@ import android.graphics.Typeface
 
 import androidx.multidex.MultiDex
 
-import com.baidu.mobstat.s
-import com.blankj.utilcode.util.j_2
+import com.baidu.mobstat.StatService
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.InitConfig
 import com.welrozo.tv.player.app.ui.activity.SplashActivity
@@ -37,8 +38,8 @@ import com.qmtx.live.app.R
 import com.qq.gdt.action.ChannelType
 import com.qq.gdt.action.GDTAction
 import com.qq.gdt.action.PrivateController
-import com.shuyu.gsyvideoplayer.g.c_2
-import com.shuyu.gsyvideoplayer.h.e_2
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.dorrivex.baselibrary.BaseApplication
 import com.dorrivex.baselibrary.utils.AppManager
@@ -97,12 +98,12 @@ class App : BaseApplication() {
             UMConfigure.preInit(instance, null, null)
         }
         initDialogSettings()
-        // Without stored agreement only s.h(this, false) runs, and initAfterAgree is left for
+        // Without stored agreement only StatService.setAuthorizedState(this, false) runs, and initAfterAgree is left for
         // whoever records the agreement.
         if (SpUtils.get("IS_AGREE", false)) {
             initAfterAgree()
         } else {
-            s.h(this, false)
+            StatService.setAuthorizedState(this, false)
         }
     }
 
@@ -117,7 +118,7 @@ class App : BaseApplication() {
                 )
             }
         } else {
-            j_2.i("App", "setRxJavaErrorHandler getErrorHandler()!=null||isLockdown()")
+            LogUtils.e("App", "setRxJavaErrorHandler getErrorHandler()!=null||isLockdown()")
         }
     }
 
@@ -182,25 +183,25 @@ class App : BaseApplication() {
     }
 
     private fun initXUpdate() {
-        val xUpdate = com.xuexiang.xupdate.c_2.b()
-        xUpdate.a(false)
-        xUpdate.h(false)
-        xUpdate.g(false)
-        xUpdate.f(false)
+        val xUpdate = com.xuexiang.xupdate.XUpdate.get()
+        xUpdate.debug(false)
+        xUpdate.isWifiOnly(false)
+        xUpdate.isGet(false)
+        xUpdate.isAutoMode(false)
         // Update errors are routed to onXUpdateError.
-        xUpdate.k { error: UpdateError ->
+        xUpdate.setOnUpdateFailureListener { error: UpdateError ->
             onXUpdateError(
                 error
             )
         }
-        xUpdate.l(false)
-        xUpdate.j(UpdateFileDownloader())
+        xUpdate.supportSilentInstall(false)
+        xUpdate.setIUpdateHttpService(UpdateFileDownloader())
         // Registered last, after every option and the downloader are set.
-        xUpdate.e(this)
+        xUpdate.init(this)
     }
 
     private fun initBaiduStat() {
-        s.h(this, true)
+        StatService.setAuthorizedState(this, true)
     }
 
     private fun initDeviceUtils() {
@@ -242,22 +243,22 @@ class App : BaseApplication() {
         Debuger.disable()
 
         //EXO模式
-        e_2.b(
+        PlayerFactory.setPlayManager(
             Exo2PlayerManager::class.java
         )
         //EXO缓存模式
-        com.shuyu.gsyvideoplayer.e.a.b(ExoPlayerCacheManager::class.java)
+        com.shuyu.gsyvideoplayer.cache.CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java)
 
         // Limits the protocols the player will open to those in this list. It is passed as the
         // only option entry.
-        val videoOptionModel = c_2(
+        val videoOptionModel = VideoOptionModel(
             1,
             "protocol_whitelist",
             "crypto, file, http, https, tcp, tls, udp"
         )
-        val mOPtionModelList = ArrayList<c_2>()
+        val mOPtionModelList = ArrayList<VideoOptionModel>()
         mOPtionModelList.add(videoOptionModel)
-        com.shuyu.gsyvideoplayer.c_2.r().n(mOPtionModelList)
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setOptionModelList(mOPtionModelList)
     }
 
     private fun initEaseIM() {
@@ -356,7 +357,7 @@ class App : BaseApplication() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        j_2.l("onConfigurationChanged newConfig = $newConfig")
+        LogUtils.i("onConfigurationChanged newConfig = $newConfig")
 
         // 方向变化时只记录新方向, 方向未变的配置变更则直接重启应用
         if (newConfig.orientation != lastOrientation) {
@@ -369,7 +370,7 @@ class App : BaseApplication() {
             // effect together with NEW_TASK.
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(launchIntent)
-            j_2.l("onConfigurationChanged relaunchApp")
+            LogUtils.i("onConfigurationChanged relaunchApp")
         }
     }
 
@@ -377,6 +378,10 @@ class App : BaseApplication() {
         private var instance: App? = null
 
         fun getApp(): App? = instance
+
+        fun getInstance(): App? = instance
+
+        fun getContext(): Context = instance!!
 
         /**
          * Swallowing undelivered errors keeps RxJava from rethrowing them to the thread's uncaught
@@ -387,7 +392,7 @@ class App : BaseApplication() {
         }
 
         private fun logAppLogError(message: String, throwable: Throwable?) {
-            j_2.j("Rangers", message, throwable)
+            LogUtils.eTag("Rangers", message, throwable)
         }
 
         private fun onXUpdateError(error: UpdateError) {

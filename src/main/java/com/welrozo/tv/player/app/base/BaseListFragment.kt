@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
 import com.welrozo.tv.player.app.ui.activity.LoginActivity
 import com.welrozo.tv.player.app.utils.UserSession
 import com.qmtx.live.app.R
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dorrivex.baselibrary.base.BasePresenter
 import com.dorrivex.baselibrary.base.BasePresenterFragment
 import com.dorrivex.baselibrary.network.ApiException
@@ -28,12 +28,12 @@ abstract class BaseListFragment<T : BasePresenter?>() : BasePresenterFragment<T>
     RequestLoadMoreListener {
     protected var refreshLayout: SmartRefreshLayout? = null
     private var emptyType = 0
-    protected var recyclerView: RecyclerView? = null
+    @get:JvmName("recyclerView") protected var recyclerView: RecyclerView? = null
    var useWhiteBackground: Boolean=false
 
     var pageSize: Int = 10
     private val startPage = 1 //起始页
-    var page: Int = startPage
+    @get:JvmName("page") var page: Int = startPage
 
     override fun onResume() {
         super.onResume()
@@ -68,16 +68,16 @@ abstract class BaseListFragment<T : BasePresenter?>() : BasePresenterFragment<T>
         refreshLayout = view?.findViewById(R.id.mRefreshLayout)
         if (refreshLayout != null) {
             refreshLayout?.setEnabled(true)
-            refreshLayout?.H(false)
-            refreshLayout?.I(true)
-            refreshLayout?.F(true)
-            refreshLayout?.G(true)
-            refreshLayout?.K { onRefresh() }
+            refreshLayout?.setEnableAutoLoadMore(false)
+            refreshLayout?.setEnableRefresh(true)
+            refreshLayout?.setEnableOverScrollBounce(true)
+            refreshLayout?.setEnableOverScrollDrag(true)
+            refreshLayout?.setOnRefreshListener { onRefresh() }
         }
     }
 
     fun finishRefresh() {
-        refreshLayout?.w(0)
+        refreshLayout?.finishRefresh(0)
     }
 
     protected fun initRecyclerView() {
@@ -278,4 +278,20 @@ abstract class BaseListFragment<T : BasePresenter?>() : BasePresenterFragment<T>
         super.onRequestFinish()
         finishRefresh()
     }
+
+    // Other names and arities of the members above, as the subclasses call them.
+    protected fun getRecyclerView(): RecyclerView? = recyclerView
+
+    fun getPage(): Int = page
+
+    fun setRecyclerData(adapter: BaseQuickAdapter<*, *>, ts: List<*>?, type: Int = emptyType) = setLoadMore(adapter, ts, type)
+
+    fun setDataWithType(adapter: BaseQuickAdapter<*, *>, ts: List<*>?, type: Int) = setDataWithType(adapter, ts, type, true)
+
+    fun setRefreshData(adapter: BaseQuickAdapter<*, *>, ts: List<*>?, type: Int) = setLoadMore(adapter, ts, type)
+
+    fun setData2(adapter: BaseQuickAdapter<*, *>, ts: List<*>?) = setRefreshData(adapter, ts)
+
+    /** Binds the loading/empty states to [view] (the list's refresh layout). */
+    protected fun fitEmptyLayoutWidth(view: View) = initStatusLayout(view)
 }

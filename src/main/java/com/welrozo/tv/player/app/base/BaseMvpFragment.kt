@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
 import com.welrozo.tv.player.app.ui.activity.LoginActivity
 import com.welrozo.tv.player.app.utils.UserSession
 import com.qmtx.live.app.R
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dorrivex.baselibrary.base.BaseFragment
 import com.dorrivex.baselibrary.base.BasePresenter
 import com.dorrivex.baselibrary.network.ApiException
@@ -28,7 +28,7 @@ abstract class BaseMvpFragment<T : BasePresenter?>() :
     BaseFragment<T>(), RequestLoadMoreListener {
     protected var refreshLayout: SmartRefreshLayout? = null
     private var emptyType = 0
-    protected var recyclerView: RecyclerView? = null
+    @get:JvmName("recyclerView") protected var recyclerView: RecyclerView? = null
     var pageSize: Int = 10
     private val startPage = 1 //起始页
     protected var page: Int = startPage
@@ -58,19 +58,19 @@ abstract class BaseMvpFragment<T : BasePresenter?>() :
         refreshLayout = view?.findViewById(R.id.mRefreshLayout)
         if (refreshLayout != null) {
             refreshLayout?.setEnabled(true)
-            refreshLayout?.H(false)
-            refreshLayout?.I(true)
-            refreshLayout?.F(true)
-            refreshLayout?.G(true)
+            refreshLayout?.setEnableAutoLoadMore(false)
+            refreshLayout?.setEnableRefresh(true)
+            refreshLayout?.setEnableOverScrollBounce(true)
+            refreshLayout?.setEnableOverScrollDrag(true)
             // Pull-to-refresh goes through onRefresh, which resets page to 1 so setLoadMore
             // replaces the data instead of appending.
-            refreshLayout?.K { onRefresh() }
+            refreshLayout?.setOnRefreshListener { onRefresh() }
         }
     }
 
     fun finishRefresh() {
         // Zero delay, so the refresh header closes as soon as data or an error arrives.
-        refreshLayout?.w(0)
+        refreshLayout?.finishRefresh(0)
     }
 
     protected fun initRecyclerView() {
@@ -267,4 +267,11 @@ abstract class BaseMvpFragment<T : BasePresenter?>() :
         super.onRequestFinish()
         finishRefresh()
     }
+
+    // Other names and arities of the members above, as the subclasses call them.
+    protected fun getRecyclerView(): RecyclerView? = recyclerView
+
+    fun setRecyclerData(adapter: BaseQuickAdapter<*, *>, ts: List<*>?) = setRecyclerData(adapter, ts, emptyType, true)
+
+    fun RecyclerView.updateLoadMore(adapter: BaseQuickAdapter<*, *>, ts: List<*>?) = updateLoadMore(this, adapter, ts)
 }

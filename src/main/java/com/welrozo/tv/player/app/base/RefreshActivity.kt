@@ -12,14 +12,14 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.RecyclerView
 
-import com.baidu.mobstat.s
+import com.baidu.mobstat.StatService
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welrozo.tv.player.app.app.App
 import com.welrozo.tv.player.app.ui.activity.LoginActivity
 import com.welrozo.tv.player.app.utils.GlideImageLoader
 import com.welrozo.tv.player.app.utils.UserSession
 import com.qmtx.live.app.R
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dorrivex.baselibrary.base.IBasePresenter
 import com.dorrivex.baselibrary.network.ApiException
 import com.dorrivex.baselibrary.utils.DisplayUtil
@@ -28,7 +28,7 @@ import com.dorrivex.baselibrary.utils.ScreenUtils
 import com.dorrivex.baselibrary.widget.DividerDecoration
 import com.umeng.analytics.MobclickAgent
 
-import me.bakumon.statuslayoutmanager.library.c_2
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager
 
 /**
  * Base for paged list screens: it tracks the page number, decides whether to replace or append
@@ -39,13 +39,13 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
     /**
      * SmartRefreshLayout
      */
-    protected var refreshLayout: SmartRefreshLayout? = null
+    @get:JvmName("refreshLayout") protected var refreshLayout: SmartRefreshLayout? = null
         private set
 
     /**
      * RecyclerView
      */
-    protected var recyclerView: RecyclerView? = null
+    @get:JvmName("recyclerView") protected var recyclerView: RecyclerView? = null
         private set
 
     /**
@@ -63,7 +63,7 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
     /**
      * 当前页数
      */
-    protected var page = 1
+    @get:JvmName("page") protected var page = 1
 
     //1 历史记录, 2 下载, 3 收藏 5 付费,  7 关注列表无, 8 预约比赛, 9直播间为空, -1其他为空
     private var EMPTY_TYPE = -1
@@ -87,15 +87,15 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
         if (layout != null) {
             layout.setEnabled(true)
             //关闭自动加载更多(自动触发)
-            layout.H(false)
+            layout.setEnableAutoLoadMore(false)
             //开启下拉刷新功能
-            layout.I(true)
+            layout.setEnableRefresh(true)
             //开启越界回弹功能
-            layout.F(true)
+            layout.setEnableOverScrollBounce(true)
             //开启越界拉动
-            layout.G(true)
+            layout.setEnableOverScrollDrag(true)
             //设置刷新监听
-            layout.K { onRefresh() }
+            layout.setOnRefreshListener { onRefresh() }
         }
     }
 
@@ -123,18 +123,18 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
      * 刷新
      */
     fun autoRefresh() {
-        refreshLayout?.r(0)
+        refreshLayout?.autoRefresh(0)
     }
 
     /**
      * 完成刷新
      */
     fun finishRefresh() {
-        refreshLayout?.w(0)
+        refreshLayout?.finishRefresh(0)
     }
 
     fun setEnableRefresh(enable: Boolean) {
-        refreshLayout?.I(enable)
+        refreshLayout?.setEnableRefresh(enable)
     }
 
     override fun onResume() {
@@ -143,7 +143,7 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
         if (App.getApp()?.isUmengStatEnabled == true) {
             MobclickAgent.onResume(this)
         }
-        s.g(this)
+        StatService.onResume(this)
     }
 
     override fun onPause() {
@@ -151,7 +151,7 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
         if (App.getApp()?.isUmengStatEnabled == true) {
             MobclickAgent.onPause(this)
         }
-        s.e(this)
+        StatService.onPause(this)
     }
 
     /**
@@ -169,7 +169,7 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
         recyclerView?.addItemDecoration(
             DividerDecoration(
                 width,
-                androidx.core.content.a.b(activity, colorId),
+                androidx.core.content.ContextCompat.getColor(activity, colorId),
                 DisplayUtil.getDimensionPixelSize(activity, sizeId)
             )
         )
@@ -342,7 +342,7 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
         super.showErrorLayout()
         // Guarded because initStatusLayout may never have been called.
         if (::mStatusLayoutManager.isInitialized) {
-            mStatusLayoutManager.n()
+            mStatusLayoutManager.showErrorLayout()
         }
     }
 
@@ -351,7 +351,7 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
         // Only this exact message text switches the status layout.
         if (t.message == "请检查网络") {
             if (::mStatusLayoutManager.isInitialized) {
-                mStatusLayoutManager.n()
+                mStatusLayoutManager.showErrorLayout()
             }
         }
     }
@@ -372,10 +372,10 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
         }
     }
 
-    protected lateinit var mStatusLayoutManager: c_2
+    protected lateinit var mStatusLayoutManager: StatusLayoutManager
 
     fun initStatusLayout(view: View) {
-        val builder = c_2.c_3(view)
+        val builder = StatusLayoutManager.Builder(view)
         // 加载中布局
         val loadingView = View.inflate(this, R.layout.layout_loading, null)
         GlideImageLoader.loadArgbBitmapResource(
@@ -383,23 +383,36 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
             R.mipmap.place_loading,
             loadingView.findViewById<ImageView>(R.id.iv_loading)
         )
-        builder.C(loadingView)
-        builder.z(R.layout.layout_status_layout_manager_empty)
-        builder.B(R.layout.layout_error)
-        builder.y(R.id.bt_status_empty_click)
-        builder.A(R.id.tv_error)
-        builder.x(getColor(R.color.transparent))
-        builder.D(object : me.bakumon.statuslayoutmanager.library.a {
-            override fun a(view: View?) {
-                // loadData is delayed by 1000 ms, while mStatusLayoutManager.o() runs immediately.
+        builder.setLoadingLayout(loadingView)
+        builder.setEmptyLayout(R.layout.layout_status_layout_manager_empty)
+        builder.setErrorLayout(R.layout.layout_error)
+        builder.setEmptyClickViewID(R.id.bt_status_empty_click)
+        builder.setErrorClickViewID(R.id.tv_error)
+        builder.setDefaultLayoutsBackgroundColor(getColor(R.color.transparent))
+        builder.setOnStatusChildClickListener(object : me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener {
+            override fun onEmptyChildClick(view: View?) {
+                // loadData is delayed by 1000 ms, while mStatusLayoutManager.showLoadingLayout() runs immediately.
                 view?.postDelayed({ loadData() }, 1000)
-                mStatusLayoutManager.o()
+                mStatusLayoutManager.showLoadingLayout()
             }
 
-            override fun b(view: View?) {
+            override fun onErrorChildClick(view: View?) {
             }
         })
         // Assigned last, and the click callbacks that use it only run after this assignment.
-        mStatusLayoutManager = builder.w()
+        mStatusLayoutManager = builder.build()
     }
+
+    override fun getStatusLayoutManager(): StatusLayoutManager = mStatusLayoutManager
+
+    // Getter-style names of the properties above, and other names of recyclerView/findRecyclerView.
+    protected fun getRecyclerView(): RecyclerView? = recyclerView
+
+    protected fun getRefreshLayout(): SmartRefreshLayout? = refreshLayout
+
+    protected fun getPage(): Int = page
+
+    protected val mRecyclerView: RecyclerView? get() = recyclerView
+
+    protected fun initRecycleView() = findRecyclerView()
 }

@@ -16,17 +16,17 @@ abstract class ToolbarActivity<T : BasePresenter?> : BaseActivity<T>() {
     private var toolbar: BaseToolbar? = null
 
     override fun bindView() {
-        val builder: BaseToolbar.d_2 = BaseToolbar.d_2(this)
-        builder.f(R.mipmap.back)
-        builder.g(ContextCompat.getColor(this, R.color.blue))
-        builder.i(-0x1)
-        builder.l(-0x1)
+        val builder: BaseToolbar.Builder = BaseToolbar.Builder(this)
+        builder.setBackButton(R.mipmap.back)
+        builder.setBackgroundColor(ContextCompat.getColor(this, R.color.blue))
+        builder.setSubTextColor(-0x1)
+        builder.setTitleTextColor(-0x1)
         // Returning null from createToolbarBuilder leaves toolbar null, so the plain layout is set
         // and no action bar is installed.
-        val toolbarBuilder: BaseToolbar.d_2? = createToolbarBuilder(builder)
+        val toolbarBuilder: BaseToolbar.Builder? = createToolbarBuilder(builder)
         if (toolbarBuilder != null) {
-            toolbar = toolbarBuilder.e()
-            toolbar?.a0()
+            toolbar = toolbarBuilder.build()
+            toolbar?.setStatusBarTransparent()
         }
         if (toolbar != null) {
             val layout: LinearLayout = LinearLayout(this)
@@ -45,7 +45,10 @@ abstract class ToolbarActivity<T : BasePresenter?> : BaseActivity<T>() {
         }
     }
 
-    protected abstract fun createToolbarBuilder(builder: BaseToolbar.d_2?): BaseToolbar.d_2?
+    protected open fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? = setToolbar(builder)
+
+    /** The other name of createToolbarBuilder; no toolbar by default. */
+    protected open fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
 
     fun getBaseToolbar(): BaseToolbar? {
         return toolbar

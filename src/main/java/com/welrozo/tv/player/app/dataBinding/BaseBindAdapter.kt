@@ -30,7 +30,7 @@ class BaseBindAdapter<T> protected constructor() :
         //可用于DataBinding转化
         convertBinding(helper, binding, o, helper.getLayoutPosition() - headerLayoutCount)
         // Called on the binding after the variable is set and convertBinding has run.
-        binding.f()
+        binding.executePendingBindings()
     }
 
     override fun getItemView(layoutResId: Int, parent: ViewGroup): View {

@@ -9,18 +9,15 @@ import com.dorrivex.baselibrary.base.BaseFragment
 import com.dorrivex.baselibrary.base.BasePresenter
 
 class ToolbarTestFragment<T : BasePresenter> : BaseFragment<T>() {
-    override val layoutId: Int
-        get() = R.layout.activity_test_toolbar
+    override fun getLayoutId(): Int = R.layout.activity_test_toolbar
 
 
     /**
      * Assumes the host activity is a BaseActivity; attached to any other activity, this cast
      * throws.
      */
-    override val baseActivity: BaseActivity<*>
-        get() = activity as BaseActivity<*>
-    override val ctx: Context?
-        get() = activity
+    override fun getBaseActivity(): BaseActivity<*> = activity as BaseActivity<*>
+    override fun getCtx(): Context? = activity
 
     override fun initView() {
     }

@@ -3,7 +3,7 @@ package com.welrozo.tv.player.app.utils;
 import android.content.Context;
 import android.os.Environment;
 
-import com.dorrivex.baselibrary.c.n;
+import com.dorrivex.baselibrary.utils.LogUtil;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -58,7 +58,7 @@ public class FileLogger {
 
     private static void write(char level, String str, String msg) {
         if (logDir == null) {
-            n.a.d(TAG, "logPath == null ，未初始化LogToFile");
+            LogUtil.d(TAG, "logPath == null ，未初始化LogToFile");
             return;
         }
         // The file name uses the current second, so each call within a new second starts a new
@@ -66,7 +66,7 @@ public class FileLogger {
         String fileName = logDir + "/log_" + timeFormat.format(new Date()) + ".log";
         // The line is stamped with class load time, not the time of the call.
         String log = timeFormat.format(startTime) + " " + level + " " + str + " " + msg + "\n";
-        n.a.d(TAG, "logPath=" + logDir);
+        LogUtil.d(TAG, "logPath=" + logDir);
 
         // 判断目录是否存在，不存在则创建
         File dirF = new File(logDir);

@@ -30,14 +30,14 @@ public class GlideImageLoader {
         // effect.
         RequestOptions options = new RequestOptions().priority(Priority.HIGH);
         // RadiusTransformation with the given corner radius is the only transformation;
-        // DiskCacheStrategy.a_4 is shared by every loader in this class.
+        // DiskCacheStrategy.ALL is shared by every loader in this class.
         RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(corner))
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
-        // The same placeholder resource is used for both b0 and j, so one drawable shows while
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        // The same placeholder resource is used for both placeholder and error, so one drawable shows while
         // loading and on failure.
-        Glide.with(context).m().load(url)
-                .b0(placeholder)
-                .j(placeholder)
+        Glide.with(context).asGif().load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
                 .apply(options1)
                 .into(imageView);
     }
@@ -47,11 +47,11 @@ public class GlideImageLoader {
         // This priority option is never applied; only options1 reaches the request.
         RequestOptions options = new RequestOptions().priority(Priority.HIGH);
         RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(corner))
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
-        // Passing 0 as the resource to b0 and j sets no placeholder drawable.
-        Glide.with(context).m().load(url)
-                .b0(0)
-                .j(0)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        // Passing 0 as the resource to placeholder and error sets no placeholder drawable.
+        Glide.with(context).asGif().load(url)
+                .placeholder(0)
+                .error(0)
                 .apply(options1)
                 .into(imageView);
     }
@@ -62,10 +62,10 @@ public class GlideImageLoader {
         // applied.
         RequestOptions options = new RequestOptions().priority(Priority.HIGH);
         RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(corner))
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
-        Glide.with(context).m().load(url)
-                .b0(placeholder)
-                .j(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).asGif().load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
                 .apply(options1)
                 .into(imageView);
     }
@@ -74,10 +74,10 @@ public class GlideImageLoader {
     public static void loadAvatar(final Activity activity, String url, final ImageView imageView) {
         // The decoded bitmap goes to setResource below instead of directly into the ImageView, so
         // it can be wrapped in a RoundedBitmapDrawable first.
-        Glide.with(activity).k().c().load(url)
-                .b0(R.mipmap.icon_default_avatar)
-                .j(R.mipmap.icon_default_avatar)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+        Glide.with(activity).asBitmap().centerCrop().load(url)
+                .placeholder(R.mipmap.icon_default_avatar)
+                .error(R.mipmap.icon_default_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -86,7 +86,7 @@ public class GlideImageLoader {
                         // activity must still be usable when the load completes.
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(activity.getResources(), resource);
-                        circularBitmapDrawable.e(true);
+                        circularBitmapDrawable.setCircular(true);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -95,17 +95,17 @@ public class GlideImageLoader {
     //加载头像
     public static void loadAvatarFromView(final View view, String url, final ImageView imageView) {
         // Binding to a View ties the request to whatever Activity or Fragment hosts that view.
-        Glide.with(view).k().c().load(url)
-                .b0(R.mipmap.icon_default_avatar)
-                .j(R.mipmap.icon_default_avatar)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+        Glide.with(view).asBitmap().centerCrop().load(url)
+                .placeholder(R.mipmap.icon_default_avatar)
+                .error(R.mipmap.icon_default_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
 
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(view.getResources(), resource);
-                        circularBitmapDrawable.e(true);
+                        circularBitmapDrawable.setCircular(true);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -115,17 +115,17 @@ public class GlideImageLoader {
     public static void loadAvatarFromFragment(final Fragment fragment, String url, final ImageView imageView) {
         // Resources are read from the fragment when the bitmap arrives, so the fragment must still
         // be attached at that point.
-        Glide.with(fragment).k().c().load(url)
-                .b0(R.mipmap.icon_default_avatar)
-                .j(R.mipmap.icon_default_avatar)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+        Glide.with(fragment).asBitmap().centerCrop().load(url)
+                .placeholder(R.mipmap.icon_default_avatar)
+                .error(R.mipmap.icon_default_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
 
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(fragment.getResources(), resource);
-                        circularBitmapDrawable.e(true);
+                        circularBitmapDrawable.setCircular(true);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -133,17 +133,17 @@ public class GlideImageLoader {
 
     //加载头像
     public static void loadAvatarFromActivity(final Activity activity, String url, final ImageView imageView) {
-        Glide.with(activity).k().c().load(url)
-                .b0(R.mipmap.icon_default_avatar)
-                .j(R.mipmap.icon_default_avatar)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+        Glide.with(activity).asBitmap().centerCrop().load(url)
+                .placeholder(R.mipmap.icon_default_avatar)
+                .error(R.mipmap.icon_default_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
 
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(activity.getResources(), resource);
-                        circularBitmapDrawable.e(true);
+                        circularBitmapDrawable.setCircular(true);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -152,17 +152,17 @@ public class GlideImageLoader {
     //加载战队图标
     public static void loadTeamLogo(final Fragment fragment, String url, final ImageView imageView) {
         // Same round-wrapping as the avatar loaders, but with the team logo placeholder.
-        Glide.with(fragment).k().c().load(url)
-                .b0(R.mipmap.place_holder_team_logo_small)
-                .j(R.mipmap.place_holder_team_logo_small)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+        Glide.with(fragment).asBitmap().centerCrop().load(url)
+                .placeholder(R.mipmap.place_holder_team_logo_small)
+                .error(R.mipmap.place_holder_team_logo_small)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
 
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(fragment.getResources(), resource);
-                        circularBitmapDrawable.e(true);
+                        circularBitmapDrawable.setCircular(true);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -177,8 +177,8 @@ public class GlideImageLoader {
      */
     public static void loadResourceImage(final Activity context, int resId, ImageView imageView) {
         // Loads a drawable resource id, with 0 meaning no placeholder or error drawable.
-        RequestOptions options = new RequestOptions().c().b0(0).j(0)
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(0).error(0)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(resId)
                 .apply(options).into(imageView);
@@ -192,11 +192,11 @@ public class GlideImageLoader {
      * @param imageView 要设置的ImageView
      */
     public static void loadImage(Context context, String url, ImageView imageView) {
-        // The b0(0) and j(0) calls on the builder come before apply(options); options sets
+        // The placeholder(0) and error(0) calls on the builder come before apply(options); options sets
         // neither, so they are not overridden.
-        RequestOptions options = new RequestOptions().c()
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
-        Glide.with(context).load(url).b0(0).j(0).apply(options).into(imageView);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).placeholder(0).error(0).apply(options).into(imageView);
     }
 
     /**
@@ -207,11 +207,11 @@ public class GlideImageLoader {
      * @param imageView 要设置的ImageView
      */
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholder) {
-        RequestOptions options = new RequestOptions().c()
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url)
-                .b0(placeholder)
-                .j(placeholder).apply(options).into(imageView);
+                .placeholder(placeholder)
+                .error(placeholder).apply(options).into(imageView);
     }
 
 
@@ -226,10 +226,10 @@ public class GlideImageLoader {
     public static void loadModelImage(View view, Object model, ImageView imageView, int placeholder) {
         // The model is passed to Glide unchanged, so any type Glide can load works, such as a URL,
         // File, Uri or resource id.
-        RequestOptions options = new RequestOptions().c()
-                .b0(placeholder)
-                .j(placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(placeholder)
+                .error(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(view).load(model).apply(options).into(imageView);
     }
 
@@ -241,9 +241,9 @@ public class GlideImageLoader {
      * @param imageView 要设置的ImageView
      */
     public static void loadImageFromView(View context, String url, ImageView imageView) {
-        RequestOptions options = new RequestOptions().c()
-                .b0(0).j(0)
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(0).error(0)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
@@ -255,8 +255,8 @@ public class GlideImageLoader {
      * @param imageView 要设置的ImageView
      */
     public static void loadFragmentResourceImage(Fragment context, int resId, ImageView imageView) {
-        RequestOptions options = new RequestOptions().c().b0(0).j(0)
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(0).error(0)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(resId)
                 .apply(options).into(imageView);
@@ -270,10 +270,10 @@ public class GlideImageLoader {
      * @param imageView 要设置的ImageView
      */
     public static void loadFragmentImageWithPlaceholder(Fragment context, String url, ImageView imageView, int placeholder) {
-        RequestOptions options = new RequestOptions().c()
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
-        Glide.with(context).load(url).b0(placeholder)
-                .j(placeholder).apply(options).into(imageView);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).placeholder(placeholder)
+                .error(placeholder).apply(options).into(imageView);
     }
 
     /**
@@ -284,12 +284,12 @@ public class GlideImageLoader {
      * @param imageView 要设置的ImageView
      */
     public static void loadBitmapResource(Activity context, int resId, ImageView imageView) {
-        // The m() call sits before load, so the request is built on that chain rather than the
+        // The asGif() call sits before load, so the request is built on that chain rather than the
         // default one.
-        RequestOptions options = new RequestOptions().c().b0(0).j(0)
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(0).error(0)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
-                .m()
+                .asGif()
                 .load(resId)
                 .apply(options).into(imageView);
     }
@@ -302,11 +302,11 @@ public class GlideImageLoader {
      * @param imageView 要设置的ImageView
      */
     public static void loadBitmapFromUrl(Activity context, String url, ImageView imageView) {
-        RequestOptions options = new RequestOptions().c()
-                .b0(0).j(0)
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(0).error(0)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
-                .m()
+                .asGif()
                 .load(url)
                 .apply(options).into(imageView);
     }
@@ -319,11 +319,11 @@ public class GlideImageLoader {
      * @param imageView 要设置的ImageView
      */
     public static void loadBitmapWithPlaceholder(Activity context, String url, ImageView imageView, int placeholder) {
-        RequestOptions options = new RequestOptions().c()
-                .b0(placeholder).j(placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(placeholder).error(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
-                .m()
+                .asGif()
                 .load(url)
                 .apply(options).into(imageView);
     }
@@ -333,15 +333,15 @@ public class GlideImageLoader {
      */
 
     public static void loadArgbBitmapResource(View context, int resource, ImageView imageview) {
-        // h0 sets the decode-format option to PREFER_ARGB_8888, so the bitmap keeps full colour
+        // set sets the decode-format option to PREFER_ARGB_8888, so the bitmap keeps full colour
         // and alpha precision.
         RequestOptions options = new RequestOptions()
-                .b0(0)
-                .j(0)
-                .h0(com.bumptech.glide.load.q.g.i_2.a, DecodeFormat.PREFER_ARGB_8888)
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+                .placeholder(0)
+                .error(0)
+                .set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
-                .m()
+                .asGif()
                 .load(resource)
                 .apply(options).into(imageview);
     }
@@ -350,12 +350,12 @@ public class GlideImageLoader {
      * 加载礼物网络图片
      */
     public static void loadGiftImage(Context context, String url, ImageView imageview) {
-        // d() is used here where most loaders use c().
-        RequestOptions options = new RequestOptions().d()
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+        // centerInside() is used here where most loaders use centerCrop().
+        RequestOptions options = new RequestOptions().centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url)
-                .b0(R.mipmap.bg_live_gift_place_holder)
-                .j(R.mipmap.bg_live_gift_place_holder).apply(options).into(imageview);
+                .placeholder(R.mipmap.bg_live_gift_place_holder)
+                .error(R.mipmap.bg_live_gift_place_holder).apply(options).into(imageview);
     }
 
     /**
@@ -364,10 +364,10 @@ public class GlideImageLoader {
     public static void loadContextImageWithFallback(Context context, String url, ImageView imageview, int fallBackResource) {
         // fallBackResource is used as both the loading placeholder and the error image.
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url)
-                .b0(fallBackResource)
-                .j(fallBackResource)
+                .placeholder(fallBackResource)
+                .error(fallBackResource)
                 .apply(options).into(imageview);
     }
 
@@ -377,17 +377,17 @@ public class GlideImageLoader {
     public static void loadCircleAvatarResource(final Context context, int resourceId, final ImageView imageview) {
         // Resource-id version of the circular avatar; context must be able to supply Resources
         // when the load finishes.
-        Glide.with(context).k().c().load(resourceId)
-                .b0(R.mipmap.icon_default_avatar)
-                .j(R.mipmap.icon_default_avatar)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+        Glide.with(context).asBitmap().centerCrop().load(resourceId)
+                .placeholder(R.mipmap.icon_default_avatar)
+                .error(R.mipmap.icon_default_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageview) {
                     @Override
                     protected void setResource(Bitmap resource) {
 
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                        circularBitmapDrawable.e(true);
+                        circularBitmapDrawable.setCircular(true);
                         imageview.setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -397,17 +397,17 @@ public class GlideImageLoader {
      * 加载本地资源头像
      */
     public static void loadCircleAvatarViewResource(final View context, int resourceId, final ImageView imageview) {
-        Glide.with(context).k().c().load(resourceId)
-                .b0(R.mipmap.icon_default_avatar)
-                .j(R.mipmap.icon_default_avatar)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+        Glide.with(context).asBitmap().centerCrop().load(resourceId)
+                .placeholder(R.mipmap.icon_default_avatar)
+                .error(R.mipmap.icon_default_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageview) {
                     @Override
                     protected void setResource(Bitmap resource) {
 
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                        circularBitmapDrawable.e(true);
+                        circularBitmapDrawable.setCircular(true);
                         imageview.setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -421,10 +421,10 @@ public class GlideImageLoader {
         // ties the load to the application.
         RequestOptions options = new RequestOptions().priority(Priority.HIGH);
         RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url)
-                .b0(0)
-                .j(0)
+                .placeholder(0)
+                .error(0)
                 .apply(options1)
                 .into(imageview);
     }
@@ -435,10 +435,10 @@ public class GlideImageLoader {
     public static void loadContextImageWithPlaceholder(Context context, String url, ImageView imageview, int roundCorner, int placeholder) {
         RequestOptions options = new RequestOptions().priority(Priority.HIGH);
         RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url)
-                .b0(placeholder)
-                .j(placeholder)
+                .placeholder(placeholder)
+                .error(placeholder)
                 .apply(options1)
                 .into(imageview);
     }
@@ -446,10 +446,10 @@ public class GlideImageLoader {
     public static void loadViewImageWithPlaceholder(View context, String url, ImageView imageview, int roundCorner, int placeholder) {
         RequestOptions options = new RequestOptions().priority(Priority.HIGH);
         RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url)
-                .b0(placeholder)
-                .j(placeholder)
+                .placeholder(placeholder)
+                .error(placeholder)
                 .apply(options1)
                 .into(imageview);
     }
@@ -457,24 +457,24 @@ public class GlideImageLoader {
     public static void loadRoundedFragmentPlaceholder(Fragment context, String url, ImageView imageview, int roundCorner) {
         RequestOptions options = new RequestOptions().priority(Priority.HIGH);
         RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context).load(url)
-                .b0(0)
-                .j(0)
+                .placeholder(0)
+                .error(0)
                 .apply(options1)
                 .into(imageview);
     }
 
     public static void loadFragmentImageWithError(Fragment context, String url, ImageView imageview, int roundCorner, int placeholder) {
-        // This options object, including c(), is never applied, so no c() is applied to the
+        // This options object, including centerCrop(), is never applied, so no centerCrop() is applied to the
         // request.
-        RequestOptions options = new RequestOptions().c().priority(Priority.HIGH);
+        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url)
-                .b0(placeholder)
-                .j(placeholder)
+                .placeholder(placeholder)
+                .error(placeholder)
                 .apply(options1)
                 .into(imageview);
     }
@@ -483,10 +483,10 @@ public class GlideImageLoader {
     public static void loadActivityRoundedImage(Activity context, String url, ImageView imageView, int corner) {
         RequestOptions options = new RequestOptions().priority(Priority.HIGH);
         RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(corner))
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
-        Glide.with(context).m().load(url)
-                .b0(0)
-                .j(0)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).asGif().load(url)
+                .placeholder(0)
+                .error(0)
                 .apply(options1)
                 .into(imageView);
     }

@@ -1,48 +1,48 @@
 package com.welrozo.tv.player.app.utils;
 
-import com.xuexiang.xupdate.g.e_2;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
-import f.j.a.a.b.b;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
-import j.g0;
-import j.j_2;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import java.io.File;
 
 /**
  * Adapter that feeds file download callbacks into the update library's callback.
  */
-public class UpdateFileDownloader implements e_2 {
+public class UpdateFileDownloader implements IUpdateHttpService {
     public UpdateFileDownloader() {
         this(false);
     }
 
     @Override
-    public void a(final String url, final String saveDir, final String fileName, final e_2.a callback) {
-        b requestBuilder = f.j.a.a.a.b();
-        requestBuilder.b(url);
-        ((f.j.a.a.b.a) requestBuilder).a(url);
-        ((f.j.a.a.b.a) requestBuilder).d().b(new f.j.a.a.c.b(saveDir, fileName) {
+    public void download(final String url, final String saveDir, final String fileName, final IUpdateHttpService.DownloadCallback callback) {
+        OkHttpRequestBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get();
+        requestBuilder.url(url);
+        ((com.zhy.http.okhttp.builder.GetBuilder) requestBuilder).tag(url);
+        ((com.zhy.http.okhttp.builder.GetBuilder) requestBuilder).build().execute(new com.zhy.http.okhttp.callback.FileCallBack(saveDir, fileName) {
             @Override
-            public void a(float progress, long total, int id) {
-                callback.a(progress, total);
+            public void inProgress(float progress, long total, int id) {
+                callback.onProgress(progress, total);
             }
 
             @Override
-            public void c(g0 request, int id) {
+            public void onBefore(Request request, int id) {
                 // super is called before onStart so the base class handles the start first.
-                super.c(request, id);
+                super.onBefore(request, id);
                 callback.onStart();
             }
 
             @Override
-            public void d(j_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 callback.onError(e);
             }
 
             @Override
-            public void e(File response, int id) {
-                callback.b(response);
+            public void onResponse(File response, int id) {
+                callback.onSuccess(response);
             }
         });
     }

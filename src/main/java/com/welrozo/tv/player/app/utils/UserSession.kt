@@ -15,6 +15,10 @@ object UserSession {
     /** 是否已登录 */
     fun isLoggedIn(): Boolean = SpUtils.get("user_login", false) as Boolean
 
+    /** 是否已登录（属性写法，同 isLoggedIn()） */
+    val isLoggedIn: Boolean
+        @JvmName("isLoggedInValue") get() = isLoggedIn()
+
     /** 清除登录态并通知登出 */
     fun logout() {
         // The login flag is cleared before events are posted, so subscribers reading isLoggedIn
@@ -27,6 +31,11 @@ object UserSession {
         UmengChannelStats.reportLogout()
         EventBus.getDefault().post(LogoutEvent())
         EMClient.getInstance().logout(true)
+    }
+
+    /** token 失效或注销后清除登录态（同 logout） */
+    fun logout2() {
+        logout()
     }
 
     /** 保存 token */

@@ -2,16 +2,16 @@ package com.welrozo.tv.player.app.utils;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import j.b0;
-import j.d0;
-import j.g0;
-import j.h0;
-import j.i0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class VivoActivationTracker {
 
     public static void uploadActivationTag(Context context) {
         // The stored flag stops re-uploading once the server has accepted a report.
-        boolean uploaded = o.c().a("upload_tag_by_vivo");
+        boolean uploaded = SPUtils.getInstance().getBoolean("upload_tag_by_vivo");
         if (!uploaded) {
             // Network I/O runs on a new thread so the caller is not blocked.
             new Thread(new Runnable() {
@@ -69,22 +69,22 @@ public class VivoActivationTracker {
                         // value.
                         String nonce = System.currentTimeMillis() + "";
                         String timestamp = System.currentTimeMillis() + "";
-                        d0 client = new d0().s().b();
-                        h0 body = h0.d(b0.d("application/json"), buildPayload(context));
+                        OkHttpClient client = new OkHttpClient().newBuilder().build();
+                        RequestBody body = RequestBody.create(MediaType.parse("application/json"), buildPayload(context));
                         String uploadUrl = "https://marketing-api.vivo.com.cn/openapi/v1/advertiser/behavior/upload?access_token=YOUR_ACCESS_TOKEN&timestamp=" + timestamp + "&nonce=" + nonce + "&advertiser_id=YOUR_ADVERTISER_ID";
-                        g0.a builder = new g0.a();
-                        builder.j(uploadUrl);
-                        builder.f("POST", body);
-                        builder.a("Content-Type", "application/json");
-                        i0 response = client.a(builder.b()).U();
+                        Request.Builder builder = new Request.Builder();
+                        builder.url(uploadUrl);
+                        builder.method("POST", body);
+                        builder.addHeader("Content-Type", "application/json");
+                        Response response = client.newCall(builder.build()).execute();
                         // The flag is set only on HTTP 200 with a non-empty body whose code is 0;
                         // otherwise the next call tries again.
-                        if (response.c() == 200) {
-                            String result = response.a().q();
-                            if (!s.a(result)) {
+                        if (response.code() == 200) {
+                            String result = response.body().string();
+                            if (!StringUtils.isEmpty(result)) {
                                 JSONObject jsonObject = new JSONObject(result);
                                 if (jsonObject.getInt("code") == 0) {
-                                    o.c().i("upload_tag_by_vivo", true);
+                                    SPUtils.getInstance().put("upload_tag_by_vivo", true);
                                 }
                             }
                         }

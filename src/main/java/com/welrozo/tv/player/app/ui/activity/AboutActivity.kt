@@ -18,8 +18,7 @@ import com.dorrivex.baselibrary.base.BaseView
  */
 
 class AboutActivity : RefreshActivity<BasePresenter>(), BaseView {
-    override val layoutId: Int
-        get() = LiveR.layout.activity_about
+    override fun getLayoutId(): Int = LiveR.layout.activity_about
 
     override fun initView() {
         initCommonView()
@@ -36,16 +35,14 @@ class AboutActivity : RefreshActivity<BasePresenter>(), BaseView {
         findViewById<TextView>(R.id.tv_version).text = "1.0.0"
     }
 
-    override val baseActivity: BaseActivity<*>
-        get() = this
-    override val ctx: Context
-        get() = this
+    override fun getBaseActivity(): BaseActivity<*> = this
+    override fun getCtx(): Context = this
 
     /**
      * Returning null gives no builder back, so this screen relies on the title views in its own
      * layout.
      */
-    override fun createToolbarBuilder(builder: BaseToolbar.d_2): BaseToolbar.d_2? {
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? {
         return null
     }
 

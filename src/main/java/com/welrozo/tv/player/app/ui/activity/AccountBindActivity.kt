@@ -25,8 +25,7 @@ import com.dorrivex.baselibrary.utils.ToastUtil
  */
 
 class AccountBindActivity : RefreshActivity<AccountBindPresenter>(), RefreshView {
-    override val layoutId: Int
-        get() = LiveR.layout.activity_account_bind
+    override fun getLayoutId(): Int = LiveR.layout.activity_account_bind
 
     override fun initView() {
         val phone = SpUtils.get("user_phone", "") as String
@@ -72,12 +71,10 @@ class AccountBindActivity : RefreshActivity<AccountBindPresenter>(), RefreshView
         finish()
     }
 
-    override val baseActivity: BaseActivity<*>
-        get() = this
-    override val ctx: Context
-        get() = this
+    override fun getBaseActivity(): BaseActivity<*> = this
+    override fun getCtx(): Context = this
 
-    override fun createToolbarBuilder(builder: BaseToolbar.d_2): BaseToolbar.d_2? {
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? {
         return null
     }
 

@@ -25,8 +25,7 @@ import com.dorrivex.baselibrary.utils.ToastUtil
  */
 
 class AccountBindNewPhoneActivity : RefreshActivity<AccountBindNewPhonePresenter>(), LoadingView {
-    override val layoutId: Int
-        get() = LiveR.layout.activity_account_bind_new_phone
+    override fun getLayoutId(): Int = LiveR.layout.activity_account_bind_new_phone
     private var phone = ""
 
     override fun initView() {
@@ -85,12 +84,10 @@ class AccountBindNewPhoneActivity : RefreshActivity<AccountBindNewPhonePresenter
     }
 
 
-    override val baseActivity: BaseActivity<*>
-    get() = this
-    override val ctx: Context
-        get() = this
+    override fun getBaseActivity(): BaseActivity<*> = this
+    override fun getCtx(): Context = this
 
-    override fun createToolbarBuilder(builder: BaseToolbar.d_2): BaseToolbar.d_2? {
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? {
         return null
     }
 

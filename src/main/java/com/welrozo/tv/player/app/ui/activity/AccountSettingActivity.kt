@@ -20,8 +20,7 @@ import com.dorrivex.baselibrary.base.BaseView
  */
 
 class AccountSettingActivity : RefreshActivity<BasePresenter>(), BaseView {
-    override val layoutId: Int
-        get() = LiveR.layout.activity_account_setting
+    override fun getLayoutId(): Int = LiveR.layout.activity_account_setting
 
     override fun initView() {
         findViewById<TextView>(R.id.tv_title_middle).text = "账号与绑定"
@@ -34,12 +33,10 @@ class AccountSettingActivity : RefreshActivity<BasePresenter>(), BaseView {
           findViewById<LinearLayout>(R.id.ll_forget_password).singleClick { startActivity(ForgetPasswordActivity::class.java) }
     }
 
-    override val baseActivity: BaseActivity<*>
-        get() = this
-    override val ctx: Context
-        get() = this
+    override fun getBaseActivity(): BaseActivity<*> = this
+    override fun getCtx(): Context = this
 
-    override fun createToolbarBuilder(builder: BaseToolbar.d_2): BaseToolbar.d_2? {
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? {
         return null
     }
 
@@ -54,8 +51,8 @@ class AccountSettingActivity : RefreshActivity<BasePresenter>(), BaseView {
         super.onResume()
         // Sets the status bar to the same light grey used by this screen, then calls m with mode
         // 3.
-        StatusBarUtil.i(this, getColor(LiveR.color.color_F8F8F8));
-        StatusBarUtil.m(this,3)
+        StatusBarUtil.setStatusBarColor(this, getColor(LiveR.color.color_F8F8F8));
+        StatusBarUtil.setStatusBarLightMode(this,3)
     }
 
 }

@@ -88,13 +88,13 @@ class AddressActivity : RefreshActivity<UserAddressPresenter>(), AddressView {
 
         tv_address.onSingleClick {
             val picker = AddressPicker(this)
-            picker.D(0)
+            picker.setAddressMode(0)
             picker.setOnAddressPickedListener(object : OnAddressPickedListener {
                 override fun onAddressPicked(province: ProvinceEntity?, city: CityEntity?, county: CountyEntity?) {
                     tv_address.setTextColor(getColor(R.color.color_353335))
                     // Stored as province/city/county joined by slashes; a missing level prints as
                     // "null".
-                    tv_address.setText("${province?.c()}/${city?.c()}/${county?.c()}")
+                    tv_address.setText("${province?.getName()}/${city?.getName()}/${county?.getName()}")
                 }
 
             })
@@ -135,9 +135,9 @@ class AddressActivity : RefreshActivity<UserAddressPresenter>(), AddressView {
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtil.setColor(this, getColor(R.color.color_F8F8F8))
+        StatusBarUtil.setStatusBarColor(this, getColor(R.color.color_F8F8F8))
         // Runs in onResume so the status bar style is reapplied whenever the screen returns to the
         // front.
-        StatusBarUtil.setMode(this, 3)
+        StatusBarUtil.setStatusBarLightMode(this, 3)
     }
 }

@@ -25,7 +25,7 @@ class AwardActivity : RefreshActivity<AwardPresenter>(), AwardView {
         getPresenter()?.loadAwardPage(getPage())
     }
 
-    override fun showAwards(data: List<AwardItemEntity?>?) {
+    override fun showAwards(data: List<AwardItemEntity>?) {
         // The loading layout shown in initView is swapped for content on any result, even an empty
         // one.
         getStatusLayoutManager().showSuccessLayout()
@@ -75,7 +75,7 @@ class AwardActivity : RefreshActivity<AwardPresenter>(), AwardView {
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtil.setColor(this, getColor(R.color.color_F8F8F8))
-        StatusBarUtil.setMode(this, 3)
+        StatusBarUtil.setStatusBarColor(this, getColor(R.color.color_F8F8F8))
+        StatusBarUtil.setStatusBarLightMode(this, 3)
     }
 }

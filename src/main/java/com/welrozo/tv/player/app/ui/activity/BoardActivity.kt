@@ -9,10 +9,11 @@ import com.mirkowu.basetoolbar.BaseToolbar
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.base.IBaseDisplay
+import com.dorrivex.baselibrary.base.IBasePresenter
 import com.dorrivex.baselibrary.utils.SpUtils
 import kotlinx.android.synthetic.main.activity_board.*
 
-class BoardActivity : RefreshActivity<Any>(), IBaseDisplay {
+class BoardActivity : RefreshActivity<IBasePresenter>(), IBaseDisplay {
 
     // Nothing is fetched; the list comes only from stored data in initView.
     override fun loadData() {

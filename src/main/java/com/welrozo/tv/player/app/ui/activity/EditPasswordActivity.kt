@@ -15,7 +15,7 @@ import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.utils.PhoneUtils
 import com.dorrivex.baselibrary.utils.ToastUtil
-import common.widget.text.password.method.MaskedPasswordTransformationMethod
+import com.welrozo.tv.player.app.widget.PasswordMaskTransformation
 import kotlinx.android.synthetic.main.activity_edit_password.*
 
 class EditPasswordActivity : RefreshActivity<EditPasswordPresenter>(), RetryView {
@@ -44,7 +44,7 @@ class EditPasswordActivity : RefreshActivity<EditPasswordPresenter>(), RetryView
 
     private fun initListener() {
         // The password starts masked and the eye icon starts unselected, so the two stay in step.
-        et_edit_password.transformationMethod = MaskedPasswordTransformationMethod()
+        et_edit_password.transformationMethod = PasswordMaskTransformation()
         iv_show_password.setOnClickListener {
             // Selection state alone tracks visibility: selected shows plain text and unselected
             // masks it.
@@ -54,7 +54,7 @@ class EditPasswordActivity : RefreshActivity<EditPasswordPresenter>(), RetryView
             }else{
                 // A new masking instance is set on each toggle rather than one being shared
                 // between the fields.
-                et_edit_password.transformationMethod = MaskedPasswordTransformationMethod()
+                et_edit_password.transformationMethod = PasswordMaskTransformation()
             }
         }
 
@@ -96,13 +96,13 @@ class EditPasswordActivity : RefreshActivity<EditPasswordPresenter>(), RetryView
         // Back here goes through onBackPressed, unlike the other screens, which call finish
         // directly.
         iv_back.setOnClickListener { onBackPressed() }
-        et_edit_password_confirm.transformationMethod = MaskedPasswordTransformationMethod()
+        et_edit_password_confirm.transformationMethod = PasswordMaskTransformation()
         iv_show_password_confirm.setOnClickListener {
             iv_show_password_confirm.isSelected = !iv_show_password_confirm.isSelected
             if (iv_show_password_confirm.isSelected){
                 et_edit_password_confirm.transformationMethod = HideReturnsTransformationMethod.getInstance()
             }else{
-                et_edit_password_confirm.transformationMethod = MaskedPasswordTransformationMethod()
+                et_edit_password_confirm.transformationMethod = PasswordMaskTransformation()
             }
         }
         // Guarded by onSingleClick so a double tap cannot request two codes.
@@ -190,8 +190,8 @@ class EditPasswordActivity : RefreshActivity<EditPasswordPresenter>(), RetryView
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtil.i(this, getColor(R.color.color_F2F2F2))
-        StatusBarUtil.m(this, 3)
+        StatusBarUtil.setStatusBarColor(this, getColor(R.color.color_F2F2F2))
+        StatusBarUtil.setStatusBarLightMode(this, 3)
     }
 
 }

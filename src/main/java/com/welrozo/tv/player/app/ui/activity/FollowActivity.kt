@@ -10,7 +10,7 @@ import com.welrozo.tv.player.app.ui.adapter.AnchorAdapter
 import com.welrozo.tv.player.app.ui.presenter.AnchorPresenter
 import com.welrozo.tv.player.app.ui.view.AnchorListView
 import com.mirkowu.basetoolbar.BaseToolbar
-import com.mirkowu.statusbarutil.a
+import com.mirkowu.statusbarutil.StatusBarUtil
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.util.ItemDecorationUtil
@@ -21,11 +21,9 @@ class FollowActivity : RefreshActivity<AnchorPresenter>(), AnchorListView {
 
     private var anchorAdapter: AnchorAdapter? = null
 
-    override val ctx: Context
-        get() = this
+    override fun getCtx(): Context = this
 
-    override val baseActivity: BaseActivity<*>
-        get() = this
+    override fun getBaseActivity(): BaseActivity<*> = this
 
     override fun getLayoutId(): Int {
         return R.layout.activity_follow
@@ -67,7 +65,7 @@ class FollowActivity : RefreshActivity<AnchorPresenter>(), AnchorListView {
         // The status layout wraps the refresh layout, so it can only be set up after
         // initRefreshLayout has run.
         initStatusLayout(refreshLayout as View)
-        statusLayoutManager.showLoading()
+        statusLayoutManager.showLoadingLayout()
     }
 
     override fun loadData() {
@@ -80,12 +78,12 @@ class FollowActivity : RefreshActivity<AnchorPresenter>(), AnchorListView {
 
     override fun onResume() {
         super.onResume()
-        a.i(this, getColor(R.color.color_F8F8F8))
-        a.m(this, 3)
+        StatusBarUtil.setStatusBarColor(this, getColor(R.color.color_F8F8F8))
+        StatusBarUtil.setStatusBarLightMode(this, 3)
     }
 
     override fun showAnchors(data: List<AnchorEntity>) {
-        statusLayoutManager.showContent()
+        statusLayoutManager.showSuccessLayout()
         // The adapter is null only before initRecyclerView runs; results arriving then are
         // dropped.
         anchorAdapter?.let { setLoadData(it, data, 7) }

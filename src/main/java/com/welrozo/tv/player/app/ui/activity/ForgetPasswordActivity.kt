@@ -10,21 +10,19 @@ import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.ui.presenter.RegisterPresenter
 import com.welrozo.tv.player.app.ui.view.RefreshDoneView
 import com.mirkowu.basetoolbar.BaseToolbar
-import com.mirkowu.statusbarutil.a
+import com.mirkowu.statusbarutil.StatusBarUtil
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.util.ToastUtil
 import com.dorrivex.baselibrary.util.ValidateUtil
 import kotlinx.android.synthetic.main.activity_forget_password.*
-import text.input.password.mask.method.PasswordMaskTransformation
+import com.welrozo.tv.player.app.widget.PasswordMaskTransformation
 
 class ForgetPasswordActivity : RefreshActivity<RegisterPresenter>(), RefreshDoneView {
 
-    override val ctx: Context
-        get() = this
+    override fun getCtx(): Context = this
 
-    override val baseActivity: BaseActivity<*>
-        get() = this
+    override fun getBaseActivity(): BaseActivity<*> = this
 
     override fun getLayoutId(): Int {
         return R.layout.activity_forget_password
@@ -158,8 +156,8 @@ class ForgetPasswordActivity : RefreshActivity<RegisterPresenter>(), RefreshDone
 
     override fun onResume() {
         super.onResume()
-        a.i(this, getColor(R.color.color_F2F2F2))
-        a.m(this, 3)
+        StatusBarUtil.setStatusBarColor(this, getColor(R.color.color_F2F2F2))
+        StatusBarUtil.setStatusBarLightMode(this, 3)
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.welrozo.tv.player.app.utils.ImageUtils
-import com.mirkowu.statusbarutil.a
+import com.mirkowu.statusbarutil.StatusBarUtil
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.base.IBasePresenter
@@ -17,18 +17,16 @@ import kotlinx.android.synthetic.main.activity_guide.*
 class GuideActivity<P : IBasePresenter> : BaseActivity<IBasePresenter>(), ViewPager.OnPageChangeListener {
     private lateinit var adapter: GuidePagerAdapter
 
-    override val ctx: Context
-        get() = this
+    override fun getCtx(): Context = this
 
-    override val baseActivity: BaseActivity<*>
-        get() = this
+    override fun getBaseActivity(): BaseActivity<*> = this
 
     override fun getLayoutId(): Int {
         return R.layout.activity_guide
     }
 
     override fun initView() {
-        a.g(this)
+        StatusBarUtil.setTransparent(this)
         adapter = GuidePagerAdapter()
         // The limit equals the page count, 3, so every guide page stays built and none is rebuilt
         // while swiping.

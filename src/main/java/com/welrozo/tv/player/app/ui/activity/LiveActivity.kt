@@ -164,14 +164,14 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
             orientationUtils?.resolveByClick()
             player.startWindowFullscreen(this, true, true)
         }
-        player.setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.f.b() {
-            override fun a0(url: String, vararg objects: Any?) {
-                super.a0(url, *objects)
+        player.setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
+            override fun onQuitFullscreen(url: String, vararg objects: Any?) {
+                super.onQuitFullscreen(url, *objects)
                 orientationUtils?.backToProtVideo()
             }
 
-            override fun u0(url: String, vararg objects: Any?) {
-                super.u0(url, *objects)
+            override fun onPrepared(url: String, vararg objects: Any?) {
+                super.onPrepared(url, *objects)
                 orientationUtils?.isEnable = player.isRotateWithSystem
                 isFullScreen = true
             }
@@ -402,7 +402,7 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
             }
         }
 
-        val tabAdapter = com.flyco.tablayout.b.a(
+        val tabAdapter = com.flyco.tablayout.utils.ViewPager2FragmentAdapter(
             supportFragmentManager,
             fragments,
             tabs,
@@ -415,12 +415,12 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
         vp_live.offscreenPageLimit = fragments.size
         mTabLayout.setViewPager2(vp_live)
 
-        mTabLayout.setOnTabSelectListener(object : com.flyco.tablayout.a.b {
-            override fun b(position: Int) {
+        mTabLayout.setOnTabSelectListener(object : com.flyco.tablayout.listener.OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 vp_live.setCurrentItem(position)
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
         })
     }
@@ -438,7 +438,7 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
         // The orientation goes back to portrait before the back press is handled either way.
         orientationUtils?.backToProtVideo()
         // When this call returns true, the back press is consumed and the activity stays open.
-        if (com.shuyu.gsyvideoplayer.c_2.q(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return
         }
         super.onBackPressed()
@@ -498,7 +498,7 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
         return null
     }
 
-    private fun initView() {
+    override fun initView() {
         if (ChannelChecker.isBroadChannel()) {
             iv_push_order.visibility = View.GONE
         } else {

@@ -13,11 +13,9 @@ import kotlinx.android.synthetic.main.activity_local_view.*
 import java.io.File
 
 class LocalViewActivity : RefreshActivity<IBasePresenter>() {
-    override val ctx: Context
-        get() = this
+    override fun getCtx(): Context = this
 
-    override val baseActivity: BaseActivity<*>
-        get() = this
+    override fun getBaseActivity(): BaseActivity<*> = this
 
     override fun getLayoutId(): Int {
         return R.layout.activity_local_view

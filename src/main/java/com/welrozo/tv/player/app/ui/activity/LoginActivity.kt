@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import cc.taylorzhang.singleclick.onSingleClick
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.event.RegisterEvent
@@ -196,7 +196,7 @@ class LoginActivity : RefreshActivity<LoginPresenter>(), ContentView {
         findViewById<ImageView>(R.id.iv_logo).setOnClickListener {
             if (tapCount >= 2) {
                 // 显示渠道详细信息
-                val channelInfo = "渠道名：${AppConfig.getMetaDataString("UMENG_CHANNEL")}\n渠道ID：${AppConfig.getMetaDataValue("API_CHANNEL")}\n版本号：${c_2.c()}"
+                val channelInfo = "渠道名：${AppConfig.getMetaDataString("UMENG_CHANNEL")}\n渠道ID：${AppConfig.getMetaDataValue("API_CHANNEL")}\n版本号：${AppUtils.getAppVersionName()}"
                 ToastUtil.showWithDuration(channelInfo, 1)
                 tapCount = 0
                 lastTapTime = 0L
@@ -270,17 +270,17 @@ class LoginActivity : RefreshActivity<LoginPresenter>(), ContentView {
         setStatusTextBlankF5()
     }
 
-    private fun initViews() {
+    override fun initViews() {
         // The password starts masked. Selecting the eye icon switches to
         // HideReturnsTransformationMethod so the plain text shows, and unselecting it masks the
         // text again.
-        findViewById<EditText>(R.id.et_login_password).transformationMethod = f.g.a.a.a.a()
+        findViewById<EditText>(R.id.et_login_password).transformationMethod = com.welrozo.tv.player.app.widget.PasswordMaskTransformation()
         findViewById<android.widget.ImageView>(R.id.iv_show_password).setOnClickListener {
             findViewById<android.widget.ImageView>(R.id.iv_show_password).isSelected = !findViewById<android.widget.ImageView>(R.id.iv_show_password).isSelected
             if (findViewById<android.widget.ImageView>(R.id.iv_show_password).isSelected) {
                 findViewById<EditText>(R.id.et_login_password).transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
-                findViewById<EditText>(R.id.et_login_password).transformationMethod = f.g.a.a.a.a()
+                findViewById<EditText>(R.id.et_login_password).transformationMethod = com.welrozo.tv.player.app.widget.PasswordMaskTransformation()
             }
         }
         // Runs after the listeners are attached so the first layout matches the default Password

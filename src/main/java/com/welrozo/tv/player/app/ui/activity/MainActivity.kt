@@ -113,7 +113,7 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
         }
     }
 
-    private fun initStatusBar() {
+    override fun initStatusBar() {
         val rlBackground = findViewById<RelativeLayout>(id.main_background)
         statusBarTranForView(rlBackground)
     }
@@ -218,7 +218,7 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
 
                 // The mine tab is only reachable after login
                 if (position == mineIndex) {
-                    com.mirkowu.statusbarutil.a.k(this@MainActivity, 3)
+                    com.mirkowu.statusbarutil.StatusBarUtil.setStatusBarDarkMode(this@MainActivity, 3)
 
                     // The login flag is read straight from preferences here, while selectMineTab
                     // checks UserSession instead.
@@ -238,7 +238,7 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
                     }
 
                 } else {
-                    com.mirkowu.statusbarutil.a.m(this@MainActivity, 3)
+                    com.mirkowu.statusbarutil.StatusBarUtil.setStatusBarLightMode(this@MainActivity, 3)
                     selectedTab = position
                     findViewById<NoScrollViewPager>(id.mViewPager).currentItem = position
                 }
@@ -331,7 +331,7 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
             if (event.keyCode == KeyEvent.KEYCODE_BACK) {
                 // Every fragment in the list must implement BaseContext, or this cast throws on
                 // back.
-                val currentFragment = fragments[findViewById<NoScrollViewPager>(id.mViewPager).currentItem] as BaseContext
+                val currentFragment = fragments[findViewById<NoScrollViewPager>(id.mViewPager).currentItem] as BaseContext<*>
                 // The current page gets the back key first
                 return if (currentFragment.onBackPressed()) {
                     currentFragment.onBackPressed()
@@ -399,7 +399,7 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
         }
     }
 
-    override fun createToolbarBuilder(builder: BaseToolbar.d_2): BaseToolbar.d_2? {
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? {
         return null
     }
 
@@ -440,7 +440,7 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
 
     override fun onPause() {
         super.onPause()
-        com.shuyu.gsyvideoplayer.c_2.s()
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
     }
 
     // Shows the ad dialog when cached main banners exist

@@ -44,7 +44,7 @@ class MatchDetailActivity : RefreshActivity<MatchDetailPresenter>(), MatchDetail
         findViewById<ImageView>(id.back).setOnClickListener{ finish() }
     }
 
-    private fun initViews() {
+    override fun initViews() {
         // This gives a two-column grid with a transparent divider of 12 between the items.
         recyclerView?.layoutManager = GridLayoutManager(this, 2)
         adapter = LiveMatchItemAdapter(R.layout.item_match_live, this)
@@ -96,7 +96,7 @@ class MatchDetailActivity : RefreshActivity<MatchDetailPresenter>(), MatchDetail
         return this
     }
 
-    override fun createToolbarBuilder(builder: BaseToolbar.d_2): BaseToolbar.d_2? {
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? {
         return null
     }
 }

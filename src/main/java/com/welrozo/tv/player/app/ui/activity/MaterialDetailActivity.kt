@@ -128,7 +128,7 @@ class MaterialDetailActivity : RefreshActivity<MaterialDetailPresenter>(), RedDe
 
         initStatusLayout(ll_root)
 
-        statusLayoutManager.showLoading()
+        statusLayoutManager.showLoadingLayout()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -209,7 +209,7 @@ class MaterialDetailActivity : RefreshActivity<MaterialDetailPresenter>(), RedDe
 
 
     override fun showRedDetail(data: RedDetailEntity?) {
-        statusLayoutManager.showContent()
+        statusLayoutManager.showSuccessLayout()
 
         data?.run {
             tv_title.text = title

@@ -59,9 +59,9 @@ class MessageActivity : RefreshActivity<MessagePresenter>(), MessageListView {
     override fun onResume() {
         super.onResume()
         //设置状态栏颜色
-        com.mirkowu.statusbarutil.a.i(this, getColor(R.color.color_F8F8F8))
+        com.mirkowu.statusbarutil.StatusBarUtil.setStatusBarColor(this, getColor(R.color.color_F8F8F8))
 
-        com.mirkowu.statusbarutil.a.m(this, 3)
+        com.mirkowu.statusbarutil.StatusBarUtil.setStatusBarLightMode(this, 3)
 
     }
 

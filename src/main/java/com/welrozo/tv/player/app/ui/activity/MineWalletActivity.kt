@@ -55,7 +55,7 @@ class MineWalletActivity : RefreshActivity<WalletPresenter2>(), CoinView {
     override fun loadData() {
     }
 
-    private fun initTitleBar() {
+    override fun initTitleBar() {
         tv_title_middle.text = "元宝选择"
         tv_title_right.visibility = View.VISIBLE
         tv_title_right.text = "购买明细"
@@ -92,7 +92,7 @@ class MineWalletActivity : RefreshActivity<WalletPresenter2>(), CoinView {
         startActivity(intent)
     }
 
-    private fun initView() {
+    override fun initView() {
         // Shows "0.00" until a coin is tapped, then shows that coin's payAmount.
         tv_money.text = "0.00"
 

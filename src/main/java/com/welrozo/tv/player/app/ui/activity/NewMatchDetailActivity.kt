@@ -113,7 +113,7 @@ class NewMatchDetailActivity : RefreshActivity<MatchDetailPresenter2>(), LiveMat
             }
         }
 
-        val mAdapter = com.flyco.tablayout.b.a(supportFragmentManager, fragments, mTitles, lifecycle)
+        val mAdapter = com.flyco.tablayout.utils.ViewPager2FragmentAdapter(supportFragmentManager, fragments, mTitles, lifecycle)
         vp_match.adapter = mAdapter
         // Keeps every tab's fragment alive once created, so switching tabs does not recreate them.
         vp_match.offscreenPageLimit = fragments.size
@@ -214,7 +214,7 @@ class NewMatchDetailActivity : RefreshActivity<MatchDetailPresenter2>(), LiveMat
             }
         }
 
-        val mAdapter = com.flyco.tablayout.b.a(supportFragmentManager, fragments, mTitles, lifecycle)
+        val mAdapter = com.flyco.tablayout.utils.ViewPager2FragmentAdapter(supportFragmentManager, fragments, mTitles, lifecycle)
         vp_match.adapter = mAdapter
         vp_match.offscreenPageLimit = fragments.size
         mTabLayout.setViewPager2(vp_match)
@@ -281,7 +281,7 @@ class NewMatchDetailActivity : RefreshActivity<MatchDetailPresenter2>(), LiveMat
         statusBarTranForView(ll_root_detail, false)
         initData()
         initStatusLayout(ll_root_detail)
-        statusLayoutManager.showLoading()
+        statusLayoutManager.showLoadingLayout()
     }
 
     override fun loadData() {
@@ -296,7 +296,7 @@ class NewMatchDetailActivity : RefreshActivity<MatchDetailPresenter2>(), LiveMat
     }
 
     override fun showFootballLive(bean: MatchFootballBeanKt?) {
-        statusLayoutManager.showContent()
+        statusLayoutManager.showSuccessLayout()
         setupFootballTabs(bean)
 
         // This callback builds football tabs, but it still picks the background and sport label
@@ -327,7 +327,7 @@ class NewMatchDetailActivity : RefreshActivity<MatchDetailPresenter2>(), LiveMat
     }
 
     override fun showBasketballLive(bean: MatchBasketballEntity?) {
-        statusLayoutManager.showContent()
+        statusLayoutManager.showSuccessLayout()
         setupBasketballTabs(bean)
 
         // The header is filled only when teamMatchInfo is present, while the tabs are built even

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.view.View
-import cc.taylorzhang.singleclick.d
+import cc.taylorzhang.singleclick.onSingleClick
 import com.bytedance.applog.AppLog
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.event.LoginSuccessEvent
@@ -22,7 +22,7 @@ import com.dorrivex.baselibrary.utils.PhoneCheckUtil
 import com.dorrivex.baselibrary.utils.ToastUtil
 import kotlinx.android.synthetic.main.activity_register.*
 import org.greenrobot.eventbus.EventBus
-import text.method.password.mask.transformation.PasswordMaskTransformation
+import com.welrozo.tv.player.app.widget.PasswordMaskTransformation
 
 /**
  * Registration screen. A successful registration is reported back through showOnlineState, and the
@@ -71,27 +71,27 @@ class RegisterActivity : RefreshActivity<RegisterPresenter>(), OnlineView {
         }
         // Checks run in a fixed order: phone, code, password length, nickname, agreement. Only the
         // first failure is reported, so each tap shows a single toast.
-        tv_register.d {
+        tv_register.onSingleClick {
             if (PhoneCheckUtil.isPhoneInvalid(et_register_phone.text.toString(), "请输入正确的手机号")) {
-                return@d
+                return@onSingleClick
             }
             if (et_register_code.text.isNullOrEmpty()) {
                 ToastUtil.show("请输入验证码")
-                return@d
+                return@onSingleClick
             }
             // Length is counted in characters, and both ends are inclusive. So 6 and 24 characters
             // pass, while 5 or 25 are rejected.
             if (et_register_password.text.length < 6 || et_register_password.text.length > 24) {
                 ToastUtil.show("请输入6-24位密码")
-                return@d
+                return@onSingleClick
             }
             if (et_nick_name.text.isNullOrEmpty()) {
                 ToastUtil.show("请输入昵称")
-                return@d
+                return@onSingleClick
             }
             if (!cb_agree.isChecked) {
                 ToastUtil.show("请阅读并同意《用户协议》和《隐私协议》")
-                return@d
+                return@onSingleClick
             }
             // The recommend code is optional and is sent as an empty string when left blank.
             presenter?.register(
@@ -105,15 +105,15 @@ class RegisterActivity : RefreshActivity<RegisterPresenter>(), OnlineView {
 
         // The countdown starts right after the request is dispatched, without waiting for the
         // result. A failed send still locks the button until the timer ends.
-        tv_get_code.d {
+        tv_get_code.onSingleClick {
             val phone = et_register_phone.text.toString()
             if (PhoneCheckUtil.isPhoneInvalid(phone, "请填入正确的手机号")) {
-                return@d
+                return@onSingleClick
             }
             presenter?.sendVerifyCode(phone)
             tv_get_code.startTimer()
         }
-        iv_clear.d {
+        iv_clear.onSingleClick {
             et_register_phone.setText("")
         }
 
@@ -178,8 +178,8 @@ class RegisterActivity : RefreshActivity<RegisterPresenter>(), OnlineView {
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtil.i(this, getColor(R.color.color_F2F2F2))
-        StatusBarUtil.m(this, 3)
+        StatusBarUtil.setStatusBarColor(this, getColor(R.color.color_F2F2F2))
+        StatusBarUtil.setStatusBarLightMode(this, 3)
     }
 
     override fun getBaseActivity(): BaseActivity<*> {

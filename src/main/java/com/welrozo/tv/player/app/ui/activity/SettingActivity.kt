@@ -60,7 +60,7 @@ class SettingActivity : RefreshActivity<UpdatePresenter>(),UpdateView {
         startActivity(ReportActivity::class.java)
     }
 
-    private fun initViews() {
+    override fun initViews() {
         val isLogin = SpUtils.get("user_login", false) as Boolean
         findViewById<LinearLayout>(R.id.ll_account).onSingleClick {
             onAccountClick()

@@ -14,7 +14,7 @@ import com.mirkowu.basetoolbar.BaseToolbar
 import com.mirkowu.statusbarutil.StatusBarUtil
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.utils.ToastUtil
-import widget.text.input.password.mask.PasswordMaskTransformation
+import com.welrozo.tv.player.app.widget.PasswordMaskTransformation
 
 /**
  * Lets the user enter a new password twice. Success is reported back through showEmpty.
@@ -30,8 +30,8 @@ class SettingPasswordActivity : RefreshActivity<PasswordPresenter>(), EmptyView 
         super.onResume()
         // This is done in onResume rather than initView, so the status bar styling is applied
         // again each time the screen returns to the foreground.
-        StatusBarUtil.i(this, getColor(com.qmtx.live.app.R.color.color_F2F2F2))
-        StatusBarUtil.m(this, 3)
+        StatusBarUtil.setStatusBarColor(this, getColor(com.qmtx.live.app.R.color.color_F2F2F2))
+        StatusBarUtil.setStatusBarLightMode(this, 3)
     }
 
     private fun initListener() {

@@ -168,7 +168,7 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
             })
     }
 
-    private fun initTitleBar() {
+    override fun initTitleBar() {
         tv_title_middle.text = "分享给好友赚会员"
         iv_left_icon.setOnClickListener { v: View? ->
             this.onBackClicked(
@@ -277,7 +277,7 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
 
     // Order matters: initData sets the share link and tip text before initListener wires handlers
     // that read them.
-    private fun initView() {
+    override fun initView() {
         initTitleBar()
         initData()
         initListener()

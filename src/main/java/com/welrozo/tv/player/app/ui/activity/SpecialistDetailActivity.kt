@@ -80,7 +80,7 @@ class SpecialistDetailActivity : RefreshActivity<SpecialistDetailPresenter>(),
             }
         }
 
-        vp_specialist.adapter = com.flyco.tablayout.b.a(
+        vp_specialist.adapter = com.flyco.tablayout.utils.ViewPager2FragmentAdapter(
             supportFragmentManager, fragments, titles, lifecycle
         )
 
@@ -108,7 +108,7 @@ class SpecialistDetailActivity : RefreshActivity<SpecialistDetailPresenter>(),
 
 
     override fun showSpecialistDetail(bean: SpecialistDetailEntity?) {
-        getStatusLayoutManager().showContent()
+        getStatusLayoutManager().showSuccessLayout()
         // A null bean or a null follow flag counts as not followed.
         followed = bean?.getFollow() == true
         updateFollowButton()
@@ -165,7 +165,7 @@ class SpecialistDetailActivity : RefreshActivity<SpecialistDetailPresenter>(),
         initListener()
         initStatusLayout(cl_top)
         // The loading state stays until showSpecialistDetail calls showContent.
-        getStatusLayoutManager().showLoading()
+        getStatusLayoutManager().showLoadingLayout()
     }
 
     override fun getLayoutId(): Int {
@@ -178,8 +178,8 @@ class SpecialistDetailActivity : RefreshActivity<SpecialistDetailPresenter>(),
 
     override fun onResume() {
         super.onResume()
-        com.mirkowu.statusbarutil.a.i(this, getColor(R.color.transparent))
-        com.mirkowu.statusbarutil.a.k(this, 3)
+        com.mirkowu.statusbarutil.StatusBarUtil.setStatusBarColor(this, getColor(R.color.transparent))
+        com.mirkowu.statusbarutil.StatusBarUtil.setStatusBarDarkMode(this, 3)
     }
 
     override fun getBaseActivity(): BaseActivity<*> {

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.baidu.mobstat.s
-import com.blankj.utilcode.util.p
+import com.baidu.mobstat.StatService
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.applog.AppLog
 import com.qmtx.live.app.R.id
 import com.welrozo.tv.player.app.app.App
@@ -24,7 +24,7 @@ import com.welrozo.tv.player.app.utils.NavigationBarUtils
 import com.welrozo.tv.player.app.utils.UmengChannelStats
 import com.kongzue.dialog.v3.CustomDialog
 import com.mirkowu.basetoolbar.BaseToolbar
-import com.mirkowu.statusbarutil.a
+import com.mirkowu.statusbarutil.StatusBarUtil
 import com.qmtx.live.app.R
 import com.qq.gdt.action.GDTAction
 import com.dorrivex.baselibrary.base.BaseActivity
@@ -57,7 +57,7 @@ class SplashActivity : RefreshActivity<SplashPresenter>(), BannerView {
      * finishes.
      */
     override fun hideBanner() {
-        statusLayoutManager.p()
+        statusLayoutManager.showSuccessLayout()
         presenter?.openMainAndFinish()
     }
 
@@ -94,7 +94,7 @@ class SplashActivity : RefreshActivity<SplashPresenter>(), BannerView {
     override fun initView() {
         // A value above 1920 picks the second splash image. A value of exactly 1920 or less picks
         // the first.
-        if (p.b()>1920){
+        if (ScreenUtils.getScreenHeight()>1920){
             findViewById<ImageView>(id.iv_show_ad).setImageResource(R.mipmap.splash_bg_2)
         }else{
             findViewById<ImageView>(id.iv_show_ad).setImageResource(R.mipmap.splash_bg_1)
@@ -112,7 +112,7 @@ class SplashActivity : RefreshActivity<SplashPresenter>(), BannerView {
                 }
             }
         }
-        a.g(this)
+        StatusBarUtil.setTransparent(this)
 
         val rlRef = findViewById<RelativeLayout>(id.main_background)
         statusBarTranForView(rlRef)
@@ -164,7 +164,7 @@ class SplashActivity : RefreshActivity<SplashPresenter>(), BannerView {
      * 初始化
      */
     private fun startInit() {
-        s.i(this)
+        StatService.start(this)
         NavigationBarUtils.setTransparentBars(this)
         appendLog("存储DeviceId=${DeviceIdUtils.getDeviceId(this)}")
         appendLog("请求avatar")

@@ -14,7 +14,7 @@ import com.welrozo.tv.player.app.ui.adapter.FollowMatchContentAdapter
 import com.welrozo.tv.player.app.ui.presenter.MatchFollowPresenter
 import com.welrozo.tv.player.app.ui.view.MatchInfoListView
 import com.mirkowu.basetoolbar.BaseToolbar
-import com.mirkowu.statusbarutil.a
+import com.mirkowu.statusbarutil.StatusBarUtil
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.utils.RecyclerViewUtils
@@ -56,7 +56,7 @@ class SubscribeActivity : RefreshActivity<MatchFollowPresenter>(), MatchInfoList
 
         // The refresh layout hosts the loading, empty and content states.
         initStatusLayout(getRefreshLayout() as View)
-        statusLayoutManager.o()
+        statusLayoutManager.showLoadingLayout()
     }
 
     private lateinit var contentAdapter: FollowMatchContentAdapter
@@ -85,7 +85,7 @@ class SubscribeActivity : RefreshActivity<MatchFollowPresenter>(), MatchInfoList
 
     override fun loadData() {
 
-        statusLayoutManager.p()
+        statusLayoutManager.showSuccessLayout()
         presenter?.loadMatchList()
 
 
@@ -94,8 +94,8 @@ class SubscribeActivity : RefreshActivity<MatchFollowPresenter>(), MatchInfoList
     /**
      * 加载比赛预约列表
      */
-    override fun showMatchInfos(entity: MutableList<MatchInfoEntity>) {
-        statusLayoutManager.p()
+    override fun showMatchInfos(entity: MutableList<MatchInfoEntity>?) {
+        statusLayoutManager.showSuccessLayout()
         // The list goes through the shared load helper together with the value 8.
         setLoadData(contentAdapter, entity, 8)
 
@@ -138,7 +138,7 @@ class SubscribeActivity : RefreshActivity<MatchFollowPresenter>(), MatchInfoList
      */
     override fun onResume() {
         super.onResume()
-        a.i(this, getColor(R.color.color_F8F8F8))
-        a.m(this, 3)
+        StatusBarUtil.setStatusBarColor(this, getColor(R.color.color_F8F8F8))
+        StatusBarUtil.setStatusBarLightMode(this, 3)
     }
 }

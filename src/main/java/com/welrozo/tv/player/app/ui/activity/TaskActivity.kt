@@ -23,7 +23,7 @@ import com.welrozo.tv.player.app.ui.presenter.UserTaskPresenter
 import com.welrozo.tv.player.app.ui.view.UserTaskView
 import com.welrozo.tv.player.app.utils.GlideImageLoader
 import com.mirkowu.basetoolbar.BaseToolbar
-import com.mirkowu.basetoolbar.DisplayUtils
+import com.mirkowu.basetoolbar.DisplayUtil
 import com.mirkowu.statusbarutil.StatusBarUtil
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
@@ -106,7 +106,7 @@ class TaskActivity : RefreshActivity<UserTaskPresenter>(), UserTaskView {
         fragments.add(TaskFragment.newInstance("DAY_TASK", dailyTask))
 
         // A new adapter is built on every call, so the pager starts again from its first page.
-        val adapter = com.flyco.tablayout.b.a(supportFragmentManager, fragments, titles, lifecycle)
+        val adapter = com.flyco.tablayout.utils.ViewPager2FragmentAdapter(supportFragmentManager, fragments, titles, lifecycle)
         findViewById<ViewPager2>(id.vp_task).adapter = adapter
 
         updateTabStyle()
@@ -133,7 +133,7 @@ class TaskActivity : RefreshActivity<UserTaskPresenter>(), UserTaskView {
         updateSignState(result?:false)
     }
 
-    override fun showUserAddresses(result: MutableList<UserAddressEntity>?) {
+    override fun showUserAddresses(result: List<UserAddressEntity>?) {
         // With no addresses the existing text stays and the edit label stays hidden.
         if (result.isNullOrEmpty()) return
         // Only the first address is shown, as its address followed directly by its description
@@ -204,7 +204,7 @@ class TaskActivity : RefreshActivity<UserTaskPresenter>(), UserTaskView {
         // Applied in onResume so the transparent status bar is set again each time the user comes
         // back from another screen.
         StatusBarUtil.setStatusBarColor(this, getColor(R.color.transparent))
-        StatusBarUtil.setStatusBarMode(this, 3)
+        StatusBarUtil.setStatusBarLightMode(this, 3)
     }
 
     private fun loadUserInfo() {
@@ -218,7 +218,7 @@ class TaskActivity : RefreshActivity<UserTaskPresenter>(), UserTaskView {
         }
     }
 
-    private fun initTitleBar() {
+    override fun initTitleBar() {
         findViewById<TextView>(id.tv_title_middle).text = "我的任务"
         findViewById<TextView>(id.tv_title_middle).setTextColor(resources.getColor(R.color.white))
         findViewById<ImageView>(id.iv_left_icon).setImageResource(R.mipmap.icon_back_white)
@@ -236,13 +236,13 @@ class TaskActivity : RefreshActivity<UserTaskPresenter>(), UserTaskView {
     private fun updateTabStyle() {
         findViewById<TextView>(id.tv_new_task).apply {
             val params = layoutParams
-            params.width = DisplayUtils.dp2px(this@TaskActivity, 75f)
+            params.width = DisplayUtil.dip2px(this@TaskActivity, 75f)
             layoutParams = params
             isSelected = false
         }
         findViewById<TextView>(id.tv_day_task).apply {
             val params = layoutParams
-            params.width = DisplayUtils.dp2px(this@TaskActivity, 75f)
+            params.width = DisplayUtil.dip2px(this@TaskActivity, 75f)
             layoutParams = params
             isSelected = false
         }
@@ -254,7 +254,7 @@ class TaskActivity : RefreshActivity<UserTaskPresenter>(), UserTaskView {
             0 -> {
                 findViewById<TextView>(id.tv_new_task).apply {
                     val params = layoutParams
-                    params.width = DisplayUtils.dp2px(this@TaskActivity, 85f)
+                    params.width = DisplayUtil.dip2px(this@TaskActivity, 85f)
                     layoutParams = params
                     isSelected = true
                 }
@@ -265,7 +265,7 @@ class TaskActivity : RefreshActivity<UserTaskPresenter>(), UserTaskView {
             1 -> {
                 findViewById<TextView>(id.tv_day_task).apply {
                     val params = layoutParams
-                    params.width = DisplayUtils.dp2px(this@TaskActivity, 85f)
+                    params.width = DisplayUtil.dip2px(this@TaskActivity, 85f)
                     layoutParams = params
                     isSelected = true
                 }

@@ -10,11 +10,12 @@ import com.mirkowu.basetoolbar.BaseToolbar
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.base.BaseView
+import com.dorrivex.baselibrary.base.IBasePresenter
 
 /**
  * 我的反馈页面
  */
-class UserFeedBackActivity :RefreshActivity<Any>(),BaseView{
+class UserFeedBackActivity :RefreshActivity<IBasePresenter>(),BaseView{
     /**
      * Feedback list screen. The right-hand title action opens the form for sending new feedback.
      */

@@ -33,7 +33,7 @@ class ChildMaterialListAdapter(val sportId: String) : BaseQuickAdapter<SpecialBa
         // The divider is added only once, since recycled views keep their decorations and a second
         // add would stack spacing.
         if (recycler.itemDecorationCount==0){
-            (AppManager.instance.currentActivity() as BaseActivity?)?.let {
+            (AppManager.instance.currentActivity() as BaseActivity<*>?)?.let {
                 RecyclerViewUtils.addDivider(it,recycler, R.color.transparent,5)
             }
         }

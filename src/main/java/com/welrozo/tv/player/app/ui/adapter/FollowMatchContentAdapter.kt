@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import cc.taylorzhang.singleclick.b
+import cc.taylorzhang.singleclick.onSingleClick
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welrozo.tv.player.app.event.StreamInfo
@@ -25,9 +25,9 @@ class FollowMatchContentAdapter :  BaseQuickAdapter<MatchInfoEntity, BaseViewHol
         helper.getView<ImageView>(R.id.iv_subscribe).apply {
             this.setImageResource(if (item.subscribe==true) R.mipmap.match_subscribe else R.mipmap.match_unsubscribed)
             // Library click binding; the arguments as they stand route clicks to onSubscribeClick.
-            b.d(this, null, null, { view2: View ->
+            this.onSingleClick { view2: View ->
                 onSubscribeClick(item,helper,view2)
-            }, 3, null)
+            }
         }
         val home = item.homeTeam
         val away = item.awayTeam
@@ -136,7 +136,7 @@ class FollowMatchContentAdapter :  BaseQuickAdapter<MatchInfoEntity, BaseViewHol
 
         // Posts the toggled subscribe state (null counts as unsubscribed) with the row position so
         // the receiver can update the matching item.
-        EventBus.getDefault().l(StreamInfo(item.id, !(item.subscribe?:false),
+        EventBus.getDefault().post(StreamInfo(item.id, !(item.subscribe?:false),
                 "SUBSCRIBE_FOLLOW", helper.layoutPosition))
     }
 

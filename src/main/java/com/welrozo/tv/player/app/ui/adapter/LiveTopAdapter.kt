@@ -3,7 +3,7 @@ package com.welrozo.tv.player.app.ui.adapter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
-import cc.taylorzhang.singleclick.d
+import cc.taylorzhang.singleclick.onSingleClick
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welrozo.tv.player.app.bean.MatchContentBean
@@ -94,7 +94,7 @@ class LiveTopAdapter(private val baseFragment: BaseContext<*>) : BaseQuickAdapte
         }
         // A single-click guard wraps the listener. toggleSubscribe ignores taps unless the status
         // is 2.
-        helper.getView<View>(R.id.ll_status)?.d {
+        helper.getView<View>(R.id.ll_status)?.onSingleClick {
             toggleSubscribe(item, it)
         }
 

@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
-import cc.taylorzhang.singleclick.b
-import com.blankj.utilcode.util.j_2
+import cc.taylorzhang.singleclick.onSingleClick
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welrozo.tv.player.app.bean.MatchInfoEntity
@@ -45,9 +45,9 @@ class NewMatchContentAdapter(private val listType: Int = 0) :
         })
         // The event carries the subscribe state after the tap: a null subscribe counts as not
         // subscribed, so the tap asks to subscribe.
-        b.d(iv_subscribe) {
+        iv_subscribe.onSingleClick {
             EventBus.getDefault()
-                .l(StreamInfo(item.id,item.subscribe != true, "SUBSCRIBE_MATCH",listType, sportsType = item.sportsType ?: 0))
+                .post(StreamInfo(item.id,item.subscribe != true, "SUBSCRIBE_MATCH",listType, item.sportsType ?: 0))
         }
         val home = item.homeTeam
         val away = item.awayTeam
@@ -71,7 +71,7 @@ class NewMatchContentAdapter(private val listType: Int = 0) :
                 .setTextColor(R.id.tv_home_score, Color.parseColor("#353335"))
         }
         if(home?.teamName.equals("亨克")){
-            j_2.i("亨克:$item")
+            LogUtils.e("亨克:$item")
         }
         // Half-time and corner strings are split on ":" into a pair. An empty string gives [""],
         // which the size-1 case turns into ["0","0"]; "3" becomes ["3","0"].

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import cc.taylorzhang.singleclick.d
+import cc.taylorzhang.singleclick.onSingleClick
 import com.welrozo.tv.player.app.base.BaseListFragment
 import com.welrozo.tv.player.app.bean.LivePlaybackListBean
 import com.welrozo.tv.player.app.bean.RoomInfoEntity
@@ -38,7 +38,7 @@ class AnchorFragment : BaseListFragment<LivePlaybackPresenter>(), PlaybackView {
     private var anchorId = ""
 
     override fun initView() {
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         initRefreshLayout()
         tv_notice.text = getString(R.string.string_live_notice, arguments?.getString("live_notice"))
 
@@ -48,7 +48,7 @@ class AnchorFragment : BaseListFragment<LivePlaybackPresenter>(), PlaybackView {
             roomId = getString("room_id", "")
             anchorId = getString("anchor_id", "")
         }
-        tv_anchor_follow.d {
+        tv_anchor_follow.onSingleClick {
             // Follow and unfollow are both keyed by roomId, not anchorId. Logged-out users get the
             // login dialog and no request is made.
             if (SpUtils.getData("user_login", false) == true) {
@@ -120,7 +120,7 @@ class AnchorFragment : BaseListFragment<LivePlaybackPresenter>(), PlaybackView {
             tv_anchor_follow.text = "关注"
         }
         //发送关注主播事件
-        EventBus.getDefault().l(FlagHolder(isFollowing))
+        EventBus.getDefault().post(FlagHolder(isFollowing))
     }
 
     override fun getBaseActivity()= activity as BaseActivity<*>
@@ -129,7 +129,7 @@ class AnchorFragment : BaseListFragment<LivePlaybackPresenter>(), PlaybackView {
 
     override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().r(this)
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }

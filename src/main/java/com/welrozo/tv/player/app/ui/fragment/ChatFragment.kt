@@ -34,7 +34,7 @@ class ChatFragment : BaseListFragment<BannerGiftPresenter>(),
         // Falls back to the guest name both when the key is missing and when arguments is null.
         userName = arguments?.getString("live_room_user_name", "游客50234") ?: "游客50234"
 
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         // The child fragment must exist before refreshLoginState runs, because that attaches the
         // conversation listener to chatFragment.
         addChatFragment()
@@ -79,8 +79,8 @@ class ChatFragment : BaseListFragment<BannerGiftPresenter>(),
             arguments = b
         }
         childFragmentManager.beginTransaction().apply {
-            r(R.id.fl_fragment, chatFragment!!, "chat")
-            h()
+            replace(R.id.fl_fragment, chatFragment!!, "chat")
+            commit()
         }
     }
 
@@ -95,7 +95,7 @@ class ChatFragment : BaseListFragment<BannerGiftPresenter>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun showLiveUsers(list: ArrayList<LiveUserBean?>?) {

@@ -39,7 +39,7 @@ class FollowUserListFragment : BaseMvpFragment<FollowsUserPresenter>(), FollowsV
     /**
      * Data only reaches the list once initAdapter has created the adapter.
      */
-    override fun showFollows(data: MutableList<FollowsUserBean>?) {
+    override fun showFollows(data: List<FollowsUserBean>?) {
         getStatusLayout().showContent()
         adapter?.let {
             setRefreshData(it, data)
@@ -64,7 +64,7 @@ class FollowUserListFragment : BaseMvpFragment<FollowsUserPresenter>(), FollowsV
         return com.qmtx.live.app.R.layout.fragment_follow_user_list
     }
 
-    private fun initView() {
+    override fun initView() {
         initAdapter()
         // A missing "anchor_id" leaves anchorId as the empty string.
         arguments?.let {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.LogUtils
 import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.base.BaseListFragment
 import com.welrozo.tv.player.app.bean.FootBallLineup
@@ -21,7 +21,7 @@ import com.welrozo.tv.player.app.ui.adapter.MatchLineupAdapter
 import com.welrozo.tv.player.app.ui.presenter.LineupPresenter
 import com.welrozo.tv.player.app.ui.view.LineupView
 import com.welrozo.tv.player.app.utils.GlideImageLoader
-import com.mirkowu.basetoolbar.a
+import com.mirkowu.basetoolbar.DisplayUtil
 import com.qmtx.live.app.R as LiveR
 import com.dorrivex.baselibrary.base.BaseActivity
 
@@ -68,8 +68,8 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
         }else {
             nsv.visibility = View.VISIBLE
         }
-        val screenW = a.b(context)
-        j_2.l("screenW:$screenW")
+        val screenW = DisplayUtil.getScreenWidth(context)
+        LogUtils.i("screenW:$screenW")
         // The pitch area is forced to width by twice the width, so the percentage coordinates
         // below stay proportional on any screen.
         view!!.findViewById<LinearLayout>(R.id.ll_foot_area).layoutParams= LinearLayout.LayoutParams(screenW,screenW * 2)
@@ -119,7 +119,7 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
         }
     }
 
-    private fun initView() {
+    override fun initView() {
         matchGameInfo?.apply {
             val homeInfo = teamInfo?.homeTeam
             val awayInfo = teamInfo?.awayTeam
@@ -134,8 +134,8 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
     // 首发球员画到场地上，替补球员作为列表数据返回
     private fun addHomeLineupViews(): MutableList<Lineup> {
         val footerLineup = mutableListOf<Lineup>()
-        val screenW = a.b(context)
-        val itemOffsetX = a.a(context,11.5f)
+        val screenW = DisplayUtil.getScreenWidth(context)
+        val itemOffsetX = DisplayUtil.dip2px(context,11.5f)
         footBallLineup?.home?.forEach {
             // Only an explicit false counts as a substitute; a null flag is treated as a starter
             // and drawn on the pitch.
@@ -154,8 +154,8 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
             // Y is also scaled by screen width, not height, which matches the area being sized
             // width by twice the width.
             item.y =  (it.positionY?.times(screenW)?.div(100))?.toFloat() ?: 0.0f //坐标取值范围0-100，按百分比换算
-            j_2.l("positionX:${it.positionX}, item.x:${item.x}, positionY:${it.positionY}, item.y:${item.y}")
-            view!!.findViewById<FrameLayout>(R.id.ll_foot_area_home).addView(item,FrameLayout.LayoutParams(a.a(context,56f), a.a(context,56f)))
+            LogUtils.i("positionX:${it.positionX}, item.x:${item.x}, positionY:${it.positionY}, item.y:${item.y}")
+            view!!.findViewById<FrameLayout>(R.id.ll_foot_area_home).addView(item,FrameLayout.LayoutParams(DisplayUtil.dip2px(context,56f), DisplayUtil.dip2px(context,56f)))
         }
         return footerLineup
     }
@@ -165,8 +165,8 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
      */
     private fun addAwayLineupViews(): MutableList<Lineup> {
         val footerLineup = mutableListOf<Lineup>()
-        val screenW = a.b(context)
-        val itemOffsetX = a.a(context,11.5f)
+        val screenW = DisplayUtil.getScreenWidth(context)
+        val itemOffsetX = DisplayUtil.dip2px(context,11.5f)
 
         footBallLineup?.away?.forEach {
             if (it.first == false) {
@@ -179,7 +179,7 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
             item.findViewById<TextView>(LiveR.id.tv_name).text = it.playerName
             item.x =  ((it.positionX?.times(screenW)?.div(100))?.toFloat() ?: 0.0f )- itemOffsetX
             item.y =  (it.positionY?.times(screenW)?.div(100))?.toFloat() ?: 0.0f
-            view!!.findViewById<FrameLayout>(R.id.ll_foot_area_away).addView(item,FrameLayout.LayoutParams(a.a(context,56f), a.a(context,56f)))
+            view!!.findViewById<FrameLayout>(R.id.ll_foot_area_away).addView(item,FrameLayout.LayoutParams(DisplayUtil.dip2px(context,56f), DisplayUtil.dip2px(context,56f)))
         }
         return footerLineup
     }

@@ -103,23 +103,23 @@ class HaveMaterialFragment : BaseMvpFragment<HaveMaterialPresenter>(), MaterialV
         val banner = getView()?.findViewById<View>(R.id.banner_view) as BannerViewPager<BannerBean>
         // Binding to the fragment lifecycle lets the banner pause and resume auto-scroll with the
         // fragment.
-        banner.H(lifecycle)
-        banner.F(createBannerIndicator())
-        banner.E(0)
-        banner.G(0)
-        banner.D(4)
-        banner.J(8)
+        banner.setLifecycleRegistry(lifecycle)
+        banner.setIndicatorView(createBannerIndicator())
+        banner.setIndicatorSlideMode(0)
+        banner.setIndicatorVisibility(0)
+        banner.setIndicatorGravity(4)
+        banner.setRoundCorner(8)
         // The position indexes the list passed to this call. Items with a null or empty adUrl do
         // nothing on click.
-        banner.I { _, position ->
+        banner.setOnPageClickListener { _, position ->
             val url = list?.get(position)?.adUrl
             if (!url.isNullOrEmpty()) {
                 startActivity(AdUrlIntents.buildUrlIntent(url))
             }
         }
-        banner.B(BannerAdapter())
+        banner.setAdapter(BannerAdapter())
         // Data is set last, after the adapter and every option are in place.
-        banner.h(list)
+        banner.create(list)
     }
 
     override fun showSpecialists(list: List<SpecialistBean>?) {
@@ -139,13 +139,13 @@ class HaveMaterialFragment : BaseMvpFragment<HaveMaterialPresenter>(), MaterialV
      * the normal and the checked sizes use the 5dp dimension, and the 13dp dimension is passed in
      * the third slot.
      */
-    private fun createBannerIndicator(): com.zhpan.indicator.base.a {
+    private fun createBannerIndicator(): com.zhpan.indicator.base.IIndicator {
         val size = resources.getDimensionPixelOffset(LiveR.dimen.dp_5)
         val corner = resources.getDimensionPixelOffset(LiveR.dimen.dp_13)
         val indicator = DrawableIndicator(context)
-        indicator.h(resources.getDimensionPixelOffset(LiveR.dimen.dp_2_5))
-        indicator.g(LiveR.mipmap.icon_banner_normal, LiveR.mipmap.icon_banner_selected)
-        indicator.i(size, size, corner, size)
+        indicator.setIndicatorGap(resources.getDimensionPixelOffset(LiveR.dimen.dp_2_5))
+        indicator.setIndicatorDrawable(LiveR.mipmap.icon_banner_normal, LiveR.mipmap.icon_banner_selected)
+        indicator.setIndicatorSize(size, size, corner, size)
         return indicator
     }
 
@@ -291,7 +291,7 @@ class HaveMaterialFragment : BaseMvpFragment<HaveMaterialPresenter>(), MaterialV
             titles[index] = item.sportsName
             tabFragments.add(HaveMaterialListFragment.newInstance(item.sportsId, item.sportsName))
         }
-        val adapter = com.flyco.tablayout.b.a(childFragmentManager, tabFragments, titles, lifecycle)
+        val adapter = com.flyco.tablayout.utils.ViewPager2FragmentAdapter(childFragmentManager, tabFragments, titles, lifecycle)
         view?.findViewById<ViewPager2>(R.id.vp_have_material)!!.adapter = adapter
         // The tab layout is attached only after the pager has its adapter, so it can read the
         // titles.

@@ -35,11 +35,11 @@ class HaveMaterialListFragment : BaseListFragment<SpecialBallPresenter>(), Speci
     private lateinit var mAdapter: HaveMaterialListAdapter
     private var sportType: String = ""
     
-    override val layoutId: Int get() = R.layout.fragment_have_material
+    override fun getLayoutId(): Int = R.layout.fragment_have_material
     
     override fun initView() {
         // Applied before the list and refresh views are initialised.
-        setUseWhiteBackground(true)
+        useWhiteBackground = true
         initRecyclerView()
         initRefreshLayout()
         setupRecyclerView()
@@ -52,7 +52,7 @@ class HaveMaterialListFragment : BaseListFragment<SpecialBallPresenter>(), Speci
         }
         
         setupRefreshLayout(refreshLayout!!)
-        statusLayoutManager.showLoading()
+        statusLayoutManager.showLoadingLayout()
     }
     
     private fun setupRecyclerView() {
@@ -86,9 +86,9 @@ class HaveMaterialListFragment : BaseListFragment<SpecialBallPresenter>(), Speci
         presenter?.loadSpecialBalls("", page, pageSize, sportType.toInt())
     }
     
-    override fun showSpecialBallItems(v: MutableList<SpecialBallItemBean>?) {
-        statusLayoutManager.showContent()
-        setRefreshData<SpecialBallItemBean>(mAdapter, v)
+    override fun showSpecialBallItems(v: List<SpecialBallItemBean>?) {
+        statusLayoutManager.showSuccessLayout()
+        setRefreshData(mAdapter, v)
     }
 
     override fun onDestroy() {

@@ -65,7 +65,7 @@ class MatchAllFragment : BaseMvpFragment<MatchContentPresenter>(), MatchContentV
         loadingView.showLoading()
     }
 
-    private fun initView() {
+    override fun initView() {
         initBanner()
         initLists()
         arguments?.getString(CategoryBean.ID)?.let { }
@@ -82,10 +82,10 @@ class MatchAllFragment : BaseMvpFragment<MatchContentPresenter>(), MatchContentV
         // Ties the banner to this fragment's lifecycle.
         mBanner.setLifecycleRegistry(lifecycle)
         mBanner.setIndicatorView(createBannerIndicator())
-        mBanner.E(0)
-        mBanner.G(0)
-        mBanner.D(0)
-        mBanner.J(8)
+        mBanner.setIndicatorSlideMode(0)
+        mBanner.setIndicatorVisibility(0)
+        mBanner.setIndicatorGravity(0)
+        mBanner.setRoundCorner(8)
         // A page with a null or empty adUrl does nothing on tap.
         mBanner.setOnPageClickListener { _, position ->
             if (!bannerList?.get(position)?.adUrl.isNullOrEmpty()) {
@@ -93,22 +93,22 @@ class MatchAllFragment : BaseMvpFragment<MatchContentPresenter>(), MatchContentV
             }
         }
         mBanner.setAdapter(BannerAdapter())
-        mBanner.h(bannerList)
+        mBanner.create(bannerList)
     }
 
 
     /**
      * Banner
      */
-    private fun createBannerIndicator(): com.zhpan.indicator.base.a {
+    private fun createBannerIndicator(): com.zhpan.indicator.base.IIndicator {
         // The indicator is inset 5dp on left, top and bottom, and 13dp on the right.
         val margin = resources.getDimensionPixelOffset(R.dimen.dp_5)
         val marginRight = resources.getDimensionPixelOffset(R.dimen.dp_13)
         val indicator =
             DrawableIndicator(context)
-        indicator.h(resources.getDimensionPixelOffset(R.dimen.dp_2_5))
-        indicator.g(R.mipmap.icon_banner_normal, R.mipmap.icon_banner_selected)
-        indicator.i(margin, margin, marginRight, margin)
+        indicator.setIndicatorGap(resources.getDimensionPixelOffset(R.dimen.dp_2_5))
+        indicator.setIndicatorDrawable(R.mipmap.icon_banner_normal, R.mipmap.icon_banner_selected)
+        indicator.setIndicatorSize(margin, margin, marginRight, margin)
         return indicator
     }
 

@@ -101,7 +101,7 @@ class MatchAnalysisFragment : BaseListFragment<MatchAnalysisPresenter>(), MatchI
         return super.getCtx()
     }
 
-    private fun initView() {
+    override fun initView() {
         //判断是否展示暂无数据的
         if (homeIntegral != null || awayIntegral != null || !recentMatches.isNullOrEmpty()) {
             ll_empty.visibility = View.GONE
@@ -147,7 +147,7 @@ class MatchAnalysisFragment : BaseListFragment<MatchAnalysisPresenter>(), MatchI
     }
 
     //将参赛双方信息设置到对应控件上
-    private fun initData() {
+    override fun initData() {
         GlideImageLoader.loadAvatarFromFragment(this, homeTeam?.teamLogo, iv_home_logo)
         GlideImageLoader.loadAvatarFromFragment(this, awayTeam?.teamLogo, iv_away_logo)
         tv_home_name.text = homeTeam?.teamName

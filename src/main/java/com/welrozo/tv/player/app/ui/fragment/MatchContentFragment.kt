@@ -72,8 +72,7 @@ class MatchContentFragment : BaseListFragment<MatchListPresenter>(), MatchListVi
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_match_content
+    override fun getLayoutId(): Int = R.layout.fragment_match_content
     private lateinit var contentAdapter: NewMatchContentAdapter
     private var sportId: String = ""
     private var sportType: Int = 0
@@ -252,7 +251,7 @@ class MatchContentFragment : BaseListFragment<MatchListPresenter>(), MatchListVi
 
     }
 
-    private fun initView() {
+    override fun initView() {
         initStatusLayout(recyclerView!!)
         // Missing arguments fall back to an empty id and to 0 for the type and position, and
         // position 0 shows no date header.
@@ -277,7 +276,7 @@ class MatchContentFragment : BaseListFragment<MatchListPresenter>(), MatchListVi
     }
 
     override fun showMatchList(list: MutableList<MatchInfoEntity>?) {
-        statusLayoutManager.showContent()
+        statusLayoutManager.showSuccessLayout()
         setRefreshData(contentAdapter, list)
     }
 
@@ -293,6 +292,6 @@ class MatchContentFragment : BaseListFragment<MatchListPresenter>(), MatchListVi
         // This second call wraps the refresh layout, after the first call in initView wrapped the
         // recycler view, and the loading state is shown on it.
         initStatusLayout(refreshLayout as View)
-        statusLayoutManager.showLoading()
+        statusLayoutManager.showLoadingLayout()
     }
 }

@@ -28,10 +28,10 @@ import com.welrozo.tv.player.app.ui.presenter.MatchDataPresenter
 import com.welrozo.tv.player.app.ui.view.FootballStatsView
 import com.welrozo.tv.player.app.utils.GlideImageLoader
 import com.welrozo.tv.player.app.widget.RoundProgressBar
-import com.mirkowu.basetoolbar.a
+import com.mirkowu.basetoolbar.DisplayUtil
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
-import com.dorrivex.baselibrary.c.u
+import com.dorrivex.baselibrary.utils.ScreenUtil
 import kotlinx.android.synthetic.main.fragment_match_data.*
 import java.math.BigDecimal
 
@@ -132,7 +132,7 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
 
         adapter.setNewData(buildGoalEntities())
 
-        val width = a.b(requireActivity()) - a.a(requireActivity(), 35f)
+        val width = DisplayUtil.getScreenWidth(requireActivity()) - DisplayUtil.dip2px(requireActivity(), 35f)
 
         // The lanes are cleared before markers are drawn, so a repeated call does not stack
         // duplicate markers.
@@ -140,7 +140,7 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
         fl_away.removeAllViews()
 
         if(matchGoals != null){
-            val Sub20byRadius = a.a(requireActivity(), 20f).toFloat()
+            val Sub20byRadius = DisplayUtil.dip2px(requireActivity(), 20f).toFloat()
 
             for (i in matchGoals.indices) {
 
@@ -165,14 +165,14 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
                 if (matchGoals[i]?.type == 1) {
                     val item = LayoutInflater.from(context).inflate(R.layout.item_ball, null)
                     item.x = fl
-                    item.y = a.a(requireActivity(), 15f).toFloat()
-                    fl_home.addView(item, FrameLayout.LayoutParams(a.a(context, 20f), a.a(context, 20f)))
+                    item.y = DisplayUtil.dip2px(requireActivity(), 15f).toFloat()
+                    fl_home.addView(item, FrameLayout.LayoutParams(DisplayUtil.dip2px(context, 20f), DisplayUtil.dip2px(context, 20f)))
                 }
                 if (matchGoals[i]?.type == 2) {
                     val item = LayoutInflater.from(context).inflate(R.layout.item_ball, null)
                     item.x = fl
-                    item.y = a.a(requireActivity(), 15f).toFloat()
-                    fl_away.addView(item, FrameLayout.LayoutParams(a.a(context, 20f), a.a(context, 20f)))
+                    item.y = DisplayUtil.dip2px(requireActivity(), 15f).toFloat()
+                    fl_away.addView(item, FrameLayout.LayoutParams(DisplayUtil.dip2px(context, 20f), DisplayUtil.dip2px(context, 20f)))
                 }
 
             }
@@ -262,7 +262,7 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
 
         // Each tech row item gets half of the screen width left after reserving 98dp. For example,
         // a 1080px screen at density 3 gives (1080 - 294) / 2 = 393.
-        val rightp:Int = ((u.a.b(activity as AppCompatActivity) - dp2px(98f)) / 2)
+        val rightp:Int = ((ScreenUtil.getScreenWidth(activity as AppCompatActivity) - dp2px(98f)) / 2)
         val widthItem = (rightp.toFloat())
 
         techAdapter = MatchTechAdapter(R.layout.item_match_foot_tech, widthItem.toInt())
@@ -373,23 +373,23 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
 
         val xAxis = chart.xAxis
         xAxis.position = XAxisPosition.TOP
-        xAxis.G(false)
-        xAxis.F(false)
-        xAxis.h(0)
-        xAxis.i(0f)
-        xAxis.J(7)
-        xAxis.E(true)
-        xAxis.I(1f)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setTextColor(0)
+        xAxis.setTextSize(0f)
+        xAxis.setLabelCount(7)
+        xAxis.setCenterAxisLabels(true)
+        xAxis.setGranularity(1f)
 
         val leftAxis = chart.axisLeft
-        leftAxis.H(false)
-        leftAxis.d0(1.0f)
-        leftAxis.c0(1.0f)
-        leftAxis.F(false)
-        leftAxis.G(false)
-        leftAxis.b0(true)
-        leftAxis.e0(Color.GRAY)
-        leftAxis.f0(0.7f)
+        leftAxis.setDrawLabels(false)
+        leftAxis.setSpaceTop(1.0f)
+        leftAxis.setSpaceBottom(1.0f)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setDrawGridLines(false)
+        leftAxis.setDrawZeroLine(true)
+        leftAxis.setZeroLineColor(Color.GRAY)
+        leftAxis.setZeroLineWidth(0.7f)
 
         chart.axisRight.setEnabled(false)
         chart.legend.setEnabled(false)
@@ -424,19 +424,19 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
         var set1: BarDataSet
         // An existing data set has its entries swapped in place. Its colours are left as they
         // were, so the colour list built above is applied only when the set is first created.
-        if (chart.data != null && chart.data.f() > 0) {
-            set1 = chart.data.e(0) as BarDataSet
-            set1.b1(entries)
-            chart.data.s()
-            chart.s()
+        if (chart.data != null && chart.data.getDataSetCount() > 0) {
+            set1 = chart.data.getDataSetByIndex(0) as BarDataSet
+            set1.setValues(entries)
+            chart.data.notifyDataChanged()
+            chart.notifyDataSetChanged()
         } else {
             set1 = BarDataSet(entries, "Values")
             //设置正负颜色
-            set1.V0(colors)
-            set1.W0(colors)
+            set1.setColors(colors)
+            set1.setValueTextColors(colors)
             val data = BarData(set1)
-            data.t(0f)
-            data.v(0.8f)
+            data.setValueTextSize(0f)
+            data.setBarWidth(0.8f)
             chart.data = data
             chart.invalidate()
 

@@ -62,7 +62,7 @@ class MatchIndexFragment : BaseListFragment<MatchIndexPresenter>(), MatchOddsVie
      * type. Without arguments, the id stays empty and the type stays 1. A missing type key inside
      * existing arguments reads as 0.
      */
-    private fun initView() {
+    override fun initView() {
         arguments?.getString("match_bean_id")?.let { mMatchBeanId = it }
         arguments?.run {
             mType = getInt("index_match_type")
@@ -79,7 +79,7 @@ class MatchIndexFragment : BaseListFragment<MatchIndexPresenter>(), MatchOddsVie
     /**
      * The handicap tab starts out selected and bold, matching page 0, which the pager shows first.
      */
-    private fun initData() {
+    override fun initData() {
         resetTabs()
         view!!.findViewById<TextView>(R.id.tv_handicap).run {
             isSelected = true
@@ -156,7 +156,7 @@ class MatchIndexFragment : BaseListFragment<MatchIndexPresenter>(), MatchOddsVie
         // The pages are hosted by childFragmentManager and this fragment's lifecycle, so they live
         // and die with this fragment rather than the activity. No titles are supplied; the tab
         // captions come from the layout's own TextViews.
-        val adapter = com.flyco.tablayout.b.a(childFragmentManager, fragmentList, arrayOf<String>(), lifecycle)
+        val adapter = com.flyco.tablayout.utils.ViewPager2FragmentAdapter(childFragmentManager, fragmentList, arrayOf<String>(), lifecycle)
         view!!.findViewById<ViewPager2>(R.id.vp_index).adapter = adapter
         // With the limit set to the page count (3), all pages stay created, so switching tabs does
         // not rebuild a table.

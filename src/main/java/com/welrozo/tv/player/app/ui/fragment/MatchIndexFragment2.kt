@@ -32,8 +32,7 @@ class MatchIndexFragment2 : BaseListFragment<BasePresenter>(), IBaseView {
         }
     }
 
-    override val layoutId: Int
-        get() = com.qmtx.live.app.R.layout.fragment_detail_item_index
+    override fun getLayoutId(): Int = com.qmtx.live.app.R.layout.fragment_detail_item_index
 
     override fun initialize() {
         arguments?.let { bundle ->

@@ -38,8 +38,8 @@ class MatchLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
     }
 
     private fun awayStarters(): MutableList<Lineup> {
-        com.mirkowu.basetoolbar.a.b(context)
-        com.mirkowu.basetoolbar.a.a(context, 11.5f)
+        com.mirkowu.basetoolbar.DisplayUtil.getScreenWidth(context)
+        com.mirkowu.basetoolbar.DisplayUtil.dip2px(context, 11.5f)
         val newData = mutableListOf<Lineup>()
         if (lineup != null && lineup!!.away != null) {
             val backs = lineup!!.away!!
@@ -140,7 +140,7 @@ class MatchLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
 
     }
 
-    private fun initView() {
+    override fun initView() {
 
         matchInfo?.let {
             val homeTeam = it.homeTeam

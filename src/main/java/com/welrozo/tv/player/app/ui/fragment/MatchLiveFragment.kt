@@ -26,11 +26,10 @@ class MatchLiveFragment : BaseListFragment<MatchDetailPresenter>(), MatchDetailS
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_match_live
+    override fun getLayoutId(): Int = R.layout.fragment_match_live
     private var matchId = "";
     private var liveAdapter: MatchDetailLiveAdapter? = null
-    private fun initView() {
+    override fun initView() {
         liveAdapter = MatchDetailLiveAdapter()
         recyclerView?.adapter = liveAdapter
         recyclerView?.layoutManager = GridLayoutManager(activity, 2)
@@ -58,7 +57,7 @@ class MatchLiveFragment : BaseListFragment<MatchDetailPresenter>(), MatchDetailS
      * pages. A null bean is passed on as a null list.
      */
     override fun showMatchSummary(bean: MatchDetailBean?) {
-        statusLayoutManager.showContent()
+        statusLayoutManager.showSuccessLayout()
         liveAdapter?.let { setRefreshData(it, bean?.guides, 9) }
     }
 
@@ -71,6 +70,6 @@ class MatchLiveFragment : BaseListFragment<MatchDetailPresenter>(), MatchDetailS
         initRecyclerView()
         initView()
         initStatusLayout(refreshLayout as View)
-        statusLayoutManager.showLoading()
+        statusLayoutManager.showLoadingLayout()
     }
 }

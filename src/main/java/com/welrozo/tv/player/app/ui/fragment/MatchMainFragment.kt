@@ -62,7 +62,7 @@ class MatchMainFragment : BaseMvpFragment<BasePresenter>(), IBaseView {
         }
         // The adapter gets the titles array and the fragment list in the same order, so title i
         // labels page i.
-        val h = com.flyco.tablayout.b.a(childFragmentManager, fragments, mTitles, lifecycle)
+        val h = com.flyco.tablayout.utils.ViewPager2FragmentAdapter(childFragmentManager, fragments, mTitles, lifecycle)
         val viewPager = requireView().findViewById<ViewPager2>(R.id.vp_match)
         // Every page is kept alive off-screen, so each sport's list keeps its state while the user
         // switches tabs.
@@ -110,7 +110,7 @@ class MatchMainFragment : BaseMvpFragment<BasePresenter>(), IBaseView {
         requireView().findViewById<TextView>(R.id.tv_basketball).setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
     }
 
-    private fun initData() {
+    override fun initData() {
         clearTabSelection()
         requireView().findViewById<TextView>(R.id.tv_football).isSelected = true
         requireView().findViewById<TextView>(R.id.tv_football).setTypeface(Typeface.DEFAULT, Typeface.BOLD)
@@ -145,8 +145,7 @@ class MatchMainFragment : BaseMvpFragment<BasePresenter>(), IBaseView {
         initTabs(createTitleSorts())
     }
 
-    override val layoutId: Int
-        get() = com.qmtx.live.app.R.layout.fragment_match_main
+    override fun getLayoutId(): Int = com.qmtx.live.app.R.layout.fragment_match_main
 
     override fun initialize() {
         EventBus.getDefault().register(this)

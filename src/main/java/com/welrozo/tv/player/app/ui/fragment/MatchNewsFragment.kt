@@ -54,7 +54,7 @@ class MatchNewsFragment : BaseListFragment<NewsPresenter>(), NewsItemView {
         }
     }
 
-    private fun initView() = arguments?.let { matchId = it.getString("match_bean_id") ?: "" }
+    override fun initView() { arguments?.let { matchId = it.getString("match_bean_id") ?: "" } }
 
     override fun getLayoutId(): Int = R.layout.fragment_news_match
 

@@ -174,6 +174,6 @@ class MatchTeamFragment : BaseListFragment<ItemSelectPresenter>(), RoomInfoView 
         return super.getCtx()
     }
 
-    override fun showRoomInfo(bean: RoomInfoBean) {
+    override fun showRoomInfo(bean: RoomInfoBean?) {
     }
 }

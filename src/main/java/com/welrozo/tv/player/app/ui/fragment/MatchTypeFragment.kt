@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.flyco.tablayout.SlidingTabLayout
-import com.flyco.tablayout.b.a
+import com.flyco.tablayout.utils.ViewPager2FragmentAdapter
 import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.base.BaseListFragment
 import com.welrozo.tv.player.app.bean.TitleSortBean
@@ -89,7 +89,7 @@ class MatchTypeFragment : BaseListFragment<BasePresenter>(), BaseView {
                 fragments.add(g)
             }
         }
-        val mAdapter = a(
+        val mAdapter = ViewPager2FragmentAdapter(
             childFragmentManager,
             fragments,
             title,

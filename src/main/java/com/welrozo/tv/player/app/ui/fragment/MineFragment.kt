@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import cc.taylorzhang.singleclick.d
+import cc.taylorzhang.singleclick.onSingleClick
 import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.event.LoginEvent
 import com.welrozo.tv.player.app.event.GetUserEvent
@@ -72,15 +72,15 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineView {
      * Each row uses the single-click extension d, so repeated taps do not open duplicate screens.
      */
     private fun initListener() {
-        requireView().findViewById<View>(R.id.ll_user_info).d { openUserInfo(it) }
-        requireView().findViewById<View>(R.id.ll_follow).d { openFollow(it) }
-        requireView().findViewById<View>(R.id.ll_subscribe).d { openSubscribe(it) }
-        requireView().findViewById<View>(R.id.ll_message).d { openMessage(it) }
-        requireView().findViewById<View>(R.id.ll_setting).d { openSetting(it) }
-        requireView().findViewById<View>(R.id.ll_account_bind).d { openAccountSetting(it) }
-        requireView().findViewById<View>(R.id.ll_about).d { openAbout(it) }
-        requireView().findViewById<View>(R.id.iv_task).d { openTask(it) }
-        requireView().findViewById<View>(R.id.iv_award).d { openAward(it) }
+        requireView().findViewById<View>(R.id.ll_user_info).onSingleClick { openUserInfo(it) }
+        requireView().findViewById<View>(R.id.ll_follow).onSingleClick { openFollow(it) }
+        requireView().findViewById<View>(R.id.ll_subscribe).onSingleClick { openSubscribe(it) }
+        requireView().findViewById<View>(R.id.ll_message).onSingleClick { openMessage(it) }
+        requireView().findViewById<View>(R.id.ll_setting).onSingleClick { openSetting(it) }
+        requireView().findViewById<View>(R.id.ll_account_bind).onSingleClick { openAccountSetting(it) }
+        requireView().findViewById<View>(R.id.ll_about).onSingleClick { openAbout(it) }
+        requireView().findViewById<View>(R.id.iv_task).onSingleClick { openTask(it) }
+        requireView().findViewById<View>(R.id.iv_award).onSingleClick { openAward(it) }
         // Push defaults to on when nothing has been stored. The saved state is applied before the
         // listener is attached, so restoring it does not write back.
         requireView().findViewById<SwitchCompat>(R.id.switch_recommend).isChecked =

@@ -19,20 +19,20 @@ import com.dorrivex.baselibrary.utils.RecyclerViewUtils
 import com.dorrivex.baselibrary.utils.SpUtils
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.indicator.DrawableIndicator
-import com.zhpan.indicator.base.a
+import com.zhpan.indicator.base.IIndicator
 
 class NewsAllFragment : BaseListFragment<NewsAllPresenter>(), NewsFeedView {
 
 	private var categoryId: String = ""
 	private lateinit var newsAdapter: NewsListAdapter
 
-	private fun createBannerIndicator(): a {
+	private fun createBannerIndicator(): IIndicator {
 		val dp5 = resources.getDimensionPixelOffset(R.dimen.dp_5)
 		val dp13 = resources.getDimensionPixelOffset(R.dimen.dp_13)
 		return DrawableIndicator(context).apply {
-			h(this@NewsAllFragment.resources.getDimensionPixelOffset(R.dimen.dp_2_5))
-			g(R.mipmap.icon_banner_normal, R.mipmap.icon_banner_selected)
-			i(dp5, dp5, dp13, dp5)
+			setIndicatorGap(this@NewsAllFragment.resources.getDimensionPixelOffset(R.dimen.dp_2_5))
+			setIndicatorDrawable(R.mipmap.icon_banner_normal, R.mipmap.icon_banner_selected)
+			setIndicatorSize(dp5, dp5, dp13, dp5)
 		}
 	}
 
@@ -57,13 +57,13 @@ class NewsAllFragment : BaseListFragment<NewsAllPresenter>(), NewsFeedView {
 		// list makes clicks do nothing.
 		val mBanners = SpUtils.getObject("news_head_list") as ArrayList<BannerBean>?
 		val mBanner = requireView().findViewById<BannerViewPager<BannerBean>>(R.id.banner_view)
-		mBanner.H(lifecycle)
-		mBanner.F(createBannerIndicator())
-		mBanner.E(0)
-		mBanner.G(0)
-		mBanner.D(4)
-		mBanner.J(8)
-		mBanner.I { _, position ->
+		mBanner.setLifecycleRegistry(lifecycle)
+		mBanner.setIndicatorView(createBannerIndicator())
+		mBanner.setIndicatorSlideMode(0)
+		mBanner.setIndicatorVisibility(0)
+		mBanner.setIndicatorGravity(4)
+		mBanner.setRoundCorner(8)
+		mBanner.setOnPageClickListener { _, position ->
 			val bean = mBanners?.get(position)
 			val mUrl = bean?.adUrl
 			// Banners whose adUrl is null or empty ignore clicks.
@@ -71,11 +71,11 @@ class NewsAllFragment : BaseListFragment<NewsAllPresenter>(), NewsFeedView {
 				startActivity(AdUrlIntents.createUrlIntent(mUrl))
 			}
 		}
-		mBanner.B(BannerAdapter(true))
-		mBanner.h(mBanners)
+		mBanner.setAdapter(BannerAdapter(true))
+		mBanner.create(mBanners)
 	}
 
-	private fun initView() {
+	override fun initView() {
 		// A missing category argument becomes an empty string, which loadData passes on unchanged.
 		categoryId = arguments?.getString(CategoryBean.ID) ?: ""
 		// setupBanner calls requireView(), which throws until the layout is inflated.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.flyco.tablayout.SlidingTabLayout
-import com.flyco.tablayout.b.a
+import com.flyco.tablayout.utils.ViewPager2FragmentAdapter
 import com.welrozo.tv.player.app.base.BaseMvpFragment
 import com.welrozo.tv.player.app.bean.NewsTagItemEntity
 import com.welrozo.tv.player.app.ui.presenter.NewsMainPresenter
@@ -39,7 +39,7 @@ class NewsMainFragment : BaseMvpFragment<NewsMainPresenter>(), NewsTagView {
 				mFragments.add(NewsAllFragment.newInstance(entity.tagId.toString(), entity.tagName))
 			}
 		}
-		val pagerAdapter = a(childFragmentManager, mFragments, mTabTitles,lifecycle)
+		val pagerAdapter = ViewPager2FragmentAdapter(childFragmentManager, mFragments, mTabTitles,lifecycle)
 		// The limit equals the tab count, so every tab's fragment stays alive once created.
 		requireView().findViewById<ViewPager2>(R.id.vp_main).offscreenPageLimit = newsTabBean?.size ?: 0
 		requireView().findViewById<ViewPager2>(R.id.vp_main).adapter = pagerAdapter

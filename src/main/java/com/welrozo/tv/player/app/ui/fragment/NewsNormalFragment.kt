@@ -20,7 +20,7 @@ class NewsNormalFragment : BaseListFragment<NewsNormalPresenter>(), NewsSummaryV
 	private lateinit var mNewsAdapter: NewsListAdapter
 	private var categoryId: String = ""
 
-	private fun initView() {
+	override fun initView() {
 		mNewsAdapter = NewsListAdapter()
 		recyclerView?.setLayoutManager(LinearLayoutManager(requireContext()))
 		activity?.let { RecyclerViewUtils.setDivider(it, recyclerView!!, R.color.transparent, 8) }

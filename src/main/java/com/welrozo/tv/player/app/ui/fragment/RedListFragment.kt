@@ -34,8 +34,7 @@ class RedListFragment : BaseListFragment<RedListPresenter>(), RedListItemView {
         }
     }
     
-    override val layoutId: Int
-        get() = R.layout.fragment_red_list
+    override fun getLayoutId(): Int = R.layout.fragment_red_list
         
     override fun initView() {
         // The "match_bean_id" argument is used as the sport type; if it is missing this stays
@@ -49,7 +48,7 @@ class RedListFragment : BaseListFragment<RedListPresenter>(), RedListItemView {
         // Runs after the RecyclerView is set up, since it uses refreshLayout, which must be
         // non-null after initRefreshLayout.
         setupRefreshLayout(refreshLayout!!)
-        statusLayoutManager.showLoading()
+        statusLayoutManager.showLoadingLayout()
     }
     
     private fun setupRecyclerView() {
@@ -83,14 +82,12 @@ class RedListFragment : BaseListFragment<RedListPresenter>(), RedListItemView {
     }
     
     // RedListItemView实现
-    override val baseActivity: BaseActivity<*>
-        get() = activity as BaseActivity<*>
+    override fun getBaseActivity(): BaseActivity<*> = activity as BaseActivity<*>
         
-    override val ctx: android.content.Context
-        get() = super.ctx
+    override fun getCtx(): android.content.Context = super.getCtx()
         
     override fun showRedListItems(v: MutableList<RedListData>?) {
-        statusLayoutManager.showContent()
+        statusLayoutManager.showSuccessLayout()
         // Uses 10 as the page size passed to setDataWithType.
         setDataWithType(adapter, v, 10)
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import cc.taylorzhang.singleclick.d
+import cc.taylorzhang.singleclick.onSingleClick
 import com.flyco.tablayout.SlidingTabLayout
 import com.qmtx.live.app.R as AppR
 import com.welrozo.tv.player.app.base.BaseListFragment
@@ -43,7 +43,7 @@ class SpecialistMaterialFragment : BaseListFragment<BasePresenter>(), IBaseView 
         }
     }
     
-    override val layoutId: Int get() = R.layout.fragment_specialist_material
+    override fun getLayoutId(): Int = R.layout.fragment_specialist_material
     
     /**
      * Runs in order: listeners, then arguments, then pager. initListener's findViewById calls rely
@@ -154,7 +154,7 @@ class SpecialistMaterialFragment : BaseListFragment<BasePresenter>(), IBaseView 
 
         // The child fragment manager and the fragment's lifecycle tie the pages to this fragment
         // rather than to the host activity.
-        val adapter = com.flyco.tablayout.b.a(childFragmentManager, fragments, fragmentTitles, lifecycle)
+        val adapter = com.flyco.tablayout.utils.ViewPager2FragmentAdapter(childFragmentManager, fragments, fragmentTitles, lifecycle)
         requireView().findViewById<ViewPager2>(AppR.id.vp_specialist).adapter = adapter
         
         val tabLayout = requireView().findViewById<SlidingTabLayout>(AppR.id.tabLayout_specialist_material)
@@ -168,8 +168,8 @@ class SpecialistMaterialFragment : BaseListFragment<BasePresenter>(), IBaseView 
         updateTabViews()
 
         // 设置点击事件
-        requireView().findViewById<View>(AppR.id.ll_football_normal_1).d { onFootballClick(it) }
-        requireView().findViewById<View>(AppR.id.ll_basketball_normal_1).d { onBasketballClick(it) }
+        requireView().findViewById<View>(AppR.id.ll_football_normal_1).onSingleClick { onFootballClick(it) }
+        requireView().findViewById<View>(AppR.id.ll_basketball_normal_1).onSingleClick { onBasketballClick(it) }
 
         // ViewPager2页面切换回调
         requireView().findViewById<ViewPager2>(AppR.id.vp_specialist).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

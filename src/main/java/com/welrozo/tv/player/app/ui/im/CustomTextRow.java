@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.StringUtils;
 import com.welrozo.tv.player.app.app.App;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -91,44 +91,44 @@ public class CustomTextRow extends EaseChatRowText {
 
         // Branch order sets priority. A sender whose id matches the page tag outranks super admin,
         // which outranks room admin. Only the first match applies.
-        if (!s.a(App.Companion.getInstance().getPageTag()) && App.Companion.getInstance().getPageTag().equals(user_rid)) {
+        if (!StringUtils.isEmpty(App.Companion.getInstance().getPageTag()) && App.Companion.getInstance().getPageTag().equals(user_rid)) {
             SpanUtils spanUtils = SpanUtils.with(chatContent);
-            spanUtils.b(R.mipmap.icon_zhubo);
-            spanUtils.a("  ");
-            spanUtils.b(getLevelIcon(level));
+            spanUtils.appendImage(R.mipmap.icon_zhubo);
+            spanUtils.append("  ");
+            spanUtils.appendImage(getLevelIcon(level));
             // Line breaks in the nick are removed so the label stays on one line. A full-width
             // colon separates it from the message.
-            spanUtils.a("  " + extFrom.replaceAll("\r|\n", "") + "\uFF1A");
-            spanUtils.i(getContext().getColor(R.color.user_nick));
-            spanUtils.a(span);
-            builder = spanUtils.f();
+            spanUtils.append("  " + extFrom.replaceAll("\r|\n", "") + "\uFF1A");
+            spanUtils.setForegroundColor(getContext().getColor(R.color.user_nick));
+            spanUtils.append(span);
+            builder = spanUtils.create();
         } else if (supper_admin) {
 
             // The super admin row carries no level icon, unlike the other three branches.
             SpanUtils spanUtils = SpanUtils.with(chatContent);
-            spanUtils.b(R.mipmap.icon_supper_admin);
-            spanUtils.a("  " + extFrom.replaceAll("\r|\n", "") + "\uFF1A");
-            spanUtils.i(getContext().getColor(R.color.user_nick));
-            spanUtils.a(span);
-            builder = spanUtils.f();
+            spanUtils.appendImage(R.mipmap.icon_supper_admin);
+            spanUtils.append("  " + extFrom.replaceAll("\r|\n", "") + "\uFF1A");
+            spanUtils.setForegroundColor(getContext().getColor(R.color.user_nick));
+            spanUtils.append(span);
+            builder = spanUtils.create();
 
         } else if (room_admin) {
             SpanUtils spanUtils = SpanUtils.with(chatContent);
-            spanUtils.b(R.mipmap.icon_admin);
-            spanUtils.a("  ");
-            spanUtils.b(getLevelIcon(level));
-            spanUtils.a("  " + extFrom.replaceAll("\r|\n", "") + "\uFF1A");
-            spanUtils.i(getContext().getColor(R.color.user_nick));
-            spanUtils.a(span);
-            builder = spanUtils.f();
+            spanUtils.appendImage(R.mipmap.icon_admin);
+            spanUtils.append("  ");
+            spanUtils.appendImage(getLevelIcon(level));
+            spanUtils.append("  " + extFrom.replaceAll("\r|\n", "") + "\uFF1A");
+            spanUtils.setForegroundColor(getContext().getColor(R.color.user_nick));
+            spanUtils.append(span);
+            builder = spanUtils.create();
 
         } else {
             SpanUtils spanUtils = SpanUtils.with(chatContent);
-            spanUtils.b(getLevelIcon(level));
-            spanUtils.a("  " + extFrom.replaceAll("\r|\n", "") + "\uFF1A");
-            spanUtils.i(getContext().getColor(R.color.user_nick));
-            spanUtils.a(span);
-            builder = spanUtils.f();
+            spanUtils.appendImage(getLevelIcon(level));
+            spanUtils.append("  " + extFrom.replaceAll("\r|\n", "") + "\uFF1A");
+            spanUtils.setForegroundColor(getContext().getColor(R.color.user_nick));
+            spanUtils.append(span);
+            builder = spanUtils.create();
         }
 
         // The text is set as SPANNABLE so the icon and smiley spans are kept.

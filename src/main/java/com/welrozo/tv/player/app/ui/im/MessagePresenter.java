@@ -56,7 +56,7 @@ public class MessagePresenter extends EaseChatPresenter {
             // Each message text is posted on the default EventBus wrapped in a StringHolder, one
             // event per message.
             StringHolder holder = new StringHolder(body.getMessage());
-            EventBus.getDefault().l(holder);
+            EventBus.getDefault().post(holder);
             // A tone is triggered for every message in the batch, not once per batch.
             getNotifier().vibrateAndPlayTone(message);
         }

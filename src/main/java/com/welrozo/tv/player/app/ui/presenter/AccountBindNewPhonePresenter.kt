@@ -63,7 +63,7 @@ class AccountBindNewPhonePresenter : BasePresenter {
     }
 
     private fun fetchUserInfo(userName:String) {
-        ApiClient.service().getUserInfo()
+        ApiClient.service().userInfo()
             .compose(NetworkTransformer(view))
             .subscribe(BindSuccessCallback(userName, this))
     }

@@ -30,7 +30,7 @@ class AccountBindPresenter : BasePresenter {
     fun verifyBindSms(smsCode:String){
         val params = HashMap<String, Any>()
         params.put("smsCode", smsCode)
-        ApiClient.service().updatePhoneState(RequestBodyUtils.encode(params))
+        ApiClient.service().updatePhoneSt(RequestBodyUtils.encode(params))
             .compose(NetworkTransformer(view))
             .subscribe(object : RxCallback<String>(){
                 override fun onSuccess(result: String?) {

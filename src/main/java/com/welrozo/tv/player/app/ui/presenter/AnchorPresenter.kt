@@ -22,8 +22,8 @@ class AnchorPresenter : IBasePresenter {
 
     fun requestAnchors() {
         ApiClient.service.getAnchorList()
-            .l(NetworkTransformer(view))
-            .a(object : RxCallback<List<AnchorEntity>>() {
+            .compose(NetworkTransformer(view))
+            .subscribe(object : RxCallback<List<AnchorEntity>>() {
                 override fun onSuccess(data: List<AnchorEntity>?) {
                     // A null list is skipped without calling the view. An empty list is still
                     // passed to showAnchors.

@@ -24,8 +24,8 @@ class AwardPresenter : BasePresenter {
         val params = HashMap<String, Any>()
         params["pageNum"] = page
         params["pageSize"] = 10
-        ApiClient.service.getMyPrizeRecords(RequestBodyUtils.encode(params)).l(NetworkTransformer(view))
-            .a(object : RxCallback<AwardEntity?>() {
+        ApiClient.service.myPrizeRecordList(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view))
+            .subscribe(object : RxCallback<AwardEntity?>() {
                 override fun onSuccess(awardEntity: AwardEntity?) {
                     // A null response becomes a null list for the view rather than being skipped.
                     view?.showAwards(awardEntity?.dataList)

@@ -22,7 +22,7 @@ class BannerGiftPresenter : BasePresenter {
         val params = HashMap<String, Any>()
         // adType 9 chooses which banners the server returns.
         params["adType"] = 9
-        ApiClient.service.getBanners(RequestBodyUtils.encode(params)).l(NetworkTransformer(view, false)).a(object :
+        ApiClient.service.getBanners(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view, false)).subscribe(object :
             RxCallback<ArrayList<BannerBean>?>() {
             override fun onSuccess(bannerBeans: ArrayList<BannerBean>?) {
                 view?.showBanners(bannerBeans)
@@ -31,7 +31,7 @@ class BannerGiftPresenter : BasePresenter {
     }
 
     fun loadGifts() {
-        ApiClient.service.getGiftList().l(NetworkTransformer(view, false)).a(object :
+        ApiClient.service.getGiftList().compose(NetworkTransformer(view, false)).subscribe(object :
             RxCallback<List<GiftBean>?>() {
             override fun onSuccess(giftBeans: List<GiftBean>?) {
                 // The cast needs the deserialized list to be an ArrayList; a null response or
@@ -45,8 +45,8 @@ class BannerGiftPresenter : BasePresenter {
         val params = HashMap<String, Any>()
         // The id list is sent as one JSON array field, not as separate requests.
         params["userIds"] = list
-        ApiClient.service.getUserInfosByIds(RequestBodyUtils.encode(params))
-            .l(NetworkTransformer(view, false)).a(object : RxCallback<List<LiveUserBean>?>() {
+        ApiClient.service.getUserInfoList(RequestBodyUtils.encode(params))
+            .compose(NetworkTransformer(view, false)).subscribe(object : RxCallback<List<LiveUserBean>?>() {
                 override fun onSuccess(liveUserBeans: List<LiveUserBean>?) {
                     // Same cast requirement as loadGifts: a null response throws here.
                     view?.showLiveUsers(liveUserBeans as ArrayList<LiveUserBean>)

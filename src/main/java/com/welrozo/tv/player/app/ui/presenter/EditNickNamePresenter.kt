@@ -46,7 +46,7 @@ class EditNickNamePresenter: IBasePresenter {
 
     @SuppressLint("CheckResult")
     private fun loadUserInfo(){
-        ApiClient.service.getUserInfo().compose(NetworkTransformer(view)).subscribe(object : RxCallback<LiveUserBean>() {
+        ApiClient.service.userInfo().compose(NetworkTransformer(view)).subscribe(object : RxCallback<LiveUserBean>() {
             override fun onSuccess(t: LiveUserBean?) {
                 // The session is updated before the view is told, so the view sees the new
                 // profile.

@@ -33,8 +33,8 @@ class ExchangePresenter : IBasePresenter {
         params.let {
             val body = RequestBodyUtils.encoder.encode(params)
             ApiClient.service.exchangeCode(body)
-                .l(NetworkTransformer(view))
-                .a(object : RxCallback<Boolean>() {
+                .compose(NetworkTransformer(view))
+                .subscribe(object : RxCallback<Boolean>() {
                     override fun onSuccess(data: Boolean?) {
                         // The user info is refreshed after any success, whatever Boolean the
                         // server returned.
@@ -54,8 +54,8 @@ class ExchangePresenter : IBasePresenter {
             put("code", SpUtils.getData("share_code", ""))
         }
         ApiClient.service.login(RequestBodyUtils.encoder.encode(params))
-            .l(NetworkTransformer(view))
-            .a(object : RxCallback<UserBean>() {
+            .compose(NetworkTransformer(view))
+            .subscribe(object : RxCallback<UserBean>() {
                 override fun onSuccess(data: UserBean?) {
                     // A null user returns early, so nothing is saved, no LoginEvent is posted and
                     // showError is not called.
@@ -63,7 +63,7 @@ class ExchangePresenter : IBasePresenter {
                     SpUtils.putObject("user_bean", user)
                     // Overwrites "user_id", so later requests that read it send this id.
                     SpUtils.putData("user_id", user.id)
-                    EventBus.getDefault().l(LoginEvent())
+                    EventBus.getDefault().post(LoginEvent())
 
                     // showError is called on the success path, after the LoginEvent.
                     view?.showError()

@@ -25,9 +25,9 @@ class FollowsUserPresenter : IBasePresenter {
         hash["pageNum"] = pager
         hash["pageSize"] = 10
         hash["anchorId"] = anchorId
-        ApiClient.instance.apiService().getFollowingUsers(RequestBodyUtils.encoder.encode(hash))
-                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view))
-                .a(object : com.dorrivex.baselibrary.network.RxCallback<FollowsUserList>() {
+        ApiClient.instance.apiService().getFollows(RequestBodyUtils.encoder.encode(hash))
+                .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view))
+                .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<FollowsUserList>() {
                     override fun onSuccess(t: FollowsUserList?) {
                         // Only dataList reaches the view; a null body gives null.
                         view?.showFollows(t?.dataList)

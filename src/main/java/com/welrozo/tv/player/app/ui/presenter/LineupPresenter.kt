@@ -24,11 +24,11 @@ class LineupPresenter : IBasePresenter {
      * Uses the basketball endpoint and hands the result, possibly null, to showHomeLineup.
      */
     fun requestLineup(id: String) {
-        ApiClient.service.getBasketballLineup(RequestBodyUtils.encoder.encode(
+        ApiClient.service.matchInfoBasketballLineup(RequestBodyUtils.encoder.encode(
             HashMap<String, Any?>().apply { put("id", id) }
         ))
-            .l(NetworkTransformer(view))
-            .a(object : RxCallback<FootBallLineup>() {
+            .compose(NetworkTransformer(view))
+            .subscribe(object : RxCallback<FootBallLineup>() {
                 override fun onSuccess(data: FootBallLineup?) {
                     view?.showHomeLineup(data)
                 }
@@ -39,11 +39,11 @@ class LineupPresenter : IBasePresenter {
      * Uses the football endpoint and hands the result, possibly null, to showAwayLineup.
      */
     fun requestLiveLineup(id: String) {
-        ApiClient.service.getFootballLineup(RequestBodyUtils.encoder.encode(
+        ApiClient.service.matchInfoFootballLineup(RequestBodyUtils.encoder.encode(
             HashMap<String, Any?>().apply { put("id", id) }
         ))
-            .l(NetworkTransformer(view,true))
-            .a(object : RxCallback<FootBallLineup>() {
+            .compose(NetworkTransformer(view,true))
+            .subscribe(object : RxCallback<FootBallLineup>() {
                 override fun onSuccess(data: FootBallLineup?) {
                     view?.showAwayLineup(data)
                 }

@@ -20,7 +20,7 @@ class LivePlaybackPresenter : BasePresenter {
     fun followAnchor(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service.followAnchor(RequestBodyUtils.encode(params)).l(NetworkTransformer(view)).a(
+        ApiClient.service.followhAnchor(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
             object : RxCallback<String?>() {
                 override fun onSuccess(s: String?) {
                     // Follow and unfollow report to the view through the same method; the boolean
@@ -33,7 +33,7 @@ class LivePlaybackPresenter : BasePresenter {
     fun loadPlaybackList(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service.getPlaybackList(RequestBodyUtils.encode(params)).l(NetworkTransformer(view)).a(object :
+        ApiClient.service.getPlaybackList(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(object :
             RxCallback<List<LivePlaybackListBean>?>() {
             override fun onSuccess(mList: List<LivePlaybackListBean>?) {
                 // The unchecked cast throws a NullPointerException-style cast failure if the
@@ -48,7 +48,7 @@ class LivePlaybackPresenter : BasePresenter {
         params["id"] = id
         // Passes false explicitly to NetworkTransformer, unlike the other requests here that use
         // its one-argument form.
-        ApiClient.service.getRoomInfo(RequestBodyUtils.encode(params)).l(NetworkTransformer(view, false)).a(
+        ApiClient.service.getRoomInfo(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view, false)).subscribe(
             object : RxCallback<RoomInfoEntity?>() {
                 override fun onSuccess(roomInfoEntity: RoomInfoEntity?) {
                     // The entity is forwarded as-is, including null.
@@ -60,7 +60,7 @@ class LivePlaybackPresenter : BasePresenter {
     fun unfollowAnchor(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service.unfollowAnchor(RequestBodyUtils.encode(params)).l(NetworkTransformer(view)).a(
+        ApiClient.service.unfollowhAnchor(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
             object : RxCallback<String?>() {
                 override fun onSuccess(s: String?) {
                     view?.showPlaybackStatus("已取消关注主播", false)

@@ -20,8 +20,8 @@ class LiveRankPresenter : BasePresenter {
         val params = HashMap<String, Any>()
         params["id"] = id
         // false is passed to NetworkTransformer so this request does not use its default handling.
-        ApiClient.service.getRoomLeaderboard(RequestBodyUtils.encode(params)).l(NetworkTransformer(view, false))
-            .a(object : RxCallback<List<LiveRankBean>?>() {
+        ApiClient.service.getLeaderboard(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view, false))
+            .subscribe(object : RxCallback<List<LiveRankBean>?>() {
                 override fun onSuccess(liveRankBeans: List<LiveRankBean>?) {
                     // A null ranking list reaches the view unchanged.
                     view?.showLiveRank(liveRankBeans)

@@ -23,7 +23,7 @@ class MatchAnalysisPresenter : BasePresenter {
         val params = HashMap<String, Any>()
         params["id"] = id
 
-        ApiClient.service().getBasketballMatchInfo(RequestBodyUtils.encode(params))
+        ApiClient.service().matchInfoBasketball(RequestBodyUtils.encode(params))
             .compose(NetworkTransformer(view, false))
             .subscribe(object : RxCallback<MatchBasketballEntity>() {
                 override fun onSuccess(entity: MatchBasketballEntity?) {

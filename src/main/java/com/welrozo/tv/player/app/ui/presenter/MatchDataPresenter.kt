@@ -31,7 +31,7 @@ class MatchDataPresenter : IBasePresenter {
     @SuppressLint("CheckResult")
     fun loadEventStatistics(id: String) {
         ApiClient.service
-            .getFootballEventStatistics(RequestBodyUtils.encode(HashMap<String, Any>().apply {
+            .footballEventStatistics(RequestBodyUtils.encode(HashMap<String, Any>().apply {
                 put("id", id)
             })).compose(NetworkTransformer(view, false)).subscribe(object : RxCallback<EventStatistics>() {
                 override fun onSuccess(t: EventStatistics?) {
@@ -46,7 +46,7 @@ class MatchDataPresenter : IBasePresenter {
     @SuppressLint("CheckResult")
     fun loadMatchGoals(id: String) {
         ApiClient.service
-            .getFootballEvents(RequestBodyUtils.encode(HashMap<String, Any>().apply {
+            .matchInfoFootballEvent(RequestBodyUtils.encode(HashMap<String, Any>().apply {
                 put("id", id)
             })).compose(NetworkTransformer(view, false)).subscribe(object : RxCallback<List<MatchGoals>>() {
                 override fun onSuccess(t: List<MatchGoals>?) {
@@ -64,7 +64,7 @@ class MatchDataPresenter : IBasePresenter {
      */
     fun loadFootballTrend(id: String) {
         ApiClient.service
-            .getFootballTrend(RequestBodyUtils.encode(HashMap<String, Any>().apply {
+            .footballTrend(RequestBodyUtils.encode(HashMap<String, Any>().apply {
                 put("id", id)
             })).compose(NetworkTransformer(view, false)).subscribe(object : RxCallback<FootballTrend>() {
                 override fun onSuccess(t: FootballTrend?) {

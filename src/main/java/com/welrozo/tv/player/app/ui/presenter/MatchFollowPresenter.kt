@@ -18,9 +18,9 @@ class MatchFollowPresenter : IBasePresenter {
     @SuppressLint("CheckResult")
     fun loadMatchList() {
         ApiClient.instance.apiService()
-                .getReservedMatches()
-                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
-                .a(object : com.dorrivex.baselibrary.network.RxCallback<com.welrozo.tv.player.app.bean.MatchContentEntity>() {
+                .userGetReserveMatch()
+                .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
+                .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<com.welrozo.tv.player.app.bean.MatchContentEntity>() {
                     override fun onSuccess(t: com.welrozo.tv.player.app.bean.MatchContentEntity?) {
 
                         // A null entity, null matchLists or an empty list all count as zero and
@@ -52,9 +52,9 @@ class MatchFollowPresenter : IBasePresenter {
         val hash = HashMap<String, Any?>()
         hash["id"] = id
 
-        ApiClient.instance.apiService().reserveMatch(RequestBodyUtils.encoder.encode(hash))
-                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
-                .a(object : com.dorrivex.baselibrary.network.RxCallback<String>() {
+        ApiClient.instance.apiService().matchReserve(RequestBodyUtils.encoder.encode(hash))
+                .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
+                .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<String>() {
                     override fun onSuccess(t: String?) {
                         // The view is told the new state only on success; c is passed back
                         // unchanged so the view can find the row that started the request.
@@ -71,9 +71,9 @@ class MatchFollowPresenter : IBasePresenter {
         val hash = HashMap<String, Any?>()
         hash["id"] = id
 
-        ApiClient.instance.apiService().cancelReservedMatch(RequestBodyUtils.encoder.encode(hash))
-                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
-                .a(object : com.dorrivex.baselibrary.network.RxCallback<String>() {
+        ApiClient.instance.apiService().matchCancelReserve(RequestBodyUtils.encoder.encode(hash))
+                .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
+                .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<String>() {
                     override fun onSuccess(t: String?) {
                         view?.showMatchStatus(id, false, c)
                     }

@@ -29,7 +29,7 @@ class MatchIndexPresenter: IBasePresenter {
     @SuppressLint("CheckResult")
     fun loadFootballOdds(id: String) {
         ApiClient.service
-            .getFootballOdds(RequestBodyUtils.encode(HashMap<String, Any>().apply {
+            .matchFootballOdds(RequestBodyUtils.encode(HashMap<String, Any>().apply {
                 put("id", id)
             })).compose(NetworkTransformer(view)).subscribe(object : RxCallback<MatchOddEntity>() {
                 override fun onSuccess(t: MatchOddEntity?) {
@@ -43,7 +43,7 @@ class MatchIndexPresenter: IBasePresenter {
     @SuppressLint("CheckResult")
     fun loadBasketOdds(id: String) {
         ApiClient.service
-            .getBasketballOdds(RequestBodyUtils.encode(HashMap<String, Any>().apply {
+            .matchBasketballOdds(RequestBodyUtils.encode(HashMap<String, Any>().apply {
                 put("id", id)
             })).compose(NetworkTransformer(view)).subscribe(object : RxCallback<MatchOddBasketEntity>() {
                 override fun onSuccess(t: MatchOddBasketEntity?) {

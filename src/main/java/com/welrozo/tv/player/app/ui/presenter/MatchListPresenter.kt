@@ -24,7 +24,7 @@ class MatchListPresenter : BasePresenter {
     fun followMatch(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service().cancelReservedMatch(RequestBodyUtils.encode(params))
+        ApiClient.service().matchCancelReserve(RequestBodyUtils.encode(params))
             .compose(NetworkTransformer(view))
             .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(result: String?) {
@@ -46,7 +46,7 @@ class MatchListPresenter : BasePresenter {
         }
         params["pageNum"] = pageIndex
         params["pageSize"] = pageSize
-        ApiClient.service().getMatchListPage(RequestBodyUtils.encode(params))
+        ApiClient.service().getMatchContents(RequestBodyUtils.encode(params))
             .compose(NetworkTransformer(view))
             .subscribe(object : RxCallback<MatchContentEntity>() {
                 override fun onSuccess(entity: MatchContentEntity?) {
@@ -66,7 +66,7 @@ class MatchListPresenter : BasePresenter {
     fun unfollowMatch(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service().reserveMatch(RequestBodyUtils.encode(params))
+        ApiClient.service().matchReserve(RequestBodyUtils.encode(params))
             .compose(NetworkTransformer(view))
             .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(result: String?) {

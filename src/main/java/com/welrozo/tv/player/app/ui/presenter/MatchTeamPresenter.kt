@@ -23,9 +23,9 @@ class MatchTeamPresenter : IBasePresenter {
         val hash = HashMap<String, Any?>()
         hash["id"] = id
         ApiClient.instance.apiService()
-                .getMatchTeamMsg(RequestBodyUtils.encoder.encode(hash))
-                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view))
-                .a(object : com.dorrivex.baselibrary.network.RxCallback<MatchTeamMsg>() {
+                .getMatchTeamMsgById(RequestBodyUtils.encoder.encode(hash))
+                .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view))
+                .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<MatchTeamMsg>() {
                     override fun onSuccess(t: MatchTeamMsg?) {
                         // A null body is still passed on, so showTeamMessage must accept null.
                         view?.showTeamMessage(t)

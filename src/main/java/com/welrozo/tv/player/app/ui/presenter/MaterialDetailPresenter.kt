@@ -26,9 +26,9 @@ class MaterialDetailPresenter : IBasePresenter {
         val hash = HashMap<String, Any?>()
         hash["id"] = id
 
-        ApiClient.instance.apiService().getHotRankInfo(RequestBodyUtils.encoder.encode(hash))
-                .l(NetworkTransformer(view))
-                .a(object : RxCallback<RedDetailEntity>() {
+        ApiClient.instance.apiService().getRedDetail(RequestBodyUtils.encoder.encode(hash))
+                .compose(NetworkTransformer(view))
+                .subscribe(object : RxCallback<RedDetailEntity>() {
                     override fun onSuccess(t: RedDetailEntity?) {
                         // A null entity is passed on as is.
                         view?.showRedDetail(t)
@@ -46,8 +46,8 @@ class MaterialDetailPresenter : IBasePresenter {
         // Adding to the collection goes through focusExpert; success only calls showRedProgress,
         // with no result data.
         ApiClient.instance.apiService().focusExpert(RequestBodyUtils.encoder.encode(hash))
-                .l(NetworkTransformer(view))
-                .a(object : RxCallback<Any>() {
+                .compose(NetworkTransformer(view))
+                .subscribe(object : RxCallback<Any>() {
                     override fun onSuccess(t: Any?) {
                         view?.showRedProgress()
                     }
@@ -64,8 +64,8 @@ class MaterialDetailPresenter : IBasePresenter {
 
         // Removal goes through cancelFocusExpert and, on success, calls hideRedProgress.
         ApiClient.instance.apiService().cancelFocusExpert(RequestBodyUtils.encoder.encode(hash))
-                .l(NetworkTransformer(view))
-                .a(object : RxCallback<Any>() {
+                .compose(NetworkTransformer(view))
+                .subscribe(object : RxCallback<Any>() {
                     override fun onSuccess(t: Any?) {
                         view?.hideRedProgress()
                     }

@@ -27,8 +27,8 @@ class MessagePresenter : IBasePresenter {
         hash["pageSize"] = 10
 
         ApiClient.instance.apiService().getMessageList(RequestBodyUtils.encoder.encode(hash))
-                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
-                .a(object : com.dorrivex.baselibrary.network.RxCallback<MessageBean>() {
+                .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
+                .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<MessageBean>() {
                     override fun onSuccess(t: MessageBean?) {
                         // Passes only dataList; null when the body is null.
                         view?.showMessages(t?.dataList)

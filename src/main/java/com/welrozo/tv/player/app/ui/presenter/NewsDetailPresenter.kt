@@ -27,7 +27,7 @@ class NewsDetailPresenter: IBasePresenter {
 
     @SuppressLint("CheckResult")
     fun loadNews(id: String, pageNum: Int){
-        ApiClient.service.getArticlesByTagId(RequestBodyUtils.encode(HashMap<String, Any>().apply {
+        ApiClient.service.getArticleListByTagId(RequestBodyUtils.encode(HashMap<String, Any>().apply {
             // Pages are asked for with a fixed size of 10, so page n covers items from 10·(n−1) up
             // to 10·n−1 if counting starts at 1.
             put("pageNum", pageNum)

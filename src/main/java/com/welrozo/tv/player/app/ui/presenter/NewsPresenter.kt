@@ -30,9 +30,9 @@ class NewsPresenter : IBasePresenter {
             put("pageSize", 10)
         }
 
-        ApiClient.service.getMatchNews(RequestBodyUtils.encoder.encode(params))
-            .l(NetworkTransformer(view))
-            .a(object : RxCallback<NewsDataBean>() {
+        ApiClient.service.getMatchNewsById(RequestBodyUtils.encoder.encode(params))
+            .compose(NetworkTransformer(view))
+            .subscribe(object : RxCallback<NewsDataBean>() {
                 override fun onSuccess(data: NewsDataBean?) {
                     // The page, possibly null, is passed straight to the view.
                     view?.showNewsItem(data)

@@ -22,7 +22,7 @@ class PasswordPresenter : BasePresenter {
         val params = HashMap<String, Any>()
         params["pwd"] = password
 
-        ApiClient.service().setLoginPassword(RequestBodyUtils.encode(params))
+        ApiClient.service().userSetLoginPwd(RequestBodyUtils.encode(params))
             .compose(NetworkTransformer(view, false))
             .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(response: String?) {

@@ -38,8 +38,8 @@ class ProfilePresenter : IBasePresenter {
             put("sex", sex)
             put("birthday", birthday)
         }))
-            .l(NetworkTransformer(view,false))
-            .a(object : RxCallback<String>() {
+            .compose(NetworkTransformer(view,false))
+            .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(data: String?) {
                     loadLiveUser()
                 }
@@ -55,9 +55,9 @@ class ProfilePresenter : IBasePresenter {
         val body: RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val part = MultipartBody.Part.createFormData("file", file.name, body)
 
-        ApiClient.service.uploadFile(part)
-            .l(NetworkTransformer(view))
-            .a(object : RxCallback<String>() {
+        ApiClient.service.fileUpload(part)
+            .compose(NetworkTransformer(view))
+            .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(data: String?) {
                     // The returned string is stored under "user_bean" and is also used as the
                     // avatar URL.
@@ -74,8 +74,8 @@ class ProfilePresenter : IBasePresenter {
                 HashMap<String, Any?>().apply { put("avatarUrl", avatar) }
             )
         )
-            .l(NetworkTransformer(view,false))
-            .a(object : RxCallback<String>() {
+            .compose(NetworkTransformer(view,false))
+            .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(data: String?) {
                     // Saves the edit response under "avatar_url" before reloading the user.
                     SpUtils.putData("avatar_url", data)
@@ -89,9 +89,9 @@ class ProfilePresenter : IBasePresenter {
      * succeeds.
      */
     private fun loadLiveUser() {
-        ApiClient.service.getUserInfo()
-            .l(NetworkTransformer(view,false))
-            .a(object : RxCallback<LiveUserBean>() {
+        ApiClient.service.userInfo()
+            .compose(NetworkTransformer(view,false))
+            .subscribe(object : RxCallback<LiveUserBean>() {
                 override fun onSuccess(data: LiveUserBean?) {
                     UserSession.login(data)
                     view?.onSuccess()

@@ -23,8 +23,8 @@ class RegisterPresenter : IBasePresenter {
         // Success is ignored; only the transformer reacts, and with false it presumably shows no
         // loading state.
         ApiClient.instance.apiService().sendSms(RequestBodyUtils.encoder.encode(hash))
-                .l(NetworkTransformer(view, false))
-                .a(object : RxCallback<String>() {
+                .compose(NetworkTransformer(view, false))
+                .subscribe(object : RxCallback<String>() {
                     override fun onSuccess(t: String?) {
                     }
                 })
@@ -41,8 +41,8 @@ class RegisterPresenter : IBasePresenter {
         hash["smsCode"] = smsCode
         hash["password"] = password
         ApiClient.instance.apiService().forgotPassword(RequestBodyUtils.encoder.encode(hash))
-                .l(NetworkTransformer(view, true))
-                .a(object : RxCallback<String>() {
+                .compose(NetworkTransformer(view, true))
+                .subscribe(object : RxCallback<String>() {
                     override fun onSuccess(t: String?) {
                         // Called only on success, with no data.
                         view?.showRefreshDone()

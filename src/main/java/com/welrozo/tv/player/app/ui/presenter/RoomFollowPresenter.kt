@@ -22,7 +22,7 @@ class RoomFollowPresenter : BasePresenter {
         val params = HashMap<String, Any>()
         params["id"] = id
         // Both the basic-info and chat-info requests are keyed by the same room id.
-        ApiClient.service.getRoomChatInfo(RequestBodyUtils.encode(params)).l(NetworkTransformer(view)).a(
+        ApiClient.service.getRoomChatInfo(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
             RoomInfoCallback(
                 entity,
                 this
@@ -37,7 +37,7 @@ class RoomFollowPresenter : BasePresenter {
     fun followAnchor(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service.followAnchor(RequestBodyUtils.encode(params)).l(NetworkTransformer(view)).a(
+        ApiClient.service.followhAnchor(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
             object : RxCallback<String?>() {
                 override fun onSuccess(s: String?) {
                     view?.showRoomStatus("已关注主播", true)
@@ -52,8 +52,8 @@ class RoomFollowPresenter : BasePresenter {
     fun loadPushOrders(id: String, ballOption: List<String>) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service.getPushOrderList(RequestBodyUtils.encode(params)).l(NetworkTransformer(view, true))
-            .a(object : RxCallback<List<PushOrderBean>?>() {
+        ApiClient.service.getPushOrderList(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view, true))
+            .subscribe(object : RxCallback<List<PushOrderBean>?>() {
                 override fun onSuccess(pushOrderBeans: List<PushOrderBean>?) {
                     // A null order list is dropped silently, so the view keeps whatever it showed
                     // before.
@@ -71,8 +71,8 @@ class RoomFollowPresenter : BasePresenter {
     fun fetchBallOptions(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service.getPushOrderOption(RequestBodyUtils.encode(params)).l(NetworkTransformer(view, true))
-            .a(object : RxCallback<BallOption?>() {
+        ApiClient.service.getPushOrderOption(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view, true))
+            .subscribe(object : RxCallback<BallOption?>() {
                 override fun onSuccess(ballOption: BallOption?) {
                     ballOption?.option?.let {
                         loadPushOrders(id, it)
@@ -84,8 +84,8 @@ class RoomFollowPresenter : BasePresenter {
     fun fetchRoomInfo(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service.getRoomBasicInfo(RequestBodyUtils.encode(params)).l(NetworkTransformer(view))
-            .a(object : RxCallback<RoomInfoEntity?>() {
+        ApiClient.service.getRoomBasicsInfo(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view))
+            .subscribe(object : RxCallback<RoomInfoEntity?>() {
                 override fun onSuccess(roomInfoEntity: RoomInfoEntity?) {
                     // The room entity reaches the view only after the second request succeeds; the
                     // view gets nothing if either request fails.
@@ -105,7 +105,7 @@ class RoomFollowPresenter : BasePresenter {
         val params = HashMap<String, Any>()
         params["giftId"] = giftId
         params["roomId"] = roomId
-        ApiClient.service.sendGift(RequestBodyUtils.encode(params)).l(NetworkTransformer(view)).a(object :
+        ApiClient.service.sendGift(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(object :
             RxCallback<String?>() {
             override fun onSuccess(s: String?) {
                 view?.showPosition(giftId, position)
@@ -119,15 +119,15 @@ class RoomFollowPresenter : BasePresenter {
      * the view remain.
      */
     fun fetchFollowedRooms() {
-        ApiClient.service.sendRoomMessage().l(NetworkTransformer(view))
-            .a(NoOpCallback())
+        ApiClient.service.userSendMsg().compose(NetworkTransformer(view))
+            .subscribe(NoOpCallback())
     }
 
 
     fun unfollowAnchor(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service.unfollowAnchor(RequestBodyUtils.encode(params)).l(NetworkTransformer(view)).a(
+        ApiClient.service.unfollowhAnchor(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
             object : RxCallback<String?>() {
                 override fun onSuccess(s: String?) {
                     view?.showRoomStatus("已取消关注主播", false)

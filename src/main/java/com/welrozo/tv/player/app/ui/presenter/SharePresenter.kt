@@ -44,6 +44,6 @@ class SharePresenter : IBasePresenter {
     fun loadShareLink() {
         // The stored share link is passed to showWithdrawFailure; the default when nothing is
         // stored is an empty string.
-        view?.showWithdrawFailure(SpUtils.get("share_link", "") as String?)
+        view?.showWithdrawFailure(SpUtils.get("share_link", "") as String)
     }
 }

@@ -29,8 +29,8 @@ class SpecialBallPresenter : IBasePresenter {
         hash["type"] = type
 
         ApiClient.instance.apiService().getHotRankListByBall(RequestBodyUtils.encoder.encode(hash))
-                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
-                .a(object : com.dorrivex.baselibrary.network.RxCallback<SpecialBallBean>() {
+                .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
+                .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<SpecialBallBean>() {
                     override fun onSuccess(t: SpecialBallBean?) {
                         // Only dataList reaches the view; null when the body is null.
                         view?.showSpecialBallItems(t?.dataList)

@@ -29,9 +29,9 @@ class SplashPresenter : IBasePresenter {
      * Fire-and-forget request. The response is discarded by IgnoreResultCallback.
      */
     fun loadStartup() {
-        ApiClient.service.addDownloadCount()
-            .l(NetworkTransformer(view,false))
-            .a(IgnoreResultCallback())
+        ApiClient.service.addDownNum()
+            .compose(NetworkTransformer(view,false))
+            .subscribe(IgnoreResultCallback())
     }
 
     /**
@@ -41,8 +41,8 @@ class SplashPresenter : IBasePresenter {
     fun loadBanners() {
         val body = RequestBodyUtils.encoder.encode(HashMap())
         ApiClient.service.getBanners(body)
-            .l(NetworkTransformer(view, false))
-            .a(object : RxCallback<ArrayList<BannerBean>>() {
+            .compose(NetworkTransformer(view, false))
+            .subscribe(object : RxCallback<ArrayList<BannerBean>>() {
                 override fun onSuccess(data: ArrayList<BannerBean>?) {
                     // Stores the list as received, so a null response is saved as null under
                     // "banner_list".
@@ -62,8 +62,8 @@ class SplashPresenter : IBasePresenter {
             put("adType", 2)
         })
         ApiClient.service.getBannerList(body)
-            .l(NetworkTransformer(view))
-            .a(object : RxCallback<List<BannerBean>>() {
+            .compose(NetworkTransformer(view))
+            .subscribe(object : RxCallback<List<BannerBean>>() {
                 override fun onSuccess(data: List<BannerBean>?) {
                     SpUtils.putObject("news_head_list", data)
                     logView?.text = logView?.text.toString() + "\n" + "请求HeadList成功"
@@ -74,8 +74,8 @@ class SplashPresenter : IBasePresenter {
 
     private fun loadShareConfig() {
         ApiClient.service.getShareConfig()
-            .l(NetworkTransformer(view, false))
-            .a(object : RxCallback<ShareBean>() {
+            .compose(NetworkTransformer(view, false))
+            .subscribe(object : RxCallback<ShareBean>() {
                 override fun onSuccess(data: ShareBean?) {
                     SpUtils.putObject("common_share_bean", data)
                     logView?.text = logView?.text.toString() + "\n" + "请求shareConfig成功"
@@ -90,8 +90,8 @@ class SplashPresenter : IBasePresenter {
     fun loadAdSplash() {
         val body = RequestBodyUtils.encoder.encode(HashMap<String, Any>().apply { put("adType", 7) })
         ApiClient.service.getBanners(body)
-            .l(NetworkTransformer(view, false))
-            .a(object : RxCallback<ArrayList<BannerBean>>() {
+            .compose(NetworkTransformer(view, false))
+            .subscribe(object : RxCallback<ArrayList<BannerBean>>() {
                 override fun onSuccess(data: ArrayList<BannerBean>?) {
                     // The size check also covers a null list, because null counts as size 0.
                     if ((data?.size ?: 0) > 0) {
@@ -120,8 +120,8 @@ class SplashPresenter : IBasePresenter {
     fun loadSplashAds() {
         val body = RequestBodyUtils.encoder.encode(HashMap<String, Any>().apply { put("adType", 8) })
         ApiClient.service.getBanners(body)
-            .l(NetworkTransformer(view, false))
-            .a(object : RxCallback<ArrayList<BannerBean>>() {
+            .compose(NetworkTransformer(view, false))
+            .subscribe(object : RxCallback<ArrayList<BannerBean>>() {
                 override fun onSuccess(data: ArrayList<BannerBean>?) {
                     SpUtils.putObject("main_banner", data)
                     logView?.text = logView?.text.toString() + "\n" + "请求广告成功"
@@ -133,8 +133,8 @@ class SplashPresenter : IBasePresenter {
     private fun loadShowConfig() {
 
         ApiClient.service.getIosLiveConfig()
-            .l(NetworkTransformer(view))
-            .a(object : RxCallback<ShowConifgEntity>() {
+            .compose(NetworkTransformer(view))
+            .subscribe(object : RxCallback<ShowConifgEntity>() {
                 override fun onSuccess(data: ShowConifgEntity?) {
                     // A null response counts as not shown.
                     ChannelChecker.setLiveConfigShown(data?.show ?: false)

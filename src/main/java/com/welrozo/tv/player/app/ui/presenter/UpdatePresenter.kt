@@ -15,9 +15,9 @@ import com.dorrivex.baselibrary.base.BaseView
 import com.dorrivex.baselibrary.utils.ToastUtil
 import com.dorrivex.baselibrary.network.NetworkTransformer
 import com.dorrivex.baselibrary.network.RxCallback
-import com.xuexiang.xupdate.c_2
-import com.xuexiang.xupdate.d_2
-import com.xuexiang.xupdate.service.a
+import com.xuexiang.xupdate.XUpdate
+import com.xuexiang.xupdate._XUpdate
+import com.xuexiang.xupdate.service.OnFileDownloadListener
 import java.io.File
 import java.util.HashMap
 import kotlin.math.roundToInt
@@ -52,7 +52,7 @@ class UpdatePresenter : BasePresenter {
                             } else {
                                 needUpdate = true
                             }
-                            view?.showUpdateResult(needUpdate, entity)
+                            view?.showUpdateResult(needUpdate, entity!!)
                         }
                     }
                 }
@@ -71,7 +71,7 @@ class UpdatePresenter : BasePresenter {
     }
 
     fun cancelAccount() {
-        ApiClient.service().logout()
+        ApiClient.service().loginOut()
             .compose(NetworkTransformer(view, false))
             .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(msg: String?) {
@@ -101,10 +101,10 @@ class UpdatePresenter : BasePresenter {
     ) : AppDialogs.UpdateClickListener {
 
         override fun onUpdateProgress(tvProgress: TextView?, pbProgress: ProgressBar?, dialog: CustomDialog?) {
-            val builder = c_2.i(activity)
-            builder.a(activity.filesDir.path)
-            val updater = builder.b()
-            updater.b(entity?.downloadLink, DownloadCallback(tvProgress, pbProgress, activity, entity, dialog))
+            val builder = XUpdate.newBuild(activity)
+            builder.apkCacheDir(activity.filesDir.path)
+            val updater = builder.build()
+            updater.download(entity?.downloadLink, DownloadCallback(tvProgress, pbProgress, activity, entity, dialog))
         }
 
         class DownloadCallback(
@@ -113,17 +113,17 @@ class UpdatePresenter : BasePresenter {
             private val activity: AppCompatActivity,
             private val entity: UpdateEntity?,
             private val dialog: CustomDialog?
-        ) : a {
+        ) : OnFileDownloadListener {
             override fun onStart() {}
 
-            override fun a(progress: Float, total: Long) {
+            override fun onProgress(progress: Float, total: Long) {
                 val percent = (progress * 100).roundToInt()
                 tvProgress?.text = "$percent%"
                 pbProgress?.progress = percent
             }
 
-            override fun b(file: File): Boolean {
-                d_2.q(activity, file)
+            override fun onCompleted(file: File): Boolean {
+                _XUpdate.startInstallApk(activity, file)
                 return false
             }
 

@@ -22,8 +22,8 @@ class UserAddressPresenter : IBasePresenter {
 
         // The caller's map is encoded as the request body with no keys added or checked.
         ApiClient.instance.apiService().editUserAddress(RequestBodyUtils.encoder.encode(hashMap))
-                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view))
-                .a(object : com.dorrivex.baselibrary.network.RxCallback<Any>() {
+                .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view))
+                .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<Any>() {
                     override fun onSuccess(t: Any?) {
                         // On a successful save showAddressEmpty is called, not a list refresh.
                         view?.showAddressEmpty()
@@ -39,8 +39,8 @@ class UserAddressPresenter : IBasePresenter {
 
         // No user id is sent with this request.
         ApiClient.instance.apiService().getUserAddressList()
-                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view))
-                .a(object : com.dorrivex.baselibrary.network.RxCallback<List<UserAddressEntity>>() {
+                .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view))
+                .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<List<UserAddressEntity>>() {
                     override fun onSuccess(t: List<UserAddressEntity>?) {
                         // A null list is passed on, so the view must handle null.
                         view?.showAddresses(t)

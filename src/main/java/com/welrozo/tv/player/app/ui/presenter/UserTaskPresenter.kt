@@ -22,7 +22,7 @@ class UserTaskPresenter : BasePresenter {
      * result.
      */
     fun loadAddresses() {
-        ApiClient.service.getUserAddressList().l(NetworkTransformer(view)).a(object :
+        ApiClient.service.getUserAddressList().compose(NetworkTransformer(view)).subscribe(object :
             RxCallback<List<UserAddressEntity>?>() {
             override fun onSuccess(userAddressEntityList: List<UserAddressEntity>?) {
                 view?.showUserAddresses(userAddressEntityList)
@@ -31,8 +31,8 @@ class UserTaskPresenter : BasePresenter {
     }
 
     fun loadSignInfo() {
-        ApiClient.service.getUserSignInfo().l(NetworkTransformer(view))
-            .a(object : RxCallback<UserSignInfoEntity?>() {
+        ApiClient.service.getUserSignInfo().compose(NetworkTransformer(view))
+            .subscribe(object : RxCallback<UserSignInfoEntity?>() {
                 override fun onSuccess(userSignInfoEntity: UserSignInfoEntity?) {
                     view?.showSignInfo(userSignInfoEntity)
                 }
@@ -40,8 +40,8 @@ class UserTaskPresenter : BasePresenter {
     }
 
     fun loadTasks() {
-        ApiClient.service.getUserTask().l(NetworkTransformer(view))
-            .a(object : RxCallback<TaskEntity?>() {
+        ApiClient.service.userTask().compose(NetworkTransformer(view))
+            .subscribe(object : RxCallback<TaskEntity?>() {
                 override fun onSuccess(taskEntity: TaskEntity?) {
                     view?.showTask(taskEntity)
                 }
@@ -53,7 +53,7 @@ class UserTaskPresenter : BasePresenter {
      * read the state.
      */
     fun loadCheckInStatus() {
-        ApiClient.service.signIn().l(NetworkTransformer(view)).a(object : RxCallback<Boolean?>() {
+        ApiClient.service.userSign().compose(NetworkTransformer(view)).subscribe(object : RxCallback<Boolean?>() {
             override fun onSuccess(b1: Boolean?) {
                 // The result may be null, which the view receives as is.
                 view?.showSignState(b1)

@@ -19,7 +19,7 @@ class VipTypePresenter : BasePresenter {
      * Despite the endpoint name, the returned strings are handed to the view as VIP names.
      */
     fun loadTagList() {
-        ApiClient.service.getRechargeRecords().l(NetworkTransformer(view)).a(object :
+        ApiClient.service.rechargeRecord().compose(NetworkTransformer(view)).subscribe(object :
             RxCallback<List<String>?>() {
             override fun onSuccess(strings: List<String>?) {
                 // The cast throws when the response is null or is not an ArrayList.
@@ -29,7 +29,7 @@ class VipTypePresenter : BasePresenter {
     }
 
     fun loadVipTypes() {
-        ApiClient.service.listVipLevels().l(NetworkTransformer(view)).a(object :
+        ApiClient.service.listVipLevel2().compose(NetworkTransformer(view)).subscribe(object :
             RxCallback<List<PayVipTypeBean>?>() {
             override fun onSuccess(payVipTypeBeans: List<PayVipTypeBean>?) {
                 // Same cast requirement; a null list of VIP types fails here instead of reaching

@@ -29,8 +29,8 @@ class WalletDetailPresenter : IBasePresenter {
         hash["pageSize"] = 10
 
         ApiClient.instance.apiService().getRechargeFlow(RequestBodyUtils.encoder.encode(hash))
-                .l(com.dorrivex.baselibrary.network.NetworkTransformer(view))
-                .a(object : com.dorrivex.baselibrary.network.RxCallback<WalletDetailBean>() {
+                .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view))
+                .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<WalletDetailBean>() {
                     override fun onSuccess(t: WalletDetailBean?) {
                         view?.showWalletDetails(t?.dataList)
                     }

@@ -34,8 +34,8 @@ class WalletPresenter : IBasePresenter {
         params.let {
             val body = RequestBodyUtils.encoder.encode(params)
             ApiClient.service.exchangeCode(body)
-                .l(NetworkTransformer(view))
-                .a(object : RxCallback<Boolean>() {
+                .compose(NetworkTransformer(view))
+                .subscribe(object : RxCallback<Boolean>() {
                     override fun onSuccess(data: Boolean?) {
                         // showFailure is called on the success path, whatever Boolean the server
                         // returned.
@@ -55,9 +55,9 @@ class WalletPresenter : IBasePresenter {
             put("userId", SpUtils.getData("user_id", 0))
         }
 
-        ApiClient.service.exchangeCoins(RequestBodyUtils.encoder.encode(params))
-                .l(NetworkTransformer(view))
-                .a(object : RxCallback<Boolean>() {
+        ApiClient.service.exchange(RequestBodyUtils.encoder.encode(params))
+                .compose(NetworkTransformer(view))
+                .subscribe(object : RxCallback<Boolean>() {
                     override fun onSuccess(data: Boolean?) {
                         view?.showBooleanResult(data)
                     }
@@ -72,9 +72,9 @@ class WalletPresenter : IBasePresenter {
             put("userId", SpUtils.getData("user_id", 0))
         }
 
-        ApiClient.service.getMyPromote(RequestBodyUtils.encoder.encode(params))
-                .l(NetworkTransformer(view))
-                .a(object : RxCallback<Int>() {
+        ApiClient.service.myPromote(RequestBodyUtils.encoder.encode(params))
+                .compose(NetworkTransformer(view))
+                .subscribe(object : RxCallback<Int>() {
                     override fun onSuccess(data: Int?) {
                         view?.showIntegerResult(data)
                     }
@@ -91,8 +91,8 @@ class WalletPresenter : IBasePresenter {
             put("code", SpUtils.getData("share_code", ""))
         }
         ApiClient.service.login(RequestBodyUtils.encoder.encode(params))
-                .l(NetworkTransformer(view))
-                .a(UserInfoCallback())
+                .compose(NetworkTransformer(view))
+                .subscribe(UserInfoCallback())
     }
 
     /**
@@ -104,7 +104,7 @@ class WalletPresenter : IBasePresenter {
             val user = data ?: return
             SpUtils.putObject("user_bean", user)
             SpUtils.putData("user_id", user.id)
-            EventBus.getDefault().l(LoginEvent())
+            EventBus.getDefault().post(LoginEvent())
         }
     }
 }

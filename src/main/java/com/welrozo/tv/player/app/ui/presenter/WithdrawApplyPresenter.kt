@@ -32,8 +32,8 @@ class WithdrawApplyPresenter : IBasePresenter {
         hash["cardNo"] = cardNo
 
         ApiClient.instance.apiService().withdraw(RequestBodyUtils.encoder.encode(hash))
-                .l(NetworkTransformer(view))
-                .a(object : RxCallback<WithdrawInfoBean>() {
+                .compose(NetworkTransformer(view))
+                .subscribe(object : RxCallback<WithdrawInfoBean>() {
                     override fun onSuccess(t: WithdrawInfoBean?) {
                         // The server's message is shown as a toast first, even when it is null.
                         com.dorrivex.baselibrary.utils.ToastUtil.show(t?.msg)

@@ -25,8 +25,8 @@ class WithdrawPresenter : IBasePresenter {
         hash["userId"] = SpUtils.getData("user_id", 0)
 
         ApiClient.instance.apiService().checkWithdraw(RequestBodyUtils.encoder.encode(hash))
-                .l(NetworkTransformer(view))
-                .a(object : RxCallback<WithdrawBean>() {
+                .compose(NetworkTransformer(view))
+                .subscribe(object : RxCallback<WithdrawBean>() {
                     override fun onSuccess(t: WithdrawBean?) {
                         // The whole entity, possibly null, goes to the view.
                         view?.showWithdrawRecord(t)

@@ -27,9 +27,9 @@ class WithdrawRecordPresenter : IBasePresenter {
         // User id falls back to 0 when none is stored.
         hash["userId"] = SpUtils.getData("user_id", 0)
 
-        ApiClient.instance.apiService().getWithdrawList(RequestBodyUtils.encoder.encode(hash))
-                .l(NetworkTransformer(view))
-                .a(object : RxCallback<List<WithdrawListBean>>() {
+        ApiClient.instance.apiService().withdrawList(RequestBodyUtils.encoder.encode(hash))
+                .compose(NetworkTransformer(view))
+                .subscribe(object : RxCallback<List<WithdrawListBean>>() {
                     override fun onSuccess(t: List<WithdrawListBean>?) {
                         // The list may be null and is passed on as is.
                         view?.showWithdrawList(t)

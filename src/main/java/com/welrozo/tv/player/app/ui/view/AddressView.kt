@@ -11,7 +11,7 @@ interface AddressView : BaseView {
     /**
      * 展示收货地址
      */
-    fun showAddresses(addresses: List<UserAddressEntity>)
+    fun showAddresses(addresses: List<UserAddressEntity?>?)
 
     /**
      * 暂无收货地址

@@ -7,5 +7,5 @@ interface AwardView : BaseView {
     /**
      * 展示任务奖励
      */
-    fun showAwards(awards: List<AwardItemEntity>)
+    fun showAwards(awards: List<AwardItemEntity>?)
 }

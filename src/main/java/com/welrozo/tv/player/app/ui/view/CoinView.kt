@@ -10,5 +10,5 @@ interface CoinView : BaseView {
     /**
      * 展示金币list
      */
-    fun showCoins(coins: List<CoinBean>)
+    fun showCoins(coins: List<CoinBean>?)
 }

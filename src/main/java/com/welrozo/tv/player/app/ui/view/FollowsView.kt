@@ -10,5 +10,5 @@ interface FollowsView : BaseView {
     /**
      * 展示关注用户
      */
-    fun showFollows(data: List<FollowsUserBean>)
+    fun showFollows(data: List<FollowsUserBean>?)
 }

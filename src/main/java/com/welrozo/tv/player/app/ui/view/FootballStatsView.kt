@@ -13,15 +13,15 @@ interface FootballStatsView : BaseView {
     /**
      * 展示足球趋势
      */
-    fun showFootballTrend(trend: FootballTrend)
+    fun showFootballTrend(trend: FootballTrend?)
 
     /**
      * 展示进球
      */
-    fun showMatchGoals(goals: List<MatchGoals>)
+    fun showMatchGoals(goals: MutableList<MatchGoals>?)
 
     /**
      * 展示比赛统计
      */
-    fun showEventStatistics(statistics: EventStatistics)
+    fun showEventStatistics(statistics: EventStatistics?)
 }

@@ -11,10 +11,10 @@ interface LineupView : BaseView {
     /**
      * 主队阵容
      */
-    fun showHomeLineup(lineup: FootBallLineup)
+    fun showHomeLineup(lineup: FootBallLineup?)
 
     /**
      * 客队阵容
      */
-    fun showAwayLineup(lineup: FootBallLineup)
+    fun showAwayLineup(lineup: FootBallLineup?)
 }

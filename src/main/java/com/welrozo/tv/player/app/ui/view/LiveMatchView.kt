@@ -13,16 +13,16 @@ interface LiveMatchView : BaseView {
     /**
      * 展示直播列表
      */
-    fun showLiveMatches(matches: List<MatchLiveBean>)
+    fun showLiveMatches(matches: MutableList<MatchLiveBean>?)
 
     /**
      * 展示篮球直播详情
      */
-    fun showBasketballLive(match: MatchBasketballEntity)
+    fun showBasketballLive(match: MatchBasketballEntity?)
 
     /**
      * 展示足球直播详情
      */
-    fun showFootballLive(match: MatchFootballBeanKt)
+    fun showFootballLive(match: MatchFootballBeanKt?)
 
 }

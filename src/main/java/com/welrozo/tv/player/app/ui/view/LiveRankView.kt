@@ -10,5 +10,5 @@ interface LiveRankView : BaseView {
     /**
      * 展示直播排行
      */
-    fun showLiveRank(ranks: List<LiveRankBean>)
+    fun showLiveRank(ranks: List<LiveRankBean>?)
 }

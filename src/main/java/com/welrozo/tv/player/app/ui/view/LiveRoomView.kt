@@ -13,15 +13,15 @@ interface LiveRoomView : BaseView {
     /**
      * 展示直播用户
      */
-    fun showLiveUsers(users: ArrayList<LiveUserBean>)
+    fun showLiveUsers(users: ArrayList<LiveUserBean?>?)
 
     /**
      * 展示轮播
      */
-    fun showBanners(banners: ArrayList<BannerBean>)
+    fun showBanners(banners: ArrayList<BannerBean?>?)
 
     /**
      * 展示礼物
      */
-    fun showGifts(gifts: ArrayList<GiftBean>)
+    fun showGifts(gifts: ArrayList<GiftBean>?)
 }

@@ -12,12 +12,12 @@ interface MatchContentView : BaseView {
     /**
      * 展示赛事
      */
-    fun showMatchInfoList(infos: List<MatchContentBean.MatchListsBean.MatchInfosBean>)
+    fun showMatchInfoList(infos: List<MatchContentBean.MatchListsBean.MatchInfosBean>?)
 
     /**
      * 展示直播列表
      */
-    fun showLiveList(infos: List<LiveBean.DataListBean>)
+    fun showLiveList(infos: List<LiveBean.DataListBean>?)
 
     /**
      * 展示直播消息

@@ -11,5 +11,5 @@ interface MatchDetailSummaryView : BaseView {
     /**
      * 展示赛事详情的摘要
      */
-    fun showMatchSummary(detail: MatchDetailBean)
+    fun showMatchSummary(detail: MatchDetailBean?)
 }

@@ -11,5 +11,5 @@ interface MatchDetailView : BaseView {
     /**
      * Called with the loaded match detail.
      */
-    fun showMatchDetail(detail: MatchDetailBean)
+    fun showMatchDetail(detail: MatchDetailBean?)
 }

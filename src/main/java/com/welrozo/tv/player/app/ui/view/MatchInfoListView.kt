@@ -11,7 +11,7 @@ interface MatchInfoListView : BaseView {
     /**
      * 展示赛事列表
      */
-    fun showMatchInfos(matches: List<MatchInfoEntity>)
+    fun showMatchInfos(matches: MutableList<MatchInfoEntity>?)
 
     /**
      * 展示滚动消息

@@ -12,11 +12,11 @@ interface MatchInfoView : BaseView {
     /**
      * 展示足球详情
      */
-    fun showFootballDetail(match: MatchFootballBeanKt)
+    fun showFootballDetail(match: MatchFootballBeanKt?)
 
     /**
      * 展示篮球详情
      */
-    fun showBasketballDetail(match: MatchBasketballEntity)
+    fun showBasketballDetail(match: MatchBasketballEntity?)
 
 }

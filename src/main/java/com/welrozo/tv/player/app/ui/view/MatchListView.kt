@@ -11,7 +11,7 @@ interface MatchListView : BaseView {
     /**
      * 展示赛事列表
      */
-    fun showMatchList(matches: List<MatchInfoEntity>)
+    fun showMatchList(matches: MutableList<MatchInfoEntity>?)
 
     /**
      * 展示消息

@@ -12,10 +12,10 @@ interface MatchOddsView : BaseView {
     /**
      * 展示足球赛选赔率
      */
-    fun showMatchOdds(odd: MatchOddEntity)
+    fun showMatchOdds(odd: MatchOddEntity?)
 
     /**
      * 展示篮球赛选信息
      */
-    fun showBasketOdds(odd: MatchOddBasketEntity)
+    fun showBasketOdds(odd: MatchOddBasketEntity?)
 }

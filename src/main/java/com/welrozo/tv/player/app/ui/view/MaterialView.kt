@@ -13,16 +13,16 @@ interface MaterialView : BaseView {
     /**
      * 展示赛程
      */
-    fun showMaterialSchedule(info: List<MaterialScheduleItemEntity>)
+    fun showMaterialSchedule(info: List<MaterialScheduleItemEntity>?)
 
     /**
      * 展示专家说
      */
-    fun showSpecialists(data: List<SpecialistBean>)
+    fun showSpecialists(data: List<SpecialistBean>?)
 
     /**
      * 展示专家页轮播
      */
-    fun showSpecialistBanners(banners: ArrayList<BannerBean>)
+    fun showSpecialistBanners(banners: ArrayList<BannerBean>?)
 
 }

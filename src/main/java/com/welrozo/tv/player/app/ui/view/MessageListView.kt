@@ -2,14 +2,15 @@ package com.welrozo.tv.player.app.ui.view
 
 import com.welrozo.tv.player.app.bean.MessageBean
 import com.dorrivex.baselibrary.base.BaseView
+import com.welrozo.tv.player.app.ui.contact.MessagelContact
 
 /**
  * View that receives the message-center rows.
  */
-interface MessageListView : BaseView {
+interface MessageListView : BaseView, MessagelContact.Display {
 
     /**
      * 展示消息中心
      */
-    fun showMessages(messages: List<MessageBean.DataListBean>)
+    fun showMessages(messages: List<MessageBean.DataListBean>?)
 }

@@ -11,5 +11,5 @@ interface NewsDetailView : BaseView {
     /**
      * 展示新闻资讯
      */
-    fun showNewsData(news: NewsDataBean)
+    fun showNewsData(news: NewsDataBean?)
 }

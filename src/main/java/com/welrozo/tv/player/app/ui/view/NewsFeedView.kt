@@ -11,6 +11,6 @@ interface NewsFeedView : BaseView {
     /**
      * 展示新闻信息流
      */
-    fun showNewsFeed(news: NewsDataBean)
+    fun showNewsFeed(news: NewsDataBean?)
 
 }

@@ -11,5 +11,5 @@ interface NewsItemView : BaseView {
     /**
      * 展示新闻单个Item
      */
-    fun showNewsItem(news: NewsDataBean)
+    fun showNewsItem(news: NewsDataBean?)
 }

@@ -11,5 +11,5 @@ interface NewsSummaryView : BaseView {
     /**
      * 展示新闻摘要
      */
-    fun showNewsSummary(news: NewsDataBean)
+    fun showNewsSummary(news: NewsDataBean?)
 }

@@ -11,5 +11,5 @@ interface NewsTagView : BaseView {
     /**
      * 展示新闻标签
      */
-    fun showNewsTags(tags: List<NewsTagItemEntity>)
+    fun showNewsTags(tags: List<NewsTagItemEntity>?)
 }

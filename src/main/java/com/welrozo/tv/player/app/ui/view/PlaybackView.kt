@@ -12,7 +12,7 @@ interface PlaybackView : BaseView {
     /**
      * 展示直播回放list
      */
-    fun showPlaybacks(playbacks: List<LivePlaybackListBean>)
+    fun showPlaybacks(playbacks: List<LivePlaybackListBean>?)
 
     /**
      * 展示消息
@@ -22,5 +22,5 @@ interface PlaybackView : BaseView {
     /**
      * Called with the room that the playbacks belong to.
      */
-    fun showPlaybackRoom(roomInfo: RoomInfoEntity)
+    fun showPlaybackRoom(roomInfo: RoomInfoEntity?)
 }

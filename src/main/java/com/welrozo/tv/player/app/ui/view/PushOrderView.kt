@@ -17,7 +17,7 @@ interface PushOrderView : BaseView {
     /**
      * 展示推单
      */
-    fun showPushOrders(desc: List<String>, pushOrders: List<PushOrderBean>)
+    fun showPushOrders(desc: List<String>, pushOrders: List<PushOrderBean>?)
 
     /**
      * 展示房间状态
@@ -27,5 +27,5 @@ interface PushOrderView : BaseView {
     /**
      * 展示房间
      */
-    fun showRoomEntity(roomInfo: RoomInfoEntity)
+    fun showRoomEntity(roomInfo: RoomInfoEntity?)
 }

@@ -2,11 +2,12 @@ package com.welrozo.tv.player.app.ui.view
 
 import com.welrozo.tv.player.app.bean.RedDetailEntity
 import com.dorrivex.baselibrary.base.BaseView
+import com.welrozo.tv.player.app.ui.contact.MaterialDetailContact
 
 /**
  * View for red detail, with progress shown and hidden around loading.
  */
-interface RedDetailView : BaseView {
+interface RedDetailView : BaseView, MaterialDetailContact.Display {
 
     /**
      * 显示加载中
@@ -21,6 +22,6 @@ interface RedDetailView : BaseView {
     /**
      * 红串详情
      */
-    fun showRedDetail(red: RedDetailEntity)
+    fun showRedDetail(red: RedDetailEntity?)
 
 }

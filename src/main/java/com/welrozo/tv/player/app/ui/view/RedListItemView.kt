@@ -10,5 +10,5 @@ interface RedListItemView : BaseView {
     /**
      * 红串分类
      */
-    fun showRedListItems(list: List<RedListData>)
+    fun showRedListItems(list: MutableList<RedListData>?)
 }

@@ -11,5 +11,5 @@ interface RedListView : BaseView {
     /**
      * 红串列表
      */
-    fun showRedList(list: List<RedListData>)
+    fun showRedList(list: MutableList<RedListData>?)
 }

@@ -10,5 +10,5 @@ interface RoomInfoView : BaseView {
     /**
      * 展示房间
      */
-    fun showRoomInfo(info: RoomInfoBean)
+    fun showRoomInfo(info: RoomInfoBean?)
 }

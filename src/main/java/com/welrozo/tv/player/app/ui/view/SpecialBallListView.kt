@@ -11,5 +11,5 @@ interface SpecialBallListView : BaseView {
     /**
      * 展示特殊球种list
      */
-    fun showSpecialBallItems(items: List<SpecialBallItemBean>)
+    fun showSpecialBallItems(items: List<SpecialBallItemBean>?)
 }

@@ -11,7 +11,7 @@ interface SpecialistDetailView : BaseView {
     /**
      * 展示专家页主页
      */
-    fun showSpecialistDetail(detail: SpecialistDetailEntity)
+    fun showSpecialistDetail(detail: SpecialistDetailEntity?)
 
     /**
      * 显示加载中

@@ -11,6 +11,6 @@ interface TeamMessageView : BaseView {
     /**
      * 展示球队信息
      */
-    fun showTeamMessage(message: MatchTeamMsg)
+    fun showTeamMessage(message: MatchTeamMsg?)
 
 }

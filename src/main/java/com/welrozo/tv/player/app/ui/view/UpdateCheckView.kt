@@ -11,5 +11,5 @@ interface UpdateCheckView : BaseView {
     /**
      * 更新检查
      */
-    fun showUpdateCheck(updateError: Boolean, update: UpdateEntity)
+    fun showUpdateCheck(updateError: Boolean, update: UpdateEntity?)
 }

@@ -13,7 +13,7 @@ interface UserTaskView : BaseView {
     /**
      * 用户收货地址
      */
-    fun showUserAddresses(addresses: List<UserAddressEntity>)
+    fun showUserAddresses(addresses: List<UserAddressEntity>?)
 
 
     /**
@@ -24,10 +24,10 @@ interface UserTaskView : BaseView {
     /**
      * 展示做任务
      */
-    fun showTask(task: TaskEntity)
+    fun showTask(task: TaskEntity?)
 
     /**
      * 展示签到详情
      */
-    fun showSignInfo(info: UserSignInfoEntity)
+    fun showSignInfo(info: UserSignInfoEntity?)
 }

@@ -11,7 +11,7 @@ interface WithdrawView : BaseView {
     /**
      * 显示提现详情
      */
-    fun showWithdrawDetail(withdraw: WithdrawBean)
+    fun showWithdrawDetail(withdraw: WithdrawBean?)
 
     /**
      * 提现失败
