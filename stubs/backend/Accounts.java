@@ -19,6 +19,7 @@ final class Accounts {
         String nickName;
         String avatar = "";
         int gold;
+        final long created = System.currentTimeMillis();
         /** Anything else an area keeps for this user (follows, reservations, sign-ins, ...). */
         final JsonObject extra = new JsonObject();
 
@@ -32,6 +33,9 @@ final class Accounts {
     final Map<Integer, User> users = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** When each phone's code was sent; a code expires CODE_TTL ms later. */
+    private final Map<String, Long> codeSent = new HashMap<>();
+    static long CODE_TTL = 5 * 60_000L;
     private int nextId = 10001;
 
     synchronized User byPhone(String phone) {
@@ -49,14 +53,37 @@ final class Accounts {
     synchronized String sendCode(String phone) {
         String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
         smsCodes.put(phone, code);
+        codeSent.put(phone, System.currentTimeMillis());
         System.out.println("[backend] SMS to " + phone + ": 验证码 " + code);
         return code;
     }
 
     /** A code is good once: it is used up when it matches. */
     synchronized void checkCode(String phone, String code) throws BackendServer.ApiError {
+        Long sent = codeSent.get(phone);
+        if (sent != null && System.currentTimeMillis() - sent > CODE_TTL) throw new BackendServer.ApiError("1001", "验证码已过期，请重新获取");
         if (code == null || !code.equals(smsCodes.get(phone))) throw new BackendServer.ApiError("1001", "验证码错误");
         smsCodes.remove(phone);
+    }
+
+    /** The code last sent to the phone and not used yet (null when none), without using it up. */
+    synchronized String codeOf(String phone) {
+        Long sent = codeSent.get(phone);
+        if (sent != null && System.currentTimeMillis() - sent > CODE_TTL) smsCodes.remove(phone);
+        return smsCodes.get(phone);
+    }
+
+    /** The user as user/userInfo answers it (LiveUserBean): one level per 100 gold, days counted from sign-up (day 1). */
+    synchronized JsonObject liveUser(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userName", u.nickName);
+        o.addProperty("avatarUrl", u.avatar);
+        o.add("sex", u.extra.get("sex"));
+        o.add("birthday", u.extra.get("birthday"));
+        o.addProperty("gold", u.gold);
+        o.addProperty("level", u.gold / 100);
+        o.addProperty("createDays", (System.currentTimeMillis() - u.created) / 86_400_000L + 1);
+        return o;
     }
 
     synchronized String issueToken(User u) {

@@ -54,6 +54,8 @@ public final class BackendServer {
         final Map<String, String> headers = new HashMap<>();
         /** http://host:port/ as the client called it, for links to this server. */
         final String baseUrl;
+        /** The raw request body (for multipart uploads). */
+        byte[] body;
 
         Request(HttpExchange ex, String path, JsonObject params) {
             this.path = path;
@@ -103,6 +105,8 @@ public final class BackendServer {
     private final Map<String, Integer> downloads = new HashMap<>();
     /** Users, SMS codes and tokens, shared by every area that needs the signed-in user. */
     final Accounts accounts = new Accounts();
+    /** Files uploaded to this server, by the path they are served under (img/upload/...). */
+    final Map<String, byte[]> files = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
         try (InputStream in = open("data.json")) {
@@ -119,6 +123,13 @@ public final class BackendServer {
         routes.put("live/getBannerList", this::bannerList);
         routes.put("common/getIosLiveConfig", this::liveConfig);
         routes.put("common/getShareConfig", this::shareConfig);
+        ProfileRoutes.register(this);
+        AccountRoutes.register(this);
+        NewsRoutes.register(this);
+        ChatRoutes.register(this);
+        MatchRoutes.register(this);
+        LiveRoutes.register(this);
+        AppRoutes.register(this);
     }
 
     // ---- handlers ----
@@ -183,7 +194,8 @@ public final class BackendServer {
             }
             JsonObject params = new JsonObject();
             parseForm(ex.getRequestURI().getRawQuery(), params);
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] raw = readAll(ex.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("json") && !body.trim().isEmpty()) {
                 JsonElement json = JsonParser.parseString(body);
@@ -199,7 +211,9 @@ public final class BackendServer {
             Handler handler = routes.get(path);
             try {
                 if (handler == null) throw new ApiError("404", "接口不存在: " + path);
-                Object data = handler.handle(new Request(ex, path, params));
+                Request request = new Request(ex, path, params);
+                request.body = raw;
+                Object data = handler.handle(request);
                 answer.addProperty("code", "200");
                 answer.addProperty("msg", "success");
                 answer.add("data", gson.toJsonTree(data));
@@ -226,8 +240,8 @@ public final class BackendServer {
     }
 
     private void serveFile(HttpExchange ex, String path) throws IOException {
-        byte[] bytes;
-        try (InputStream in = open(path)) {
+        byte[] bytes = files.get(path);
+        if (bytes == null) try (InputStream in = open(path)) {
             bytes = readAll(in);
         } catch (IOException e) {
             send(ex, 404, "text/plain", new byte[0]);
@@ -252,7 +266,7 @@ public final class BackendServer {
     }
 
     /** A file shipped with the server: from the classpath (backend/NAME), else from stubs/backend/NAME. */
-    private static InputStream open(String name) throws IOException {
+    static InputStream open(String name) throws IOException {
         InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name);
         return in != null ? in : new FileInputStream(new File("stubs/backend", name));
     }
@@ -279,6 +293,12 @@ public final class BackendServer {
     /** The content the running server answers from (data.json as loaded); tests may change it. */
     public static synchronized JsonObject data() {
         return running == null ? null : running.data;
+    }
+
+    /** For tests: a token of the user with this phone (made when new), as a login would give it. */
+    public static synchronized String tokenFor(String phone) {
+        Accounts.User u = running.accounts.byPhone(phone);
+        return running.accounts.issueToken(u != null ? u : running.accounts.create(phone));
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,4 +1,4 @@
 package com.welrozo.tv.player.app.event
 
 /** Posted after a successful registration. */
-class LoginSuccessEvent
+class LoginSuccessEvent : RegisterEvent()

@@ -1,4 +1,4 @@
 package com.welrozo.tv.player.app.event
 
 /** Tells the login screen that registering is done, so it closes. */
-class RegisterEvent
+open class RegisterEvent

@@ -80,7 +80,7 @@ class BindPhoneActivity : RefreshActivity<BindPhonePresenter>(), CountdownView {
         }
 
         // 调用获取验证码接口
-        getPresenter()?.sendVerifyCode(phone)
+        getPresenter()?.requestVerifyCode(phone)
     }
 
     // 确认绑定点击事件处理
@@ -95,7 +95,7 @@ class BindPhoneActivity : RefreshActivity<BindPhonePresenter>(), CountdownView {
         }
 
         // 调用绑定手机接口
-        getPresenter()?.bindPhone(code)
+        getPresenter()?.submitVerifyCode(code)
     }
 
     // 验证手机号是否合法

@@ -89,7 +89,7 @@ class EditPasswordActivity : RefreshActivity<EditPasswordPresenter>(), RetryView
                 }
 
                 // The confirm field is not sent; it only serves the match check above.
-                presenter?.changePassword(et_phone_number.text.toString(), et_edit_code.text.toString(), et_edit_password.text.toString())
+                presenter?.resetPassword(et_phone_number.text.toString(), et_edit_code.text.toString(), et_edit_password.text.toString())
             }
         }
 
@@ -113,7 +113,7 @@ class EditPasswordActivity : RefreshActivity<EditPasswordPresenter>(), RetryView
                     "请填入正确的手机号"
                 )
             ) {
-                presenter?.sendVerifyCode(et_phone_number.text.toString())
+                presenter?.sendSmsCode(et_phone_number.text.toString())
                 // The countdown starts right after the request is issued, without waiting for a
                 // reply.
                 tv_get_code.start()

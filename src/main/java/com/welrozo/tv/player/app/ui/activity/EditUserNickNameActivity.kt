@@ -48,7 +48,7 @@ class EditUserNickNameActivity : RefreshActivity<EditNickNamePresenter>(), Succe
             // Only an empty input is rejected, so input made only of spaces is still sent.
             if (TextUtils.isEmpty(et_input_nickname.text.toString())){
                 ToastUtil.show("请输入新昵称")
-            }else presenter?.updateNickName(et_input_nickname.text.toString(), liveUserBean?.sex ?: 0, liveUserBean?.birthday ?: "")
+            }else presenter?.editNickName(et_input_nickname.text.toString(), liveUserBean?.sex ?: 0, liveUserBean?.birthday ?: "")
         }
 
     }

@@ -539,6 +539,28 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
         getPresenter()?.fetchFollowedRooms()
     }
 
+    /**
+     * 直播间消息（来自聊天室）：以弹幕显示，带奖励的消息同时提示
+     */
+    fun showLiveMessage(text: String, hasReward: Boolean) {
+        sendDanmu(text, false)
+        if (hasReward) {
+            ToastUtil.show(text)
+        }
+    }
+
+    /**
+     * 主播下播：停止播放，显示空房间和返回按钮
+     */
+    fun finishLive() {
+        getVideoPlayer()?.release()
+        iv_live_empty.visibility = View.VISIBLE
+        iv_back.visibility = View.VISIBLE
+        iv_back.setOnClickListener {
+            finish()
+        }
+    }
+
     override fun showRoomEntity(entity: RoomInfoEntity?) {
         entity?.let {
             // roomInfoEntity is set only for a non-null entity. setupTabs reads it, so a null

@@ -59,7 +59,7 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
             arrayListOf(
                 MatchMainFragment.newInstance(),
                 HomeFragment.newInstance(),
-                MineFragment.factory.newInstance()
+                MineFragment.Factory.newInstance()
             )
         }
         else {
@@ -68,8 +68,8 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
                     MatchMainFragment.newInstance(),
                     NewsFragment.newInstance(),
                     HomeFragment.newInstance(),
-                    HaveMaterialFragment.FACTORY.newInstance(),
-                    MineFragment.factory.newInstance()
+                    HaveMaterialFragment.newInstance(),
+                    MineFragment.Factory.newInstance()
                 )
             }
             else {
@@ -77,7 +77,7 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
                     MatchMainFragment.newInstance(),
                     NewsFragment.newInstance(),
                     HomeFragment.newInstance(),
-                    MineFragment.factory.newInstance()
+                    MineFragment.Factory.newInstance()
                 )
             }
         }

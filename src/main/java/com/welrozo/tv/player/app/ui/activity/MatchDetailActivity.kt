@@ -63,7 +63,7 @@ class MatchDetailActivity : RefreshActivity<MatchDetailPresenter>(), MatchDetail
     }
 
     override fun loadData() {
-        presenter?.getMatchDetail(matchId)
+        presenter?.loadMatchDetail(matchId)
     }
 
     override fun showMatchDetail(bean: MatchDetailBean?) {

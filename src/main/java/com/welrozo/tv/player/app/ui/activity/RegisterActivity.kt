@@ -110,7 +110,7 @@ class RegisterActivity : RefreshActivity<RegisterPresenter>(), OnlineView {
             if (PhoneCheckUtil.isPhoneInvalid(phone, "请填入正确的手机号")) {
                 return@onSingleClick
             }
-            presenter?.sendVerifyCode(phone)
+            presenter?.sendSmsCode(phone)
             tv_get_code.startTimer()
         }
         iv_clear.onSingleClick {

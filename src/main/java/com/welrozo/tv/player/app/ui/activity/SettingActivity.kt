@@ -114,13 +114,13 @@ class SettingActivity : RefreshActivity<UpdatePresenter>(),UpdateView {
     }
 
     private fun onExitLoginClick() {
-        presenter?.cancelAccount()
+        presenter?.logout()
     }
 
     private fun onDestroyUserClick() {
         // The presenter call runs only from the dialog's confirm callback.
         AppDialogs.showDestroyUserDialog(this) {
-            presenter?.logout()
+            presenter?.cancelAccount()
         }
     }
 

@@ -222,8 +222,9 @@ class SplashActivity : RefreshActivity<SplashPresenter>(), BannerView {
             }else{
                 startInit()
             }
+        } else {
+            startInit()
         }
-        startInit()
     }
 
 

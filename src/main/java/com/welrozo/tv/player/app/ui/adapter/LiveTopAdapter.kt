@@ -37,8 +37,8 @@ class LiveTopAdapter(private val baseFragment: BaseContext<*>) : BaseQuickAdapte
                 .setText(R.id.tv_team_name_away, awayTeam.teamName)
                 .setText(R.id.tv_home_score, homeTeam.score.toString())
                 .setText(R.id.tv_away_score, awayTeam.score.toString())
-        GlideImageLoader.loadTeamLogo(baseFragment, homeTeam.teamIcon, helper.getView(R.id.iv_team_icon), R.mipmap.place_holder_team_logo_small)
-        GlideImageLoader.loadTeamLogo(baseFragment, awayTeam.teamIcon, helper.getView(R.id.iv_team_icon_away), R.mipmap.place_holder_team_logo_small)
+        GlideImageLoader.loadTeamLogo(baseFragment, homeTeam.teamIcon, helper.getView(R.id.iv_team_icon))
+        GlideImageLoader.loadTeamLogo(baseFragment, awayTeam.teamIcon, helper.getView(R.id.iv_team_icon_away))
         // The leading score is dark and the trailing one grey. A 0-0 draw greys both; any other
         // draw darkens both.
         when {

@@ -127,6 +127,7 @@ class ChatFragment : BaseListFragment<BannerGiftPresenter>(),
         // icon visibility follows ChannelChecker.
         ll_need_login.visibility = View.GONE
         iv_gift.visibility = if (ChannelChecker.isYingyongbaoChannel()) View.GONE else View.VISIBLE
+        iv_gift.setOnClickListener { AppDialogs.showGiftDialog(activity as AppCompatActivity) }
         if (SpUtils.getData("user_login", false) == false) {
             ll_need_login.visibility = View.VISIBLE
             ll_need_login.setOnClickListener(this::onLoginClicked)
@@ -175,6 +176,10 @@ class ChatFragment : BaseListFragment<BannerGiftPresenter>(),
         (activity as LiveActivity).showLiveMessage(text, hasReward)
     }
 
+
+    fun showNotice(notice: String) {
+        getChatFragment()?.sendTextMessage(notice)
+    }
 
     fun finishLive() {
         (activity as LiveActivity).finishLive()

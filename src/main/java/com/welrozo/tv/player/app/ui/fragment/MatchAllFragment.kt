@@ -40,6 +40,8 @@ class MatchAllFragment : BaseMvpFragment<MatchContentPresenter>(), MatchContentV
     private var liveTopAdapter: LiveTopAdapter? = null
 
     companion object {
+        fun newInstance() = newInstance("0", "综合")
+
         fun newInstance(id: String, title: String): MatchAllFragment {
             val fragment = MatchAllFragment()
             val bundle = Bundle()

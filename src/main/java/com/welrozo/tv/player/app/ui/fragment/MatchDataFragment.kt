@@ -191,7 +191,7 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
      * finishRefresh runs straight after the request is issued, not when the response arrives.
      */
     private fun refreshData() {
-        presenter?.refreshMatchData(roomId)
+        presenter?.loadFootballTrend(roomId)
         finishRefresh()
     }
 
@@ -306,8 +306,8 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
         if (roomId.isEmpty()) {
             statusView().showEmpty()
         } else {
-            presenter?.loadMatchData(roomId)
-            presenter?.loadMatchDetail(roomId)
+            presenter?.loadEventStatistics(roomId)
+            presenter?.loadMatchGoals(roomId)
             // A refresh is scheduled one second after the initial loads. It is posted on
             // recyclerView, so it is lost if that view is null.
             recyclerView?.postDelayed({

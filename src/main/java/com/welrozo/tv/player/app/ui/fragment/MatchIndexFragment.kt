@@ -477,9 +477,9 @@ class MatchIndexFragment : BaseListFragment<MatchIndexPresenter>(), MatchOddsVie
             stateView.showEmpty()
         } else {
             if (mType == 0) {
-                presenter?.getMatchOdds(mMatchBeanId)
+                presenter?.loadFootballOdds(mMatchBeanId)
             } else {
-                presenter?.getBasketOdds(mMatchBeanId)
+                presenter?.loadBasketOdds(mMatchBeanId)
             }
         }
     }

@@ -58,7 +58,7 @@ class MatchMainFragment : BaseMvpFragment<BasePresenter>(), IBaseView {
         val mTitles = Array(titleSortList.size) { "" }
         titleSortList.forEachIndexed { index, titleSortBean ->
             mTitles[index] = titleSortBean.sportsName
-            fragments.add(MatchTypeFragment.factory.create(titleSortBean.sportsId))
+            fragments.add(MatchTypeFragment.newInstance(titleSortBean.sportsId))
         }
         // The adapter gets the titles array and the fragment list in the same order, so title i
         // labels page i.
@@ -176,8 +176,8 @@ class MatchMainFragment : BaseMvpFragment<BasePresenter>(), IBaseView {
 
                 (fragments[currentIndex] as MatchTypeFragment).refreshMatchList(
                     event.priority,
-                    matchId = event.url,
-                    isCollect = event.isEnabled
+                    id = event.url,
+                    isSubscribed = event.isEnabled
                 )
             } else {
                 AppDialogs.showLoginDialog(requireActivity() as AppCompatActivity)

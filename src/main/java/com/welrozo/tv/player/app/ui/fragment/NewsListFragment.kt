@@ -38,7 +38,7 @@ class NewsListFragment : BaseListFragment<NewsPresenter2>(), NewsDetailView {
     }
 
     override fun loadData() {
-        mPresenter?.loadNewsList("0", page)
+        mPresenter?.loadNews("0", page)
     }
 
     override fun showNewsData(dataBean: NewsDataBean?) {

@@ -25,7 +25,7 @@ class BannerGiftPresenter : BasePresenter {
         ApiClient.service.getBanners(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view, false)).subscribe(object :
             RxCallback<ArrayList<BannerBean>?>() {
             override fun onSuccess(bannerBeans: ArrayList<BannerBean>?) {
-                view?.showBanners(bannerBeans)
+                view?.showBanners(bannerBeans as ArrayList<BannerBean?>?)
             }
         })
     }
@@ -49,7 +49,7 @@ class BannerGiftPresenter : BasePresenter {
             .compose(NetworkTransformer(view, false)).subscribe(object : RxCallback<List<LiveUserBean>?>() {
                 override fun onSuccess(liveUserBeans: List<LiveUserBean>?) {
                     // Same cast requirement as loadGifts: a null response throws here.
-                    view?.showLiveUsers(liveUserBeans as ArrayList<LiveUserBean>)
+                    view?.showLiveUsers(liveUserBeans as ArrayList<LiveUserBean?>)
                 }
             })
     }

@@ -52,7 +52,7 @@ class MatchDataPresenter : IBasePresenter {
                 override fun onSuccess(t: List<MatchGoals>?) {
                     // A null list is dropped; an empty list is still passed on.
                     t?.let {
-                        view?.showMatchGoals(it)
+                        view?.showMatchGoals(it.toMutableList())
                     }
                 }
             })

@@ -2,6 +2,7 @@ package com.welrozo.tv.player.app.ui.presenter
 
 import android.annotation.SuppressLint
 import com.welrozo.tv.player.app.api.ApiClient
+import com.welrozo.tv.player.app.ui.view.OnlineView
 import com.welrozo.tv.player.app.ui.view.RefreshDoneView
 import com.welrozo.tv.player.app.utils.RequestBodyUtils
 import com.dorrivex.baselibrary.base.IBaseDisplay
@@ -15,6 +16,7 @@ import com.dorrivex.baselibrary.network.RxCallback
 class RegisterPresenter : IBasePresenter {
 
     private var view: RefreshDoneView? = null
+    private var display: IBaseDisplay? = null
 
     @SuppressLint("CheckResult")
     fun sendSmsCode(phone: String) {
@@ -23,7 +25,7 @@ class RegisterPresenter : IBasePresenter {
         // Success is ignored; only the transformer reacts, and with false it presumably shows no
         // loading state.
         ApiClient.instance.apiService().sendSms(RequestBodyUtils.encoder.encode(hash))
-                .compose(NetworkTransformer(view, false))
+                .compose(NetworkTransformer(display, false))
                 .subscribe(object : RxCallback<String>() {
                     override fun onSuccess(t: String?) {
                     }
@@ -51,8 +53,29 @@ class RegisterPresenter : IBasePresenter {
     }
 
 
+    /**
+     * 注册（不登录），成功后 OnlineView.showOnlineState
+     */
+    @SuppressLint("CheckResult")
+    fun register(phone: String, nickName: String, smsCode: String, password: String, recommendCode: String) {
+        val hash = HashMap<String, Any?>()
+        hash["phone"] = phone
+        hash["nickName"] = nickName
+        hash["smsCode"] = smsCode
+        hash["password"] = password
+        hash["recommendCode"] = recommendCode
+        ApiClient.instance.apiService().onlyRegister(RequestBodyUtils.encoder.encode(hash))
+                .compose(NetworkTransformer(display, true))
+                .subscribe(object : RxCallback<String>() {
+                    override fun onSuccess(t: String?) {
+                        (display as? OnlineView)?.showOnlineState()
+                    }
+                })
+    }
+
     override fun attachView(p: IBaseDisplay?) {
-        view = p as com.welrozo.tv.player.app.ui.view.RefreshDoneView?
+        display = p
+        view = p as? com.welrozo.tv.player.app.ui.view.RefreshDoneView
     }
 
     override fun detachView() {

@@ -60,7 +60,7 @@ class UpdatePresenter : BasePresenter {
     }
 
     fun logout() {
-        ApiClient.service().destroyUser()
+        ApiClient.service().loginOut()
             .compose(NetworkTransformer(view, false))
             .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(msg: String?) {
@@ -71,7 +71,7 @@ class UpdatePresenter : BasePresenter {
     }
 
     fun cancelAccount() {
-        ApiClient.service().loginOut()
+        ApiClient.service().destroyUser()
             .compose(NetworkTransformer(view, false))
             .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(msg: String?) {
@@ -80,6 +80,8 @@ class UpdatePresenter : BasePresenter {
                 }
             })
     }
+
+    fun showUpdate(entity: UpdateEntity?) = showUpdateDialog(entity)
 
     fun showUpdateDialog(entity: UpdateEntity?) {
         val activity = view as AppCompatActivity
@@ -100,7 +102,7 @@ class UpdatePresenter : BasePresenter {
         private val activity: AppCompatActivity
     ) : AppDialogs.UpdateClickListener {
 
-        override fun onUpdateProgress(tvProgress: TextView?, pbProgress: ProgressBar?, dialog: CustomDialog?) {
+        override fun onUpdateProgress(tvProgress: TextView, pbProgress: ProgressBar, dialog: CustomDialog) {
             val builder = XUpdate.newBuild(activity)
             builder.apkCacheDir(activity.filesDir.path)
             val updater = builder.build()
@@ -146,7 +148,7 @@ class UpdatePresenter : BasePresenter {
             }
         }
 
-        override fun onUpdateConfirm(dialog: CustomDialog?) {
+        override fun onUpdateConfirm(dialog: CustomDialog) {
             if (entity?.forceUpdate == true) {
                 dialog?.doDismiss()
             }
