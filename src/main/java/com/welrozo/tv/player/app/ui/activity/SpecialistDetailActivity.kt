@@ -46,9 +46,9 @@ class SpecialistDetailActivity : RefreshActivity<SpecialistDetailPresenter>(),
         // picks which request is sent.
         if (SpUtils["user_login", false] == true) {
             if (followed) {
-                getPresenter()?.unfollowSpecialist(specialistId);
+                getPresenter()?.cancelFocus(specialistId);
             } else {
-                getPresenter()?.followSpecialist(specialistId);
+                getPresenter()?.focus(specialistId);
             }
         } else {
             AppDialogs.showLoginDialog(this)
@@ -110,7 +110,7 @@ class SpecialistDetailActivity : RefreshActivity<SpecialistDetailPresenter>(),
     override fun showSpecialistDetail(bean: SpecialistDetailEntity?) {
         getStatusLayoutManager().showSuccessLayout()
         // A null bean or a null follow flag counts as not followed.
-        followed = bean?.getFollow() == true
+        followed = bean?.follow == true
         updateFollowButton()
         GlideImageLoader.loadAvatar(
             this, bean?.anchorIcon, iv_avatar,
@@ -173,7 +173,7 @@ class SpecialistDetailActivity : RefreshActivity<SpecialistDetailPresenter>(),
     }
 
     override fun loadData() {
-        getPresenter()?.loadSpecialistDetail(specialistId)
+        getPresenter()?.loadDetail(specialistId)
     }
 
     override fun onResume() {

@@ -14,4 +14,14 @@ class MessageAdapter :
         helper.setText(R.id.tv_title,item.content)
             .setText(R.id.tv_time,item.title)
     }
+
+    /** Adds a page of messages; an empty page ends the loading. */
+    fun setLoadMore(list: List<MessageBean.DataListBean>?) {
+        if (list.isNullOrEmpty()) {
+            loadMoreEnd()
+        } else {
+            addData(list)
+            loadMoreComplete()
+        }
+    }
 }

@@ -230,7 +230,7 @@ class MatchAllFragment : BaseMvpFragment<MatchContentPresenter>(), MatchContentV
         ToastUtil.show(if (enabled) "预约成功" else "取消成功")
         for ((index, value) in (liveTopAdapter?.data ?: return).withIndex()) {
             if ((value as MatchContentBean.MatchListsBean.MatchInfosBean).id == (id)) {
-                value.subscribe = enabled
+                value.isSubscribe = enabled
                 liveTopAdapter?.notifyItemChanged(index)
             }
         }

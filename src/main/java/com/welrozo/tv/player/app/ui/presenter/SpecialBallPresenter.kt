@@ -39,6 +39,17 @@ class SpecialBallPresenter : IBasePresenter {
 
     }
 
+    /** 搜索专家：按名字找专家的推荐 */
+    fun searchSpecialBalls(keyword: String) {
+        ApiClient.instance.apiService().searchHotRankList(RequestBodyUtils.encoder.encode(hashMapOf<String, Any?>("keyword" to keyword)))
+                .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
+                .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<SpecialBallBean>() {
+                    override fun onSuccess(t: SpecialBallBean?) {
+                        view?.showSpecialBallItems(t?.dataList)
+                    }
+                })
+    }
+
     override fun attachView(p: IBaseDisplay?) {
         // The nullable cast lets null clear the view.
         view = (p as com.welrozo.tv.player.app.ui.view.SpecialBallListView?)

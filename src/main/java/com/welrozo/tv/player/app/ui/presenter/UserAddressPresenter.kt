@@ -18,7 +18,7 @@ class UserAddressPresenter : IBasePresenter {
      * 修改地址
      */
     @SuppressLint("CheckResult")
-    fun saveAddress(hashMap: HashMap<String, Any?>) {
+    fun saveAddress(hashMap: HashMap<String, Any>) {
 
         // The caller's map is encoded as the request body with no keys added or checked.
         ApiClient.instance.apiService().editUserAddress(RequestBodyUtils.encoder.encode(hashMap))

@@ -12,5 +12,5 @@ interface MessageListView : BaseView, MessagelContact.Display {
     /**
      * 展示消息中心
      */
-    fun showMessages(messages: List<MessageBean.DataListBean>?)
+    override fun showMessages(messages: List<MessageBean.DataListBean>?)
 }

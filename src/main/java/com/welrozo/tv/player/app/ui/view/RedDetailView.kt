@@ -12,16 +12,16 @@ interface RedDetailView : BaseView, MaterialDetailContact.Display {
     /**
      * 显示加载中
      */
-    fun showRedProgress()
+    override fun showRedProgress()
 
     /**
      * 隐藏加载
      */
-    fun hideRedProgress()
+    override fun hideRedProgress()
 
     /**
      * 红串详情
      */
-    fun showRedDetail(red: RedDetailEntity?)
+    override fun showRedDetail(red: RedDetailEntity?)
 
 }
