@@ -130,6 +130,7 @@ public final class BackendServer {
         MatchRoutes.register(this);
         LiveRoutes.register(this);
         AppRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     // ---- handlers ----

@@ -1,6 +1,10 @@
 package com.welrozo.tv.player.app.bean
 
 /**
- * A notice of the board list (cached under "board_list"); no field of it is read yet.
+ * A notice of the board list (cached under "board_list").
  */
-class BoardBean
+data class BoardBean(
+    val title: String? = null,
+    val content: String? = null,
+    val createTime: String? = null
+)

@@ -1,6 +1,9 @@
 package com.welrozo.tv.player.app.bean
 
 /**
- * Answer of a payment submit; nothing of it is read yet.
+ * Answer of a payment submit: the order to pay and where to pay it.
  */
-class PayCommonTypeBean
+data class PayCommonTypeBean(
+    val orderNo: String? = null,
+    val payUrl: String? = null
+)

@@ -63,7 +63,7 @@ class ExchangeShareActivity : RefreshActivity<WalletPresenter>(), ResultView {
         presenter?.loadCount()
 
         tv_exchange.setOnClickListener {
-            presenter?.exchange()
+            presenter?.loadCoinBalance()
         }
 
         // The front overlay starts visible to match the empty code field.

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.text.style.LeadingMarginSpan
 import android.view.View
 import com.welrozo.tv.player.app.base.RefreshActivity
+import com.welrozo.tv.player.app.bean.ShareBean
 import com.welrozo.tv.player.app.bean.UserBean
 import com.welrozo.tv.player.app.bean.WithdrawBean
 import com.welrozo.tv.player.app.ui.view.WithdrawView
@@ -29,11 +30,13 @@ import kotlinx.android.synthetic.main.activity_share_new.*
 class ShareActivity : RefreshActivity<SharePresenter>(),
     WithdrawView {
 
+    private val shareUrl get() = (SpUtils.getObject("common_share_bean") as ShareBean?)?.shareUrl
+
     /**
      * 复制链接
      */
     private fun onCopyLinkClicked(v: View?) {
-        getPresenter()?.copyShareLink()
+        getPresenter()?.loadShareLink()
     }
 
     /**
@@ -53,7 +56,7 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
         AdUrlIntents.copyToClipboard(tv_share_link.text.toString())
         // The link is copied before the dialog opens, so the user can paste it in the target app.
         // The last argument (1 to 5) tells the dialog which platform was picked.
-        AppDialogs.showShareFloat(this@ShareActivity,  object : AppDialogs.SingleClickListener() {
+        AppDialogs.showShareFloat(this@ShareActivity,  object : AppDialogs.SingleClickListener {
             override fun onClick() {
                 val qqIntent = AdUrlIntents.qqShareIntent()
                 startActivity(qqIntent)
@@ -67,7 +70,7 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
     private fun onWxShareClicked(v: View?) {
         //复制链接
         AdUrlIntents.copyToClipboard(tv_share_link.text.toString())
-        AppDialogs.showShareFloat(this@ShareActivity, object : AppDialogs.SingleClickListener() {
+        AppDialogs.showShareFloat(this@ShareActivity, object : AppDialogs.SingleClickListener {
             override fun onClick() {
                 val intent = AdUrlIntents.wxShareIntent()
                 startActivity(intent)
@@ -81,7 +84,7 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
     private fun onWeiboShareClicked(v: View?) {
         //复制链接
         AdUrlIntents.copyToClipboard(tv_share_link.text.toString())
-        AppDialogs.showShareFloat(this@ShareActivity,  object : AppDialogs.SingleClickListener() {
+        AppDialogs.showShareFloat(this@ShareActivity,  object : AppDialogs.SingleClickListener {
             override fun onClick() {
                 // The app name is put into the "app not installed" message that shareToApp gets
                 // together with the package name.
@@ -103,7 +106,7 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
     private fun onTiebaShareClicked(v: View?) {
         //复制链接
         AdUrlIntents.copyToClipboard(tv_share_link.text.toString())
-        AppDialogs.showShareFloat(this@ShareActivity,  object : AppDialogs.SingleClickListener() {
+        AppDialogs.showShareFloat(this@ShareActivity,  object : AppDialogs.SingleClickListener {
             override fun onClick() {
                 val string = getString(R.string.string_no_have_to_app)
                 val format = String.format(string, "贴吧")
@@ -123,7 +126,7 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
     private fun onZhihuShareClicked(v: View?) {
         //复制链接
         AdUrlIntents.copyToClipboard(tv_share_link.text.toString())
-        AppDialogs.showShareFloat(this@ShareActivity,  object : AppDialogs.SingleClickListener() {
+        AppDialogs.showShareFloat(this@ShareActivity,  object : AppDialogs.SingleClickListener {
             override fun onClick() {
                 val string = getString(R.string.string_no_have_to_app)
                 val format = String.format(string, "知乎")
@@ -197,7 +200,7 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
 
         // The withdraw info loads in the background; its result arrives in showWithdrawDetail or
         // showWithdrawFailure.
-        presenter?.loadWithdrawInfo()
+        presenter?.loadWithdrawDetail()
         //用户信息
         val userBean = SpUtils["user_bean"] as UserBean?
         if (userBean != null && userBean.getIsVip() == 1) {

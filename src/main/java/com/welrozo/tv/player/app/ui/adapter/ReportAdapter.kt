@@ -11,7 +11,7 @@ import com.qmtx.live.app.R
 class ReportAdapter : BaseQuickAdapter<ReportEntity, BaseViewHolder>(R.layout.item_report) {
 
     override fun convert(helper: BaseViewHolder, item: ReportEntity) {
-        helper.setText(R.id.tv_report, item.report)
+        helper.setText(R.id.tv_reason, item.report)
         helper.setVisible(R.id.tv_select, item.selected)
     }
 }

@@ -1,0 +1,193 @@
+package com.welrozo.tv.player.app.match
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.dorrivex.baselibrary.base.BaseActivity
+import com.qmtx.live.app.R
+import com.welrozo.stubs.backend.BackendServer
+import com.welrozo.tv.player.app.BackendTest
+import com.welrozo.tv.player.app.api.ApiClient
+import com.welrozo.tv.player.app.ui.activity.NewMatchDetailActivity
+import com.welrozo.tv.player.app.ui.activity.SubscribeActivity
+import com.welrozo.tv.player.app.ui.fragment.*
+import com.welrozo.tv.player.app.utils.ChannelChecker
+import com.welrozo.tv.player.app.utils.RequestBodyUtils
+import com.welrozo.tv.player.app.utils.UserSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MatchTest : BackendTest() {
+
+    /** The activity around a match fragment (MainActivity's first tab). */
+    class Host : BaseActivity<Any>() {
+        override fun getLayoutId() = 0
+        override fun bindView() = setContentView(FrameLayout(this).apply { id = 1 })
+    }
+
+    private fun <F : Fragment> show(fragment: F): F {
+        Robolectric.buildActivity(Host::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        return fragment
+    }
+
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
+        else listOfNotNull((this as? TextView)?.text?.toString())
+
+    private fun signIn() {
+        UserSession.saveToken(BackendServer.tokenFor("13800000000"))
+        UserSession.login(null)
+    }
+
+    /** The ids of the matches the signed-in user reserved, as the server keeps them. */
+    private fun reserved(): List<String> = ApiClient.service().userGetReserveMatch().blockingFirst().data
+        ?.matchLists.orEmpty().flatMap { l -> l.matchInfos.map { it.id } }
+
+    /** The content list of the sport page (0 football) and status tab (0..3) of the schedule tab. */
+    private fun MatchMainFragment.tab(sport: Int, status: Int): MatchContentFragment =
+        getFragments()[sport].childFragmentManager.fragments.filterIsInstance<MatchContentFragment>()
+            .single { it.requireArguments().getInt("MATCH_POSITION") == status }
+
+    private fun Fragment.row(text: String): View? {
+        val list = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.texts().contains(text) }
+    }
+
+    private fun content(status: Int) = show(MatchContentFragment.newInstance("0", "", status, status))
+
+    @Test
+    fun scheduleTabListsMatchesOfEachSport() {
+        val main = show(MatchMainFragment.newInstance())
+        waitFor { main.getFragments().size == 2 && main.requireView().texts().contains("阿森纳") }
+        val texts = main.tab(0, 0).requireView().texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("阿森纳", "切尔西")))
+        assertFalse(texts.contains("湖人"))
+        main.requireView().findViewById<View>(R.id.tv_basketball).performClick()
+        waitFor { main.tab(1, 0).view?.texts()?.contains("湖人") == true }
+    }
+
+    @Test
+    fun scheduleAndResultsStartWithTodayOnly() {
+        val schedule = content(2)
+        waitFor { schedule.requireView().texts().contains("皇家马德里") }
+        assertFalse(schedule.requireView().texts().contains("国际米兰")) // 3 days ahead
+        val results = content(3)
+        waitFor { results.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter != null }
+        waitFor { results.requireView().texts().contains("暂无数据") }
+        assertFalse(results.requireView().texts().contains("上海海港")) // yesterday
+    }
+
+    @Test
+    fun pickingADayShowsThatDaysResults() {
+        val results = content(3)
+        waitFor { results.requireView().texts().contains("暂无数据") }
+        val days = results.requireView().findViewById<RecyclerView>(R.id.recycler_schedule_head)
+        assertEquals(7, days.adapter!!.itemCount)
+        days.findViewHolderForAdapterPosition(5)!!.itemView.performClick() // yesterday
+        waitFor { results.requireView().texts().contains("上海海港") }
+        assertTrue(days.findViewHolderForAdapterPosition(5)!!.itemView.isSelected)
+    }
+
+    @Test
+    fun reservingFromTheListAndCancellingAgain() {
+        signIn()
+        val main = show(MatchMainFragment.newInstance())
+        waitFor { main.getFragments().size == 2 && main.tab(0, 0).view?.texts()?.contains("皇家马德里") == true }
+        val all = main.tab(0, 0)
+        all.row("皇家马德里")!!.findViewById<View>(R.id.iv_subscribe).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "预约成功" }
+        assertEquals(listOf("1002"), reserved())
+        all.row("皇家马德里")!!.findViewById<View>(R.id.iv_subscribe).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "取消成功" }
+        assertEquals(emptyList<String>(), reserved())
+    }
+
+    @Test
+    fun reservingWhenSignedOutAsksToLogIn() {
+        val main = show(MatchMainFragment.newInstance())
+        waitFor { main.getFragments().size == 2 && main.tab(0, 0).view?.texts()?.contains("皇家马德里") == true }
+        main.tab(0, 0).row("皇家马德里")!!.findViewById<View>(R.id.iv_subscribe).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_login))
+    }
+
+    @Test
+    fun myReservationsListsAndCancels() {
+        signIn()
+        ApiClient.service().matchReserve(RequestBodyUtils.encode(mapOf("id" to "2002"))).blockingFirst()
+        val activity = Robolectric.buildActivity(SubscribeActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitFor { list.childCount == 1 && activity.window.decorView.texts().contains("广东宏远") }
+        list.getChildAt(0).performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(NewMatchDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("2002" to 1, detail.getStringExtra("match_bean_id") to detail.getIntExtra("sport_type", 0))
+        list.getChildAt(0).findViewById<View>(R.id.iv_subscribe).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "取消成功" }
+        assertEquals(emptyList<String>(), reserved())
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    /** The match detail page as a list row opens it, once its header is filled. */
+    private fun detail(id: String, sport: Int, score: String) = Robolectric.buildActivity(NewMatchDetailActivity::class.java,
+        Intent().putExtra("match_bean_id", id).putExtra("sport_type", sport)).setup().get()
+        .also { a -> waitFor { a.findViewById<TextView>(R.id.tv_score).text == score } }
+
+    /** Opens the detail page's tab of type [T] (page "f<position>") and waits until it shows [text]. */
+    private inline fun <reified T : Fragment> NewMatchDetailActivity.tabShows(vararg text: String) {
+        findViewById<ViewPager2>(R.id.vp_match).currentItem =
+            supportFragmentManager.fragments.filterIsInstance<T>().single().tag!!.removePrefix("f").toInt()
+        waitFor { supportFragmentManager.fragments.filterIsInstance<T>().single().view?.texts()?.containsAll(text.toList()) == true }
+    }
+
+    @Test
+    fun footballDetailShowsHeaderAndTabs() {
+        val texts = detail("1001", 0, "2 - 1").window.decorView.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("足球 英超", "阿森纳", "切尔西", "直播中", "赛况", "直播", "阵容", "分析", "球队", "红单", "资讯")))
+    }
+
+    @Test
+    fun basketballDetailShowsHeaderAndTabs() {
+        val texts = detail("2003", 1, "112 - 104").window.decorView.texts()
+        assertTrue(texts.containsAll(listOf("篮球 NBA", "凯尔特人", "热火", "已结束", "赛况", "阵容", "分析")))
+        assertFalse(texts.contains("球队"))
+    }
+
+    @Test
+    fun footballEventsAndStats() = detail("1001", 0, "2 - 1").tabShows<MatchDataFragment>("萨卡", "哈弗茨")
+
+    @Test
+    fun basketballTeamStats() = detail("2001", 1, "88 - 90").tabShows<MatchTeamFragment>("22", "25", "得分")
+
+    @Test
+    fun anchorsStreamingTheMatch() = detail("1001", 0, "2 - 1").tabShows<MatchLiveFragment>("老K说球")
+
+    @Test
+    fun footballOdds() = ChannelChecker.setLiveConfigShown(true).let { detail("1001", 0, "2 - 1") }.tabShows<MatchIndexFragment>("Bet365", "威廉希尔")
+
+    @Test
+    fun lineups() {
+        detail("1001", 0, "2 - 1").tabShows<FootBallLineupFragment>("萨卡", "哈弗茨")
+        detail("2001", 1, "88 - 90").tabShows<MatchLineupFragment>("詹姆斯", "库里")
+    }
+
+
+    @Test
+    fun matchNews() = detail("1001", 0, "2 - 1").tabShows<MatchNewsFragment>("阿森纳主场迎战切尔西前瞻")
+}
