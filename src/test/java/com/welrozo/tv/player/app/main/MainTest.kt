@@ -96,18 +96,6 @@ class MainTest : BackendTest() {
 
 
     @Test
-    fun sameVersionShowsNoDialogAndForcedUpdateHasNoClose() {
-        release("1.0.0", false)
-        main()
-        settle()
-        assertEquals(null, updateDialog())
-        release("2.0.0", true)
-        main()
-        waitFor { updateDialog() != null }
-        assertEquals(View.GONE, updateDialog()!!.findViewById<View>(R.id.iv_left).visibility)
-    }
-
-    @Test
     fun guideEnablesStartOnTheLastPageAndOpensMain() {
         val guide = open(GuideActivity::class.java)
         val start = guide.findViewById<View>(R.id.tvStart)

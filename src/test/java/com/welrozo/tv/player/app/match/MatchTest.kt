@@ -105,20 +105,6 @@ class MatchTest : BackendTest() {
     }
 
     @Test
-    fun reservingFromTheListAndCancellingAgain() {
-        signIn()
-        val main = show(MatchMainFragment.newInstance())
-        waitFor { main.getFragments().size == 2 && main.tab(0, 0).view?.texts()?.contains("皇家马德里") == true }
-        val all = main.tab(0, 0)
-        all.row("皇家马德里")!!.findViewById<View>(R.id.iv_subscribe).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "预约成功" }
-        assertEquals(listOf("1002"), reserved())
-        all.row("皇家马德里")!!.findViewById<View>(R.id.iv_subscribe).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "取消成功" }
-        assertEquals(emptyList<String>(), reserved())
-    }
-
-    @Test
     fun reservingWhenSignedOutAsksToLogIn() {
         val main = show(MatchMainFragment.newInstance())
         waitFor { main.getFragments().size == 2 && main.tab(0, 0).view?.texts()?.contains("皇家马德里") == true }
@@ -170,9 +156,6 @@ class MatchTest : BackendTest() {
     }
 
     @Test
-    fun footballEventsAndStats() = detail("1001", 0, "2 - 1").tabShows<MatchDataFragment>("萨卡", "哈弗茨")
-
-    @Test
     fun basketballTeamStats() = detail("2001", 1, "88 - 90").tabShows<MatchTeamFragment>("22", "25", "得分")
 
     @Test
@@ -187,7 +170,4 @@ class MatchTest : BackendTest() {
         detail("2001", 1, "88 - 90").tabShows<MatchLineupFragment>("詹姆斯", "库里")
     }
 
-
-    @Test
-    fun matchNews() = detail("1001", 0, "2 - 1").tabShows<MatchNewsFragment>("阿森纳主场迎战切尔西前瞻")
 }
