@@ -1,9 +1,16 @@
 package com.welrozo.tv.player.app
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.dorrivex.baselibrary.base.BaseActivity
 import com.welrozo.stubs.backend.BackendServer
 import org.junit.After
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -36,4 +43,22 @@ abstract class BackendTest {
             Thread.sleep(20)
         }
     }
+
+    /** The activity around a fragment that has no screen of its own here (the home tab, the leaderboard). */
+    class Host : BaseActivity<Any>() {
+        override fun getLayoutId() = 0
+        override fun bindView() = setContentView(FrameLayout(this).apply { id = 1 })
+    }
+
+    /** Shows the fragment in a [Host], as its tab or page would. */
+    protected fun <F : Fragment> show(fragment: F): F {
+        Robolectric.buildActivity(Host::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
+        return fragment
+    }
+
+    /** Every text shown under this view, in layout order. */
+    protected fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
+        else listOfNotNull((this as? TextView)?.text?.toString())
 }

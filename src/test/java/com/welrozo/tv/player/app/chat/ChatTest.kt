@@ -53,10 +53,6 @@ class ChatTest : BackendTest() {
         return room to chat!!
     }
 
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
-        else listOfNotNull((this as? TextView)?.text?.toString())
-
     /** Opens the gift dialog from the chat's gift icon, picks the gift at [pick] (none when null) and presses send. */
     private fun sendGift(chat: ChatFragment, pick: Int?) {
         chat.requireView().findViewById<View>(R.id.iv_gift).performClick()

@@ -46,22 +46,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LiveTest : BackendTest() {
 
-    /** The activity around a fragment that has no screen of its own here (the home tab, the leaderboard). */
-    class Host : BaseActivity<Any>() {
-        override fun getLayoutId() = 0
-        override fun bindView() = setContentView(FrameLayout(this).apply { id = 1 })
-    }
-
-    private fun <F : Fragment> show(fragment: F): F {
-        Robolectric.buildActivity(Host::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
-        return fragment
-    }
-
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
-        else listOfNotNull((this as? TextView)?.text?.toString())
-
     private fun Activity.texts() = window.decorView.texts()
 
     private fun dialogTexts() = ShadowDialog.getLatestDialog()?.window?.decorView?.texts().orEmpty()

@@ -48,10 +48,6 @@ class MainTest : BackendTest() {
     private fun MainActivity.tabs(): List<View> =
         findViewById<CommonTabLayout>(R.id.mTabLayout).getChildAt(0).let { c -> (0 until (c as ViewGroup).childCount).map { c.getChildAt(it) } }
 
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
-        else listOfNotNull((this as? TextView)?.text?.toString())
-
     private fun MainActivity.page() = findViewById<ViewPager>(R.id.mViewPager).currentItem
 
     private fun release(version: String, force: Boolean) =

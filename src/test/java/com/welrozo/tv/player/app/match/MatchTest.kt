@@ -34,22 +34,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MatchTest : BackendTest() {
 
-    /** The activity around a match fragment (MainActivity's first tab). */
-    class Host : BaseActivity<Any>() {
-        override fun getLayoutId() = 0
-        override fun bindView() = setContentView(FrameLayout(this).apply { id = 1 })
-    }
-
-    private fun <F : Fragment> show(fragment: F): F {
-        Robolectric.buildActivity(Host::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
-        return fragment
-    }
-
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
-        else listOfNotNull((this as? TextView)?.text?.toString())
-
     private fun signIn() {
         UserSession.saveToken(BackendServer.tokenFor("13800000000"))
         UserSession.login(null)

@@ -31,22 +31,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class NewsTest : BackendTest() {
 
-    /** The activity around a news fragment (MainActivity's news tab). */
-    class Host : BaseActivity<Any>() {
-        override fun getLayoutId() = 0
-        override fun bindView() = setContentView(FrameLayout(this).apply { id = 1 })
-    }
-
-    private fun <F : Fragment> show(fragment: F): F {
-        Robolectric.buildActivity(Host::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(1, fragment).commitNow()
-        return fragment
-    }
-
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
-        else listOfNotNull((this as? TextView)?.text?.toString())
-
     private fun openArticle(id: String) = Robolectric.buildActivity(NewsDetailActivity::class.java,
         Intent().putExtra("news_detail", id)).setup().get().also { a -> waitFor { a.texts().contains("相关推荐") && a.findViewById<TextView>(R.id.tv_title).text.isNotEmpty() } }
 
