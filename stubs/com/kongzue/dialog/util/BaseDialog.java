@@ -42,7 +42,7 @@ public abstract class BaseDialog {
 
     protected void showDialog() {
         if (helper == null) return;
-        if (DialogSettings.modalDialog && showing != null && showing != this && showing.isShowing()) {
+        if (DialogSettings.modalDialog && showing != null && showing != this && showing.isShowingIn(activity)) {
             waiting.add(this);
             return;
         }
@@ -54,9 +54,12 @@ public abstract class BaseDialog {
         helper.getDialog().show();
     }
 
-    /** Still on screen (a dialog left behind by a destroyed activity does not count). */
-    private boolean isShowing() {
-        return helper.getDialog().isShowing() && !activity.isDestroyed();
+    /**
+     * Still on screen in the app of {@code current} (a dialog left behind by a destroyed activity, or by an
+     * earlier start of the app in this process, does not count).
+     */
+    private boolean isShowingIn(Activity current) {
+        return helper.getDialog().isShowing() && !activity.isDestroyed() && activity.getApplication() == current.getApplication();
     }
 
     private void onDismissed() {

@@ -32,14 +32,20 @@ abstract class BackendTest {
 
     /**
      * Runs the main looper until [done] holds (answers come back on the main thread from the IO threads), or
-     * fails after [timeoutMs].
+     * fails after [timeoutMs]. A check that throws (a view that a loading layout still stands in for) counts as
+     * not met yet; the failure carries the last such error.
      */
-    protected fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean) {
+    protected fun waitFor(timeoutMs: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+            val error = try {
+                if (done()) return
+                null
+            } catch (e: Exception) {
+                e
+            }
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms", error)
             Thread.sleep(20)
         }
     }

@@ -92,6 +92,32 @@ class MainTest : BackendTest() {
 
 
     @Test
+    fun sameVersionShowsNoDialogAndForcedUpdateHasNoClose() {
+        release("1.0.0", false)
+        main()
+        settle()
+        assertEquals(null, updateDialog())
+        release("2.0.0", true)
+        main()
+        waitFor { updateDialog() != null }
+        assertEquals(View.GONE, updateDialog()!!.findViewById<View>(R.id.iv_left).visibility)
+    }
+
+    @Test
+    fun cachedMainBannerPopsUpOpensItsLinkAndCloses() {
+        SpUtils.putObject("main_banner", arrayListOf(BannerBean("", "https://live-portal.example/ad/main")))
+        val main = main()
+        val ad = ShadowDialog.getLatestDialog()!!
+        assertTrue(ad.isShowing)
+        ad.findViewById<View>(R.id.iv_img).performClick()
+        assertEquals("https://live-portal.example/ad/main", shadowOf(main).nextStartedActivity?.dataString)
+        assertFalse(ad.isShowing)
+        main()
+        ShadowDialog.getLatestDialog()!!.run { findViewById<View>(R.id.iv_close).performClick(); assertFalse(isShowing) }
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
     fun guideEnablesStartOnTheLastPageAndOpensMain() {
         val guide = open(GuideActivity::class.java)
         val start = guide.findViewById<View>(R.id.tvStart)

@@ -89,6 +89,20 @@ class MatchTest : BackendTest() {
     }
 
     @Test
+    fun reservingFromTheListAndCancellingAgain() {
+        signIn()
+        val main = show(MatchMainFragment.newInstance())
+        waitFor { main.getFragments().size == 2 && main.tab(0, 0).view?.texts()?.contains("皇家马德里") == true }
+        val all = main.tab(0, 0)
+        all.row("皇家马德里")!!.findViewById<View>(R.id.iv_subscribe).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "预约成功" }
+        assertEquals(listOf("1002"), reserved())
+        all.row("皇家马德里")!!.findViewById<View>(R.id.iv_subscribe).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "取消成功" }
+        assertEquals(emptyList<String>(), reserved())
+    }
+
+    @Test
     fun reservingWhenSignedOutAsksToLogIn() {
         val main = show(MatchMainFragment.newInstance())
         waitFor { main.getFragments().size == 2 && main.tab(0, 0).view?.texts()?.contains("皇家马德里") == true }
@@ -117,7 +131,7 @@ class MatchTest : BackendTest() {
     /** The match detail page as a list row opens it, once its header is filled. */
     private fun detail(id: String, sport: Int, score: String) = Robolectric.buildActivity(NewMatchDetailActivity::class.java,
         Intent().putExtra("match_bean_id", id).putExtra("sport_type", sport)).setup().get()
-        .also { a -> waitFor { a.findViewById<TextView>(R.id.tv_score).text == score } }
+        .also { a -> waitFor { a.findViewById<TextView?>(R.id.tv_score)?.text == score } }
 
     /** Opens the detail page's tab of type [T] (page "f<position>") and waits until it shows [text]. */
     private inline fun <reified T : Fragment> NewMatchDetailActivity.tabShows(vararg text: String) {

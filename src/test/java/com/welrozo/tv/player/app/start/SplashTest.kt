@@ -89,7 +89,7 @@ class SplashTest : BackendTest() {
         val splash = launch()
         val ad = splash.findViewById<ImageView>(R.id.iv_show_ad)
         // the picture of the adType 7 banner (img/ad_splash.png, #D9534F) as Glide puts it in the view
-        waitFor(20000) {
+        waitFor {
             val p = (ad.drawable as? BitmapDrawable)?.bitmap?.run { getPixel(width / 2, height / 2) } ?: 0
             abs(Color.red(p) - 0xD9) + abs(Color.green(p) - 0x53) + abs(Color.blue(p) - 0x4F) < 12 && splash.isFinishing
         }
