@@ -1,4 +1,4 @@
-// Part of the backend stand-in (BackendServer): the live area — the home tab's top matches and room grid, a room
+// Part of the backend stand-in (BackendServer): the live area — the home tab's room grid, a room
 // with its anchor (stream, status, heat, notice, contacts) and the caller's part of it, the anchor's past
 // broadcasts by date and followers, pushed orders with their options, the gift leaderboard, and each user's
 // follows (kept in memory; following needs a signed-in token). Content from live.json beside this file.
@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +33,6 @@ final class LiveRoutes {
 
     static void register(BackendServer s) {
         LiveRoutes r = new LiveRoutes(s);
-        s.routes.put("live/getTopMatchList", r::topMatches);
         s.routes.put("live/getHotLiveList", r::hotRooms);
         s.routes.put("room/getRoomBasicsInfo", req -> r.room(req, r.byRoom(req.str("id", ""))));
         s.routes.put("room/getRoomChatInfo", r::chatInfo);
@@ -61,27 +59,6 @@ final class LiveRoutes {
             rows.sort((a, b) -> b.get("goldNum").getAsInt() - a.get("goldNum").getAsInt());
             return rows;
         });
-    }
-
-    /** Page pageNum (from 1) of the top matches (dated today plus their dayOffset), grouped by date as matchLists[].matchInfos. */
-    private Object topMatches(BackendServer.Request req) throws BackendServer.ApiError {
-        JsonArray lists = new JsonArray();
-        JsonObject day = null;
-        for (JsonObject m : page(req, live.getAsJsonArray("topMatches"))) {
-            String date = LocalDate.now().plusDays(m.get("dayOffset").getAsInt()).toString();
-            m = m.deepCopy();
-            m.addProperty("matchDate", date);
-            if (day == null || !day.get("matchTime").getAsString().equals(date)) {
-                day = new JsonObject();
-                day.addProperty("matchTime", date);
-                day.add("matchInfos", new JsonArray());
-                lists.add(day);
-            }
-            day.getAsJsonArray("matchInfos").add(m);
-        }
-        JsonObject out = new JsonObject();
-        out.add("matchLists", lists);
-        return out;
     }
 
     /** Page pageNum of the rooms, live ones first, then by heat. */

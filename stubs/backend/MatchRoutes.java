@@ -1,6 +1,7 @@
 // Part of the backend stand-in (BackendServer): the match area — the schedule by sport, status, date and page,
-// each signed-in user's reservations (kept in memory), and a match's detail, football or basketball. Content
-// from matches.json beside this file; each match's day is given relative to today (dayOffset).
+// the home tab's strip (topMatches), each signed-in user's reservations (kept in memory), and a match's detail,
+// football or basketball. Content from matches.json beside this file; each match's day is given relative to
+// today (dayOffset).
 package com.welrozo.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,8 @@ import java.util.Set;
 
 final class MatchRoutes {
     private final JsonArray matches;
+    /** Ids of the matches on the home tab's strip, in order. */
+    private final JsonArray top;
     private final Accounts accounts;
     /** User id to the ids of the matches the user reserved, in the order reserved. */
     private final Map<Integer, Set<String>> reserved = new HashMap<>();
@@ -30,7 +33,9 @@ final class MatchRoutes {
     private MatchRoutes(BackendServer s) {
         accounts = s.accounts;
         try (InputStream in = BackendServer.open("matches.json")) {
-            matches = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("matches");
+            JsonObject all = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            matches = all.getAsJsonArray("matches");
+            top = all.getAsJsonArray("topMatches");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -45,24 +50,24 @@ final class MatchRoutes {
         s.routes.put("match/getMatchInfo", r::info);
         s.routes.put("match/matchInfoFootball", r::football);
         s.routes.put("match/matchInfoBasketball", r::basketball);
-        s.routes.put("match/getMatchLiveList", req -> r.match(req).has("lives") ? r.match(req).get("lives") : new JsonArray());
+        s.routes.put("live/getTopMatchList", r::top);
+        s.routes.put("match/getMatchLiveList", req -> r.parts(req).has("lives") ? r.parts(req).get("lives") : new JsonArray());
         for (String part : new String[]{"matchInfoFootballEvent", "footballEventStatistics", "footballTrend", "matchInfoFootballLineup",
                 "matchInfoBasketballLineup", "matchFootballOdds", "matchBasketballOdds", "getMatchTeamMsgById"}) {
             s.routes.put("match/" + part, req -> r.part(req, part));
         }
-        s.routes.put("match/getMatchNewsById", r::paged);
         s.routes.put("match/getHotRankList", r::paged);
     }
 
     /** The match's own part of that name (events, stats, trend, lineups, odds, intelligence); an empty object when it has none. */
     private Object part(BackendServer.Request req, String name) throws BackendServer.ApiError {
-        JsonObject detail = match(req).getAsJsonObject("detail");
+        JsonObject detail = parts(req).getAsJsonObject("detail");
         return detail != null && detail.has(name) ? detail.get(name) : new JsonObject();
     }
 
-    /** Page pageNum of pageSize of the match's news or picks, as dataList. */
+    /** Page pageNum of pageSize of the match's picks, as dataList. */
     private Object paged(BackendServer.Request req) throws BackendServer.ApiError {
-        JsonObject detail = match(req).getAsJsonObject("detail");
+        JsonObject detail = parts(req).getAsJsonObject("detail");
         String name = req.path.substring(req.path.indexOf('/') + 1);
         int size = Math.max(1, req.integer("pageSize", 10));
         int skip = (Math.max(1, req.integer("pageNum", 1)) - 1) * size;
@@ -106,6 +111,20 @@ final class MatchRoutes {
         return grouped(page);
     }
 
+    /** Page pageNum of pageSize of the home strip's matches, with whether the caller reserved each, grouped by day. */
+    private Object top(BackendServer.Request req) throws BackendServer.ApiError {
+        int size = Math.max(1, req.integer("pageSize", 10));
+        int skip = (Math.max(1, req.integer("pageNum", 1)) - 1) * size;
+        Set<String> mine = reservedOf(accounts.current(req));
+        JsonArray page = new JsonArray();
+        for (JsonElement id : top) {
+            if (skip-- > 0) continue;
+            if (page.size() == size) break;
+            page.add(info(byId(id.getAsString()), mine));
+        }
+        return grouped(page);
+    }
+
     private Object reservedList(BackendServer.Request req) throws BackendServer.ApiError {
         Set<String> mine = reservedOf(accounts.require(req));
         JsonArray list = new JsonArray();
@@ -128,9 +147,17 @@ final class MatchRoutes {
     }
 
     private JsonObject match(BackendServer.Request req) throws BackendServer.ApiError {
-        String id = req.str("id", req.str("matchId", ""));
+        return byId(req.str("id", req.str("matchId", "")));
+    }
+
+    private JsonObject byId(String id) throws BackendServer.ApiError {
         for (JsonElement e : matches) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         throw new BackendServer.ApiError("404", "比赛不存在");
+    }
+
+    /** The match whose parts are asked for; without a match id (a room that shows no match), one that has none. */
+    private JsonObject parts(BackendServer.Request req) throws BackendServer.ApiError {
+        return req.str("id", req.str("matchId", "")).isEmpty() ? new JsonObject() : match(req);
     }
 
     /** Consecutive matches of the same day in one group. */

@@ -1,5 +1,5 @@
-// Part of the backend stand-in (BackendServer): the news area — tags, articles of a tag page by page, an
-// article with its related articles, and likes (one per user and article, kept in memory). Content from
+// Part of the backend stand-in (BackendServer): the news area — tags, articles of a tag or of a match page by
+// page, an article with its related articles, and likes (one per user and article, kept in memory). Content from
 // news.json beside this file.
 package com.welrozo.stubs.backend;
 
@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 final class NewsRoutes {
     private final JsonObject news;
@@ -40,21 +41,29 @@ final class NewsRoutes {
         s.routes.put("article/getArticleListByTagId", r::listByTag);
         s.routes.put("article/getArticleInfoById", r::info);
         s.routes.put("article/likeArticle", r::like);
+        s.routes.put("match/getMatchNewsById", req -> r.page(req, a -> a.has("matchIds")
+                && a.getAsJsonArray("matchIds").contains(new JsonPrimitive(req.str("matchId", "")))));
     }
 
     /** Page pageNum (from 1) of pageSize articles of tagId; tagId 0 or none: all articles. */
     private Object listByTag(BackendServer.Request req) throws BackendServer.ApiError {
         int tagId = req.integer("tagId", 0);
+        return page(req, a -> tagId == 0 || a.getAsJsonArray("tagIds").contains(new JsonPrimitive(tagId)));
+    }
+
+    /** Page pageNum (from 1) of pageSize of the articles that pass {@code wanted}, as list rows with their like count and tags. */
+    private Object page(BackendServer.Request req, Predicate<JsonObject> wanted) throws BackendServer.ApiError {
         int size = Math.max(1, req.integer("pageSize", 10));
         int skip = (Math.max(1, req.integer("pageNum", 1)) - 1) * size;
         JsonArray list = new JsonArray();
         for (JsonElement e : news.getAsJsonArray("articles")) {
             JsonObject a = e.getAsJsonObject();
-            if (tagId != 0 && !a.getAsJsonArray("tagIds").contains(new JsonPrimitive(tagId))) continue;
+            if (!wanted.test(a)) continue;
             if (skip-- > 0) continue;
             if (list.size() == size) break;
             JsonObject item = summary(req, a);
             item.addProperty("fakeLike", likeCount(a));
+            item.addProperty("releaseTime", a.get("releaseTime").getAsString());
             JsonArray tags = new JsonArray();
             for (JsonElement t : a.getAsJsonArray("tagIds")) {
                 JsonObject tag = new JsonObject();

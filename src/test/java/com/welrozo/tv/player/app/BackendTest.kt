@@ -3,6 +3,7 @@ package com.welrozo.tv.player.app
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -45,10 +46,13 @@ abstract class BackendTest {
             } catch (e: Exception) {
                 e
             }
-            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms", error)
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms; shown: ${shown()}", error)
             Thread.sleep(20)
         }
     }
+
+    /** The texts of every window on screen, for a failure's message. */
+    private fun shown(): List<String> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.flatMap { g.getRootView(it).texts() } }
 
     /** The activity around a fragment that has no screen of its own here (the home tab, the leaderboard). */
     class Host : BaseActivity<Any>() {

@@ -11,6 +11,7 @@ import com.qmtx.live.app.R
 import com.welrozo.stubs.backend.BackendServer
 import com.welrozo.stubs.backend.ChatRoutes
 import com.welrozo.tv.player.app.BackendTest
+import com.welrozo.tv.player.app.app.App
 import com.welrozo.tv.player.app.bean.LiveUserBean
 import com.welrozo.tv.player.app.ui.activity.LiveActivity
 import com.welrozo.tv.player.app.ui.fragment.ChatFragment
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -63,6 +65,23 @@ class ChatTest : BackendTest() {
         dialog.findViewById<View>(R.id.tv_send).performClick()
     }
 
+
+    @Test
+    fun textSentInTheRoomShowsInTheChatListAndAnEmptyOneIsNot() {
+        (RuntimeEnvironment.getApplication() as App).initAfterAgree() // as the first-launch consent does: the chat's message types
+        val (_, chat) = openRoom()
+        val chat2 = chat.getChatFragment()!!.requireView()
+        val list = chat2.findViewById<RecyclerView>(R.id.recycler_chat)
+        chat2.findViewById<EditText>(R.id.et_chat).setText("  ")
+        chat2.findViewById<View>(R.id.tv_chat_send).performClick()
+        assertEquals(0, list.adapter!!.itemCount)
+        chat2.findViewById<EditText>(R.id.et_chat).setText("主队加油")
+        chat2.findViewById<View>(R.id.tv_chat_send).performClick()
+        waitFor { list.adapter!!.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        assertTrue(list.texts().toString(), list.texts().any { it.contains("主队加油") })
+        assertEquals("", chat2.findViewById<EditText>(R.id.et_chat).text.toString())
+    }
 
     @Test
     fun sendingGiftTakesItsPriceOffTheGoldAndShowsAnimation() {

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -18,6 +19,7 @@ import com.dorrivex.baselibrary.utils.SpUtils
 import com.qmtx.live.app.R
 import com.welrozo.stubs.backend.BackendServer
 import com.welrozo.tv.player.app.BackendTest
+import com.welrozo.tv.player.app.api.ApiClient
 import com.welrozo.tv.player.app.bean.BannerBean
 import com.welrozo.tv.player.app.ui.activity.FollowActivity
 import com.welrozo.tv.player.app.ui.activity.LiveActivity
@@ -32,6 +34,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LiveTest : BackendTest() {
@@ -82,6 +86,45 @@ class LiveTest : BackendTest() {
     private fun LiveActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 
+
+    @Test
+    fun homeTabShowsBannersStripAndRoomsAndReservesFromTheStrip() {
+        SpUtils.putObject("banner_list", arrayListOf(BannerBean("", ""), BannerBean("", "")))
+        val home = show(HomeFragment.newInstance())
+        waitFor { home.requireView().texts().containsAll(listOf("阿森纳", "英超焦点：阿森纳vs切尔西", "夜猫子说球")) }
+        assertEquals(2, (home.requireView().findViewById<ViewGroup>(R.id.banner_view).getChildAt(0) as ViewPager2).adapter!!.itemCount)
+        val strip = home.requireView().findViewById<RecyclerView>(R.id.mRecyclerView_top)
+        strip.scrollToPosition(2)
+        val card = { strip.findViewHolderForAdapterPosition(2)!!.itemView }
+        waitFor { card().texts().contains("皇家马德里") }
+        card().findViewById<View>(R.id.ll_status).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_login) != null }
+        signIn()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the single-click interval
+        card().findViewById<View>(R.id.ll_status).performClick()
+        waitFor { card().findViewById<TextView>(R.id.tv_status).text == "已预约" }
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("1002"), ApiClient.service().userGetReserveMatch().blockingFirst().data?.matchLists.orEmpty().flatMap { l -> l.matchInfos.map { it.id } })
+    }
+
+    @Test
+    fun liveRoomPlaysItsStreamWithTitleAndHeat() {
+        val live = room("301")
+        val player = live.findViewById<DanmakuVideoPlayer>(R.id.player)
+        assertEquals(BackendServer.baseUrl() + "live/301.flv", player.url)
+        assertTrue(player.texts().toString(), player.texts().containsAll(listOf("英超焦点：阿森纳vs切尔西", "热度 12580")))
+    }
+
+    @Test
+    fun followersTabListsTheAnchorsFollowersAndANewOne() {
+        val token = signIn()
+        val before = room("301").supportFragmentManager.fragments.filterIsInstance<FollowUserListFragment>().single()
+        waitFor { before.requireView().texts().containsAll(listOf("铁杆红军", "蓝月亮")) }
+        assertFalse(before.requireView().texts().any { it.startsWith("球迷") })
+        follow(token, "301")
+        val after = room("301").supportFragmentManager.fragments.filterIsInstance<FollowUserListFragment>().single()
+        waitFor { after.requireView().texts().any { it.startsWith("球迷") } }
+    }
 
     @Test
     fun closedRoomShowsTheEmptyStateAndNoPlayer() {

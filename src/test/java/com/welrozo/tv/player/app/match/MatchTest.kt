@@ -1,6 +1,7 @@
 package com.welrozo.tv.player.app.match
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.github.mikephil.charting.charts.BarChart
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.qmtx.live.app.R
 import com.welrozo.stubs.backend.BackendServer
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MatchTest : BackendTest() {
@@ -97,6 +100,7 @@ class MatchTest : BackendTest() {
         all.row("皇家马德里")!!.findViewById<View>(R.id.iv_subscribe).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "预约成功" }
         assertEquals(listOf("1002"), reserved())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the single-click interval
         all.row("皇家马德里")!!.findViewById<View>(R.id.iv_subscribe).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "取消成功" }
         assertEquals(emptyList<String>(), reserved())
@@ -151,6 +155,47 @@ class MatchTest : BackendTest() {
         val texts = detail("2003", 1, "112 - 104").window.decorView.texts()
         assertTrue(texts.containsAll(listOf("篮球 NBA", "凯尔特人", "热火", "已结束", "赛况", "阵容", "分析")))
         assertFalse(texts.contains("球队"))
+    }
+
+    @Test
+    fun footballEventsAndStats() {
+        val page = detail("1001", 0, "2 - 1")
+        page.tabShows<MatchDataFragment>("萨卡", "帕尔默", "哈弗茨")
+        val data = page.supportFragmentManager.fragments.filterIsInstance<MatchDataFragment>().single().requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the trend is asked for a second after the events
+        waitFor { data.findViewById<BarChart>(R.id.chart).data != null }
+        val trend = data.findViewById<BarChart>(R.id.chart).data
+        assertTrue(trend.entryCount >= 90 && trend.yMin < 0 && trend.yMax > 0)
+        assertEquals(2 to 1, data.findViewById<ViewGroup>(R.id.fl_home).childCount to data.findViewById<ViewGroup>(R.id.fl_away).childCount)
+    }
+
+    @Test
+    fun analysisShowsRecordsAndStandingsOfBothTeams() {
+        val page = detail("1001", 0, "2 - 1")
+        page.tabShows<MatchAnalysisFragment>("数据分析", "积分榜")
+        val analysis = page.supportFragmentManager.fragments.filterIsInstance<MatchAnalysisFragment>().single()
+        val rows = { id: Int -> analysis.requireView().findViewById<RecyclerView>(id).adapter!!.itemCount }
+        waitFor { rows(R.id.recycler_analysis) == 2 && rows(R.id.mRecyclerView) > 0 && rows(R.id.mRecyclerView_away) > 0 }
+    }
+
+    @Test
+    fun teamIntelligenceOfBothSides() {
+        val page = detail("1001", 0, "2 - 1")
+        page.tabShows<MatchTeamMsgFragment>("主场近5场不败", "锋线状态火热")
+        val team = page.supportFragmentManager.fragments.filterIsInstance<MatchTeamMsgFragment>().single().requireView()
+        team.findViewById<View>(R.id.tv_bl).performClick()
+        team.findViewById<View>(R.id.tv_bl_away).performClick()
+        waitFor { team.texts().containsAll(listOf("边后卫伤缺", "客场战绩一般")) && !team.texts().contains("主场近5场不败") }
+    }
+
+    @Test
+    fun matchNewsRowsOpenTheirOwnArticle() {
+        val page = detail("1001", 0, "2 - 1")
+        page.tabShows<MatchNewsFragment>("阿森纳主场迎战切尔西前瞻", "伦敦德比：两队历史交锋回顾")
+        val news = page.supportFragmentManager.fragments.filterIsInstance<MatchNewsFragment>().single()
+        assertFalse(news.requireView().texts().contains("null"))
+        news.row("伦敦德比：两队历史交锋回顾")!!.performClick()
+        assertEquals("115", shadowOf(page).nextStartedActivity.getStringExtra("news_detail"))
     }
 
     @Test
