@@ -273,5 +273,5 @@ abstract class BaseMvpFragment<T : BasePresenter?>() :
 
     fun setRecyclerData(adapter: BaseQuickAdapter<*, *>, ts: List<*>?) = setRecyclerData(adapter, ts, emptyType, true)
 
-    @JvmName("updateLoadMoreOf") fun RecyclerView.updateLoadMore(adapter: BaseQuickAdapter<*, *>, ts: List<*>?) = updateLoadMore(this, adapter, ts)
+    @JvmName("updateLoadMoreOf") fun RecyclerView.updateLoadMore(adapter: BaseQuickAdapter<*, *>, ts: List<*>?) = setLoadMore(this, adapter, ts)
 }

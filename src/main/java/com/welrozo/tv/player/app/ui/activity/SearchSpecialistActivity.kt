@@ -1,6 +1,7 @@
 package com.welrozo.tv.player.app.ui.activity
 
 import android.content.Context
+import android.content.Intent
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -29,6 +30,11 @@ class SearchSpecialistActivity : RefreshActivity<SpecialBallPresenter>(), Specia
         val list = findViewById<RecyclerView>(R.id.mRecyclerView)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
+        adapter.setOnItemClickListener { adapter, _, i ->
+            val intent = Intent(this, MaterialDetailActivity::class.java)
+            intent.putExtra("red_detail_id", (adapter.getItem(i) as SpecialBallItemBean).id)
+            startActivity(intent)
+        }
         findViewById<TextView>(R.id.tv_search).setOnClickListener {
             val keyword = findViewById<EditText>(R.id.et_search).text.toString().trim()
             if (keyword.isEmpty()) {
