@@ -131,6 +131,7 @@ public final class BackendServer {
         LiveRoutes.register(this);
         AppRoutes.register(this);
         WalletRoutes.register(this);
+        ActivityRoutes.register(this);
     }
 
     // ---- handlers ----
