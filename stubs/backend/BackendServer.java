@@ -132,6 +132,7 @@ public final class BackendServer {
         AppRoutes.register(this);
         WalletRoutes.register(this);
         ExpertRoutes.register(this);
+        ActivityRoutes.register(this);
     }
 
     // ---- handlers ----
