@@ -1,5 +1,6 @@
-// Part of the backend stand-in (BackendServer): sign-in and passwords — SMS codes, registration, login by
-// password or code (answering a token), userInfo for the token, forgot/change/set password.
+// Part of the backend stand-in (BackendServer): sign-in and passwords — SMS codes, registration (a recommend code
+// that is a user's id records that user as the inviter), login by password or code (answering a token), userInfo for
+// the token, forgot/change/set password.
 package com.welrozo.stubs.backend;
 
 public final class AccountRoutes {
@@ -17,6 +18,9 @@ public final class AccountRoutes {
             Accounts.User u = a.create(phone);
             u.nickName = req.str("nickName", u.nickName);
             u.password = req.str("password", null);
+            synchronized (a) {
+                for (Accounts.User by : a.users.values()) if (by != u && String.valueOf(by.id).equals(req.str("recommendCode", ""))) u.extra.addProperty("invitedBy", by.id);
+            }
             return "";
         });
         s.routes.put("V1/user/loginByAccount", req -> {

@@ -86,6 +86,13 @@ final class Accounts {
         return o;
     }
 
+    /** How many users signed up with this user's id as their recommend code. */
+    synchronized int invited(int id) {
+        int n = 0;
+        for (User u : users.values()) if (u.extra.has("invitedBy") && u.extra.get("invitedBy").getAsInt() == id) n++;
+        return n;
+    }
+
     synchronized String issueToken(User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.id);

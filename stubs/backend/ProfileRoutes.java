@@ -50,8 +50,9 @@ public final class ProfileRoutes {
         });
         s.routes.put("capi/user/login", req -> {
             JsonObject o = new JsonObject();
-            o.addProperty("id", a.require(req).id);
-            o.addProperty("isVip", 0);
+            Accounts.User u = a.require(req);
+            o.addProperty("id", u.id);
+            o.addProperty("isVip", u.extra.has("rewarded") ? 1 : 0);
             return o;
         });
         s.routes.put("user/loginOut", req -> {

@@ -1,9 +1,11 @@
-// Part of the backend stand-in (BackendServer): gold packs, orders, exchange codes and withdrawals (content in
-// wallet.json). Every order stays unpaid: only markPaid, called by a test itself, makes one paid. A code works once;
-// a withdrawal above the user's balance is refused.
+// Part of the backend stand-in (BackendServer): gold packs, orders, exchange codes, invites and withdrawals (content
+// in wallet.json). Every order stays unpaid: only markPaid, called by a test itself, makes one paid. A code works once;
+// a withdrawal above the user's balance is refused. Invites are the users who signed up with this user's id as their
+// recommend code (Accounts.invited); reaching inviteReward of them earns the reward once.
 package com.welrozo.stubs.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -12,8 +14,11 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -22,6 +27,7 @@ final class WalletRoutes {
     private static final Map<String, JsonObject> orders = new HashMap<>();
     private static final Set<String> usedCodes = new HashSet<>();
     private static final Map<Integer, Integer> withdrawn = new HashMap<>();
+    private static final Map<Integer, JsonArray> withdrawals = new HashMap<>();
 
     /** The only way an order becomes paid: a test's own call. */
     static synchronized void markPaid(String orderNo) {
@@ -35,16 +41,21 @@ final class WalletRoutes {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        synchronized (WalletRoutes.class) { orders.clear(); usedCodes.clear(); withdrawn.clear(); }
+        synchronized (WalletRoutes.class) { orders.clear(); usedCodes.clear(); withdrawn.clear(); withdrawals.clear(); }
+        Accounts a = s.accounts;
         int balance = w.get("balance").getAsInt();
         s.routes.put("capi/pay/getBuyGoldList", req -> w.get("golds"));
         s.routes.put("capi/index/listPayChannel", req -> w.get("channels"));
         s.routes.put("capi/pay/commonPaySubmit", req -> {
+            JsonObject pack = null;
+            for (JsonElement g : w.getAsJsonArray("golds")) if (g.getAsJsonObject().get("id").getAsInt() == req.integer("goodsId", 0)) pack = g.getAsJsonObject();
+            if (pack == null) throw new BackendServer.ApiError("404", "商品不存在");
             synchronized (WalletRoutes.class) {
                 JsonObject o = new JsonObject();
                 o.addProperty("orderNo", "NO" + (orders.size() + 1000));
                 o.addProperty("userId", req.integer("userId", 0));
-                o.addProperty("amount", req.integer("goodsId", 0));
+                o.addProperty("amount", pack.get("payAmount").getAsString());
+                o.addProperty("buyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
                 o.addProperty("payStatus", 0);
                 orders.put(o.get("orderNo").getAsString(), o);
                 return o;
@@ -78,7 +89,7 @@ final class WalletRoutes {
         s.routes.put("capi/user/checkWithdraw", req -> {
             JsonObject out = new JsonObject();
             synchronized (WalletRoutes.class) {
-                out.addProperty("total", withdrawn.getOrDefault(req.integer("userId", 0), 0));
+                out.addProperty("total", a.invited(req.integer("userId", 0)));
                 out.addProperty("amount", String.valueOf(balance - withdrawn.getOrDefault(req.integer("userId", 0), 0)));
             }
             return out;
@@ -89,10 +100,27 @@ final class WalletRoutes {
                 int left = balance - withdrawn.getOrDefault(user, 0);
                 if (amount <= 0 || amount > left) throw new BackendServer.ApiError("500", "提现金额超过可提现余额");
                 withdrawn.merge(user, amount, Integer::sum);
+                JsonObject record = new JsonObject();
+                for (String k : new String[]{"amount", "bankName", "cardName", "cardNo"}) record.addProperty(k, req.str(k, ""));
+                withdrawals.computeIfAbsent(user, k -> new JsonArray()).add(record);
             }
             JsonObject out = new JsonObject();
             out.addProperty("msg", "提现申请已提交");
             return out;
+        });
+        s.routes.put("capi/user/withdrawList", req -> {
+            synchronized (WalletRoutes.class) {
+                return withdrawals.getOrDefault(req.integer("userId", 0), new JsonArray()).deepCopy();
+            }
+        });
+        s.routes.put("capi/user/mypromote", req -> a.invited(req.integer("userId", 0)));
+        s.routes.put("capi/user/exchange", req -> {
+            synchronized (a) {
+                Accounts.User u = a.users.get(req.integer("userId", 0));
+                if (u == null || u.extra.has("rewarded") || a.invited(u.id) < w.get("inviteReward").getAsInt()) return false;
+                u.extra.addProperty("rewarded", true);
+                return true;
+            }
         });
     }
 }

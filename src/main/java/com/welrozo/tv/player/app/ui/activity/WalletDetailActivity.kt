@@ -37,6 +37,6 @@ class WalletDetailActivity : RefreshActivity<WalletDetailPresenter>(), WalletDet
     }
 
     override fun showWalletDetails(details: List<WalletDetailBean.DataListBean>?) {
-        if (page == firstPage) setLoadData(adapter, details) else setLoadMore(adapter, details)
+        if (page == firstPage) setLoadData(adapter, details) else setLoadMore(recycler_wallet_detail, adapter, details, -1)
     }
 }
