@@ -31,7 +31,7 @@ final class ActivityRoutes {
         s.routes.put("V1/activity/userTask", req -> {
             Accounts.User u = a.require(req);
             JsonObject out = new JsonObject();
-            out.addProperty("agentCode", "A" + u.id);
+            out.addProperty("agentCode", String.valueOf(u.id));
             synchronized (a) {
                 for (String list : new String[]{"newTask", "dailyTask"}) {
                     JsonArray tasks = new JsonArray();
