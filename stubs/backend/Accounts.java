@@ -1,7 +1,10 @@
 // Part of the backend stand-in (BackendServer): the accounts it keeps in memory — users, the SMS codes it
-// "sends" (printed on its console) and the tokens it hands out. Areas ask it for the signed-in user.
+// "sends" (printed on its console), the tokens it hands out and the lists kept with each user (follows). Areas ask it
+// for the signed-in user.
 package com.welrozo.stubs.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -84,6 +87,19 @@ final class Accounts {
         o.addProperty("level", u.gold / 100);
         o.addProperty("createDays", (System.currentTimeMillis() - u.created) / 86_400_000L + 1);
         return o;
+    }
+
+    /** The list kept with the user under key (a follow list), made empty when new. */
+    synchronized JsonArray list(User u, String key) {
+        if (!u.extra.has(key)) u.extra.add(key, new JsonArray());
+        return u.extra.getAsJsonArray(key);
+    }
+
+    /** Puts id once into (on), or takes it out of, the user's list under key. */
+    synchronized void mark(User u, String key, JsonElement id, boolean on) {
+        JsonArray list = list(u, key);
+        if (on && !list.contains(id)) list.add(id);
+        if (!on) list.remove(id);
     }
 
     /** How many users signed up with this user's id as their recommend code. */

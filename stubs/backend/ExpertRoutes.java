@@ -158,12 +158,7 @@ final class ExpertRoutes {
     /** Follows (or unfollows) expert id for the signed-in user. */
     private Object follow(BackendServer.Request req, boolean on) throws BackendServer.ApiError {
         Accounts.User u = accounts.require(req);
-        JsonElement id = expert(req.str("id", "")).get("anchorId");
-        synchronized (accounts) {
-            JsonArray follows = follows(u);
-            if (on && !follows.contains(id)) follows.add(id);
-            if (!on) follows.remove(id);
-        }
+        accounts.mark(u, "expertFollows", expert(req.str("id", "")).get("anchorId"), on);
         return on ? "关注成功" : "取消关注成功";
     }
 
@@ -197,10 +192,7 @@ final class ExpertRoutes {
 
     /** The user's followed expert ids, kept with the user. */
     private JsonArray follows(Accounts.User u) {
-        synchronized (accounts) {
-            if (!u.extra.has("expertFollows")) u.extra.add("expertFollows", new JsonArray());
-            return u.extra.getAsJsonArray("expertFollows");
-        }
+        return accounts.list(u, "expertFollows");
     }
 
     private JsonObject expert(String id) throws BackendServer.ApiError {

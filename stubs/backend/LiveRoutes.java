@@ -122,12 +122,7 @@ final class LiveRoutes {
     /** Follows (or unfollows) the anchor of room id for the signed-in user. */
     private Object follow(BackendServer.Request req, boolean on) throws BackendServer.ApiError {
         Accounts.User u = accounts.require(req);
-        JsonElement anchor = byRoom(req.str("id", "")).get("anchorId");
-        synchronized (accounts) {
-            JsonArray follows = follows(u);
-            if (on && !follows.contains(anchor)) follows.add(anchor);
-            if (!on) follows.remove(anchor);
-        }
+        accounts.mark(u, "liveFollows", byRoom(req.str("id", "")).get("anchorId"), on);
         return on ? "关注成功" : "取消关注成功";
     }
 
@@ -213,10 +208,7 @@ final class LiveRoutes {
 
     /** The user's followed anchor ids, kept with the user. */
     private JsonArray follows(Accounts.User u) {
-        synchronized (accounts) {
-            if (!u.extra.has("liveFollows")) u.extra.add("liveFollows", new JsonArray());
-            return u.extra.getAsJsonArray("liveFollows");
-        }
+        return accounts.list(u, "liveFollows");
     }
 
     private List<JsonObject> ofRoom(String key, String roomId) throws BackendServer.ApiError {
