@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.mikephil.charting.charts.BarChart
@@ -137,11 +138,17 @@ class MatchTest : BackendTest() {
         Intent().putExtra("match_bean_id", id).putExtra("sport_type", sport)).setup().get()
         .also { a -> waitFor { a.findViewById<TextView?>(R.id.tv_score)?.text == score } }
 
-    /** Opens the detail page's tab of type [T] (page "f<position>") and waits until it shows [text]. */
+    /**
+     * Opens the detail page's tab of type [T] (page "f<position>") and waits until it shows [text]. The pager resumes
+     * its current page once its scroll settles; here that settle is sometimes never reported (the pager stays
+     * SETTLING with every page only STARTED), so the page is resumed as the settle would.
+     */
     private inline fun <reified T : Fragment> NewMatchDetailActivity.tabShows(vararg text: String) {
-        findViewById<ViewPager2>(R.id.vp_match).currentItem =
-            supportFragmentManager.fragments.filterIsInstance<T>().single().tag!!.removePrefix("f").toInt()
-        waitFor { supportFragmentManager.fragments.filterIsInstance<T>().single().view?.texts()?.containsAll(text.toList()) == true }
+        val tab = supportFragmentManager.fragments.filterIsInstance<T>().single()
+        findViewById<ViewPager2>(R.id.vp_match).currentItem = tab.tag!!.removePrefix("f").toInt()
+        shadowOf(Looper.getMainLooper()).idle()
+        if (!tab.isResumed) supportFragmentManager.beginTransaction().setMaxLifecycle(tab, Lifecycle.State.RESUMED).commitNow()
+        waitFor { tab.view?.texts()?.containsAll(text.toList()) == true }
     }
 
     @Test
