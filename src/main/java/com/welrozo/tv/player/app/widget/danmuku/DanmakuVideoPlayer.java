@@ -66,7 +66,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         back.setOnClickListener(v -> {
             if (mOnBusinessListener != null) mOnBusinessListener.onBackClick();
         });
-        top.addView(back);
+        top.addView(worded(back, "返回", 0xFF353335));
         mTitleText = text(context, "");
         mTitleText.setSingleLine(true);
         top.addView(mTitleText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -77,7 +77,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         share.setOnClickListener(v -> {
             if (mOnBusinessListener != null) mOnBusinessListener.onShareClick();
         });
-        top.addView(share);
+        top.addView(worded(share, "分享", Color.WHITE));
         ImageView more = icon(context, android.R.drawable.ic_menu_more, dp40);
         more.setOnClickListener(v -> {
             if (mOnBusinessListener != null) mOnBusinessListener.onMoreClick();
@@ -125,6 +125,17 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         iv.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         iv.setPadding(size / 4, size / 4, size / 4, size / 4);
         return iv;
+    }
+
+    /** The icon with its word over it, as the layouts' IconWord style gives an icon button its word. */
+    private static View worded(ImageView icon, String word, int color) {
+        FrameLayout cell = new FrameLayout(icon.getContext());
+        cell.addView(icon);
+        TextView tv = text(icon.getContext(), word);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        tv.setTextColor(color);
+        cell.addView(tv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        return cell;
     }
 
     public void setCover(String url) {
