@@ -1,7 +1,8 @@
 // Part of the backend stand-in (BackendServer): gold packs, orders, exchange codes, invites and withdrawals (content
-// in wallet.json). Every order stays unpaid: only markPaid, called by a test itself, makes one paid. A code works once;
-// a withdrawal above the user's balance is refused. Invites are the users who signed up with this user's id as their
-// recommend code (Accounts.invited); reaching inviteReward of them earns the reward once.
+// in wallet.json). Every order stays unpaid: only markPaid, called by a test itself, makes one paid. A code works once.
+// Invites are the users who signed up with this user's id as their recommend code (Accounts.invited); reaching
+// inviteReward of them earns the reward once. Each invite earns the user perInvite 元; the balance is what the invites
+// earned less what was withdrawn, and a withdrawal above it is refused.
 package com.welrozo.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -43,7 +44,7 @@ final class WalletRoutes {
         }
         synchronized (WalletRoutes.class) { orders.clear(); usedCodes.clear(); withdrawn.clear(); withdrawals.clear(); }
         Accounts a = s.accounts;
-        int balance = w.get("balance").getAsInt();
+        int perInvite = w.get("perInvite").getAsInt();
         s.routes.put("capi/pay/getBuyGoldList", req -> w.get("golds"));
         s.routes.put("capi/index/listPayChannel", req -> w.get("channels"));
         s.routes.put("capi/pay/commonPaySubmit", req -> {
@@ -89,15 +90,16 @@ final class WalletRoutes {
         s.routes.put("capi/user/checkWithdraw", req -> {
             JsonObject out = new JsonObject();
             synchronized (WalletRoutes.class) {
-                out.addProperty("total", a.invited(req.integer("userId", 0)));
-                out.addProperty("amount", String.valueOf(balance - withdrawn.getOrDefault(req.integer("userId", 0), 0)));
+                int user = req.integer("userId", 0);
+                out.addProperty("total", a.invited(user));
+                out.addProperty("amount", String.valueOf(a.invited(user) * perInvite - withdrawn.getOrDefault(user, 0)));
             }
             return out;
         });
         s.routes.put("capi/user/withdraw", req -> {
             int user = req.integer("userId", 0), amount = req.integer("amount", 0);
             synchronized (WalletRoutes.class) {
-                int left = balance - withdrawn.getOrDefault(user, 0);
+                int left = a.invited(user) * perInvite - withdrawn.getOrDefault(user, 0);
                 if (amount <= 0 || amount > left) throw new BackendServer.ApiError("500", "提现金额超过可提现余额");
                 withdrawn.merge(user, amount, Integer::sum);
                 JsonObject record = new JsonObject();

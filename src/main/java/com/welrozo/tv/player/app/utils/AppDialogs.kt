@@ -24,6 +24,7 @@ import com.welrozo.tv.player.app.bean.BannerBean
 import com.welrozo.tv.player.app.bean.GiftBean
 import com.welrozo.tv.player.app.bean.LiveUserBean
 import com.welrozo.tv.player.app.bean.PushOrderBean
+import com.welrozo.tv.player.app.bean.ShareBean
 import com.welrozo.tv.player.app.event.GiftEvent
 import com.welrozo.tv.player.app.ui.activity.LoginActivity
 import com.welrozo.tv.player.app.ui.adapter.GiftAdapter
@@ -320,7 +321,7 @@ object AppDialogs {
                 }
             }
             val mTvContetn = v.findViewById<TextView>(R.id.tv_content)
-            val link = SpUtils.get("share_link","") as String
+            val link = (SpUtils.getObject("common_share_bean") as ShareBean?)?.shareUrl ?: ""
             // This repeats the window setup already applied above, with the same values.
             dialog.dialog.get()?.dialog?.window?.apply {
                 setBackgroundDrawableResource(android.R.color.transparent)

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -127,15 +128,18 @@ class WalletTest : AccountScreens() {
     }
 
     @Test
-    fun theShareScreenCountsInvites() {
+    fun theShareScreenCountsInvitesAndSharesTheCachedLink() {
         invite(signIn("13800000068"), "13900000681")
+        val share = ApiClient.service.getShareConfig().blockingFirst().data!!.also { SpUtils.putObject("common_share_bean", it) }
         val screen = start(ShareActivity::class.java)
-        waitFor { screen.text(R.id.tv_withdraw) == "已邀请1人，累计获得100元" }
+        waitFor { screen.text(R.id.tv_withdraw) == "已邀请1人，累计获得50元" }
+        screen.findViewById<View>(R.id.ll_qq).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_content)?.text == "邀请你来球迷直播一起看比赛：${share.shareUrl}" }
     }
 
     @Test
     fun theAgentScreenOpensTheUsersWithdrawals() {
-        signIn("13800000069")
+        invite(signIn("13800000069"), "13900000691")
         val agent = start(AgentActivity::class.java)
         agent.findViewById<View>(R.id.tv_my_withdraw).performClick()
         val screen = open(WithdrawActivity::class.java, shadowOf(agent).nextStartedActivity)
@@ -143,17 +147,18 @@ class WalletTest : AccountScreens() {
         screen.type(R.id.et_amount to "30")
         screen.submit(R.id.tv_submit)
         assertEquals("提现申请已提交", toast())
-        waitFor { screen.text(R.id.tv_record) == "提现记录 1 条" && screen.text(R.id.tv_balance) == "可提现 70 元" }
+        waitFor { screen.text(R.id.tv_record) == "提现记录 1 条" && screen.text(R.id.tv_balance) == "可提现 20 元" }
     }
 
     @Test
     fun aWithdrawalAboveTheBalanceIsRefused() {
+        invite(signIn("13800000070"), "13900000701")
         val screen = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
-        waitFor { screen.findViewById<TextView>(R.id.tv_balance).text == "可提现 100 元" }
-        screen.findViewById<TextView>(R.id.et_amount).text = "500"
+        waitFor { screen.findViewById<TextView>(R.id.tv_balance).text == "可提现 50 元" }
+        screen.findViewById<TextView>(R.id.et_amount).text = "60"
         screen.findViewById<TextView>(R.id.tv_submit).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "提现金额超过可提现余额" }
-        assertEquals("可提现 100 元", screen.findViewById<TextView>(R.id.tv_balance).text.toString())
+        assertEquals("可提现 50 元", screen.findViewById<TextView>(R.id.tv_balance).text.toString())
     }
 
     @Test

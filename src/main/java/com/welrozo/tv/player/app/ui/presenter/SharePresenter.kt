@@ -2,6 +2,7 @@ package com.welrozo.tv.player.app.ui.presenter
 
 import android.annotation.SuppressLint
 import com.welrozo.tv.player.app.api.ApiClient
+import com.welrozo.tv.player.app.bean.ShareBean
 import com.welrozo.tv.player.app.bean.WithdrawBean
 import com.welrozo.tv.player.app.ui.view.WithdrawView
 import com.welrozo.tv.player.app.utils.RequestBodyUtils
@@ -44,6 +45,6 @@ class SharePresenter : IBasePresenter {
     fun loadShareLink() {
         // The stored share link is passed to showWithdrawFailure; the default when nothing is
         // stored is an empty string.
-        view?.showWithdrawFailure(SpUtils.get("share_link", "") as String)
+        view?.showWithdrawFailure((SpUtils.getObject("common_share_bean") as ShareBean?)?.shareUrl ?: "")
     }
 }
