@@ -7,25 +7,14 @@ package com.welrozo.stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class ActivityRoutes {
 
     static void register(BackendServer s) {
-        JsonObject act;
-        try (InputStream in = BackendServer.open("activity.json")) {
-            act = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject act = BackendServer.read("activity.json");
         Accounts a = s.accounts;
         AtomicInteger nextAddressId = new AtomicInteger(1);
         s.routes.put("V1/activity/userTask", req -> {

@@ -5,22 +5,12 @@ package com.welrozo.stubs.backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 
 final class AppRoutes {
 
     static void register(BackendServer s) {
-        try (InputStream in = BackendServer.open("update.json")) {
-            s.data.add("releases", JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        s.data.add("releases", BackendServer.read("update.json"));
         s.routes.put("common/checkVersion", req -> {
             String client = req.str("clientName", "");
             JsonElement release = s.data.getAsJsonObject("releases").get(client);

@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -109,9 +110,7 @@ public final class BackendServer {
     final Map<String, byte[]> files = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
-        try (InputStream in = open("data.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        data = read("data.json");
         routes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
@@ -184,7 +183,7 @@ public final class BackendServer {
     }
 
     /** A relative path of this server made absolute for the client; empty and absolute ones stay. */
-    private static String link(Request req, String path) {
+    static String link(Request req, String path) {
         return path.isEmpty() || path.startsWith("http") ? path : req.baseUrl + path;
     }
 
@@ -272,6 +271,15 @@ public final class BackendServer {
     static InputStream open(String name) throws IOException {
         InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name);
         return in != null ? in : new FileInputStream(new File("stubs/backend", name));
+    }
+
+    /** A JSON file shipped with the server (see open), parsed. */
+    static JsonObject read(String name) {
+        try (InputStream in = open(name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     // ---- start and stop ----

@@ -6,25 +6,14 @@ package com.welrozo.stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 
 public final class ChatRoutes {
     private static BackendServer server;
 
     static void register(BackendServer s) {
         server = s;
-        JsonArray gifts;
-        try (InputStream in = BackendServer.open("gifts.json")) {
-            gifts = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("gifts");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonArray gifts = BackendServer.read("gifts.json").getAsJsonArray("gifts");
         Accounts a = s.accounts;
         s.routes.put("room/getGiftList", req -> {
             JsonArray out = new JsonArray();

@@ -7,14 +7,7 @@ package com.welrozo.stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -27,16 +20,8 @@ final class ExpertRoutes {
 
     private ExpertRoutes(BackendServer s) {
         accounts = s.accounts;
-        experts = read("experts.json");
-        matches = read("matches.json").getAsJsonArray("matches");
-    }
-
-    private static JsonObject read(String name) {
-        try (InputStream in = BackendServer.open(name)) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        experts = BackendServer.read("experts.json");
+        matches = BackendServer.read("matches.json").getAsJsonArray("matches");
     }
 
     static void register(BackendServer s) {
@@ -86,10 +71,10 @@ final class ExpertRoutes {
             JsonObject expert = expertOut(req, expertOf(p));
             expert.add("title", p.get("title"));
             int status = m.get("status").getAsInt();
-            expert.addProperty("beforeTime", status == 1 ? "比赛中" : status == 3 ? "已结束" : day(m) + " " + m.get("matchTime").getAsString() + " 开赛");
+            expert.addProperty("beforeTime", status == 1 ? "比赛中" : status == 3 ? "已结束" : MatchRoutes.day(m) + " " + m.get("matchTime").getAsString() + " 开赛");
             JsonObject info = new JsonObject();
             info.add("matchShortName", m.get("competition"));
-            info.addProperty("matchDay", day(m));
+            info.addProperty("matchDay", MatchRoutes.day(m));
             info.add("matchTime", m.get("matchTime"));
             info.add("teamHomeName", m.getAsJsonObject("home").get("teamName"));
             info.add("teamAwayName", m.getAsJsonObject("away").get("teamName"));
@@ -120,7 +105,7 @@ final class ExpertRoutes {
             out.add("matchOdds", p.get("odds"));
             out.addProperty("sportsId", m.get("sportsType").getAsString());
             out.add("competitionShortName", m.get("competition"));
-            out.addProperty("matchDay", day(m));
+            out.addProperty("matchDay", MatchRoutes.day(m));
             out.add("matchTime", m.get("matchTime"));
             JsonObject teams = new JsonObject();
             teams.add("home", team(req, m.getAsJsonObject("home")));
@@ -142,11 +127,11 @@ final class ExpertRoutes {
             JsonObject s = e.getAsJsonObject(), m = match(s);
             JsonObject o = new JsonObject();
             o.add("matchShortName", m.get("competition"));
-            o.addProperty("matchTime", day(m).substring(5) + " " + m.get("matchTime").getAsString());
+            o.addProperty("matchTime", MatchRoutes.day(m).substring(5) + " " + m.get("matchTime").getAsString());
             o.add("homeName", m.getAsJsonObject("home").get("teamName"));
             o.add("awayName", m.getAsJsonObject("away").get("teamName"));
-            o.addProperty("homeLogo", link(req, m.getAsJsonObject("home").get("teamIcon").getAsString()));
-            o.addProperty("awayLogo", link(req, m.getAsJsonObject("away").get("teamIcon").getAsString()));
+            o.addProperty("homeLogo", BackendServer.link(req, m.getAsJsonObject("home").get("teamIcon").getAsString()));
+            o.addProperty("awayLogo", BackendServer.link(req, m.getAsJsonObject("away").get("teamIcon").getAsString()));
             for (String k : new String[]{"homeOdds", "flatOdds", "awayOdds"}) o.add(k, s.get(k));
             list.add(o);
         }
@@ -166,7 +151,7 @@ final class ExpertRoutes {
     private JsonObject expertOut(BackendServer.Request req, JsonObject x) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"anchorId", "anchorName", "anchorDesc", "tagName", "record"}) o.add(k, x.get(k));
-        o.addProperty("anchorIcon", link(req, x.get("anchorIcon").getAsString()));
+        o.addProperty("anchorIcon", BackendServer.link(req, x.get("anchorIcon").getAsString()));
         JsonArray record = x.getAsJsonArray("record");
         int wins = 0, streak = 0;
         boolean onStreak = true;
@@ -217,17 +202,8 @@ final class ExpertRoutes {
     private static JsonObject team(BackendServer.Request req, JsonObject t) {
         JsonObject o = new JsonObject();
         o.add("teamName", t.get("teamName"));
-        o.addProperty("teamLogo", link(req, t.get("teamIcon").getAsString()));
+        o.addProperty("teamLogo", BackendServer.link(req, t.get("teamIcon").getAsString()));
         o.add("score", t.get("score"));
         return o;
-    }
-
-    /** yyyy-MM-dd of today plus the match's dayOffset. */
-    private static String day(JsonObject m) {
-        return LocalDate.now().plusDays(m.get("dayOffset").getAsInt()).toString();
-    }
-
-    private static String link(BackendServer.Request req, String path) {
-        return path.isEmpty() || path.startsWith("http") ? path : req.baseUrl + path;
     }
 }

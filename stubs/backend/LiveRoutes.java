@@ -7,14 +7,8 @@ package com.welrozo.stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,11 +18,7 @@ final class LiveRoutes {
 
     private LiveRoutes(BackendServer s) {
         accounts = s.accounts;
-        try (InputStream in = BackendServer.open("live.json")) {
-            live = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        live = BackendServer.read("live.json");
     }
 
     static void register(BackendServer s) {
@@ -191,7 +181,7 @@ final class LiveRoutes {
                 JsonObject f = new JsonObject();
                 f.addProperty("userId", String.valueOf(u.id));
                 f.addProperty("userName", u.nickName);
-                f.addProperty("userAvatar", u.avatar.isEmpty() || u.avatar.startsWith("http") ? u.avatar : req.baseUrl + u.avatar);
+                f.addProperty("userAvatar", BackendServer.link(req, u.avatar));
                 f.addProperty("level", u.gold / 100);
                 out.add(f);
             }

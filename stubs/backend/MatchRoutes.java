@@ -7,13 +7,7 @@ package com.welrozo.stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -32,13 +26,9 @@ final class MatchRoutes {
 
     private MatchRoutes(BackendServer s) {
         accounts = s.accounts;
-        try (InputStream in = BackendServer.open("matches.json")) {
-            JsonObject all = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            matches = all.getAsJsonArray("matches");
-            top = all.getAsJsonArray("topMatches");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject all = BackendServer.read("matches.json");
+        matches = all.getAsJsonArray("matches");
+        top = all.getAsJsonArray("topMatches");
     }
 
     static void register(BackendServer s) {
@@ -81,7 +71,7 @@ final class MatchRoutes {
     }
 
     /** yyyy-MM-dd of today plus the match's dayOffset. */
-    private static String day(JsonObject m) {
+    static String day(JsonObject m) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, m.get("dayOffset").getAsInt());
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());

@@ -8,13 +8,7 @@ package com.welrozo.stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -36,12 +30,7 @@ final class WalletRoutes {
     }
 
     static void register(BackendServer s) {
-        JsonObject w;
-        try (InputStream in = BackendServer.open("wallet.json")) {
-            w = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject w = BackendServer.read("wallet.json");
         synchronized (WalletRoutes.class) { orders.clear(); usedCodes.clear(); withdrawn.clear(); withdrawals.clear(); }
         Accounts a = s.accounts;
         int perInvite = w.get("perInvite").getAsInt();
