@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.welrozo.stubs.backend.BackendServer
+import com.welrozo.tv.player.app.utils.UserSession
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -53,6 +54,12 @@ abstract class BackendTest {
 
     /** The texts of every window on screen, for a failure's message. */
     private fun shown(): List<String> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.flatMap { g.getRootView(it).texts() } }
+
+    /** Signs in the stand-in's user 13800000000 as the app keeps a login (token saved, user loaded); answers the token. */
+    protected fun signIn(): String = BackendServer.tokenFor("13800000000").also {
+        UserSession.saveToken(it)
+        UserSession.login(null)
+    }
 
     /** The activity around a fragment that has no screen of its own here (the home tab, the leaderboard). */
     class Host : BaseActivity<Any>() {

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qmtx.live.app.R
-import com.welrozo.stubs.backend.BackendServer
 import com.welrozo.tv.player.app.BackendTest
 import com.welrozo.tv.player.app.bean.CategoryBean
 import com.welrozo.tv.player.app.bean.SpecialistBean
@@ -21,7 +20,6 @@ import com.welrozo.tv.player.app.ui.fragment.HaveMaterialFragment
 import com.welrozo.tv.player.app.ui.fragment.HaveMaterialListFragment
 import com.welrozo.tv.player.app.ui.fragment.RedListFragment
 import com.welrozo.tv.player.app.utils.ChannelChecker
-import com.welrozo.tv.player.app.utils.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -37,11 +35,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ExpertTest : BackendTest() {
-
-    private fun signIn() {
-        UserSession.saveToken(BackendServer.tokenFor("13800000000"))
-        UserSession.login(null)
-    }
 
     private fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent()): A = Robolectric.buildActivity(cls, intent).setup().get()
 

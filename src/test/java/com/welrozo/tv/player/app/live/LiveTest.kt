@@ -27,7 +27,6 @@ import com.welrozo.tv.player.app.ui.fragment.AnchorFragment
 import com.welrozo.tv.player.app.ui.fragment.FollowUserListFragment
 import com.welrozo.tv.player.app.ui.fragment.HomeFragment
 import com.welrozo.tv.player.app.ui.fragment.LiveRankFragment
-import com.welrozo.tv.player.app.utils.UserSession
 import com.welrozo.tv.player.app.widget.danmuku.DanmakuVideoPlayer
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -56,13 +55,6 @@ class LiveTest : BackendTest() {
 
     private fun clipboard() = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
         .primaryClip?.getItemAt(0)?.text?.toString()
-
-    private fun signIn(): String {
-        val token = BackendServer.tokenFor("13800000000")
-        UserSession.saveToken(token)
-        UserSession.login(null)
-        return token
-    }
 
     private fun follow(token: String, roomId: String) {
         val body = RequestBody.create(MediaType.get("application/json"), "{\"id\":\"$roomId\"}")

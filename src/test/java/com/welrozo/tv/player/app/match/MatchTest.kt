@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.github.mikephil.charting.charts.BarChart
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.qmtx.live.app.R
-import com.welrozo.stubs.backend.BackendServer
 import com.welrozo.tv.player.app.BackendTest
 import com.welrozo.tv.player.app.api.ApiClient
 import com.welrozo.tv.player.app.ui.activity.NewMatchDetailActivity
@@ -21,7 +20,6 @@ import com.welrozo.tv.player.app.ui.activity.SubscribeActivity
 import com.welrozo.tv.player.app.ui.fragment.*
 import com.welrozo.tv.player.app.utils.ChannelChecker
 import com.welrozo.tv.player.app.utils.RequestBodyUtils
-import com.welrozo.tv.player.app.utils.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -37,11 +35,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MatchTest : BackendTest() {
-
-    private fun signIn() {
-        UserSession.saveToken(BackendServer.tokenFor("13800000000"))
-        UserSession.login(null)
-    }
 
     /** The ids of the matches the signed-in user reserved, as the server keeps them. */
     private fun reserved(): List<String> = ApiClient.service().userGetReserveMatch().blockingFirst().data

@@ -12,13 +12,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.qmtx.live.app.R
-import com.welrozo.stubs.backend.BackendServer
 import com.welrozo.tv.player.app.BackendTest
 import com.welrozo.tv.player.app.ui.activity.NewsDetailActivity
 import com.welrozo.tv.player.app.ui.fragment.NewsAllFragment
 import com.welrozo.tv.player.app.ui.fragment.NewsMainFragment
 import com.welrozo.tv.player.app.ui.fragment.NewsNormalFragment
-import com.welrozo.tv.player.app.utils.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,11 +40,6 @@ class NewsTest : BackendTest() {
         like.performClick()
         waitFor { like.text.toString() != before || ShadowToast.getTextOfLatestToast() != null }
         return like.text.toString()
-    }
-
-    private fun signIn() {
-        UserSession.saveToken(BackendServer.tokenFor("13800000000"))
-        UserSession.login(null)
     }
 
     @Test
