@@ -12,9 +12,11 @@ import com.welrozo.stubs.backend.ProfileRoutes
 import com.welrozo.tv.player.app.bean.LiveUserBean
 import com.welrozo.tv.player.app.ui.activity.AccountBindActivity
 import com.welrozo.tv.player.app.ui.activity.AccountBindNewPhoneActivity
+import com.welrozo.tv.player.app.ui.activity.AccountSettingActivity
 import com.welrozo.tv.player.app.ui.activity.BindPhoneActivity
 import com.welrozo.tv.player.app.ui.activity.EditUserNickNameActivity
 import com.welrozo.tv.player.app.ui.activity.MainActivity
+import com.welrozo.tv.player.app.ui.activity.SettingActivity
 import com.welrozo.tv.player.app.ui.activity.UserInfoActivity
 import com.welrozo.tv.player.app.utils.UserSession
 import com.dorrivex.baselibrary.utils.SpUtils
@@ -57,6 +59,16 @@ class ProfileTest : AccountScreens() {
         assertEquals("绑定成功", toast())
         assertEquals("13900000032", SpUtils.get("user_phone", ""))
         assertEquals(" 139******32", open(AccountBindActivity::class.java).text(R.id.tv_phone))
+    }
+
+    @Test
+    fun changePhoneOpensWhenNoPhoneIsStored() {
+        SpUtils.remove("user_phone")
+        val settings = open(SettingActivity::class.java)
+        settings.tap(R.id.ll_account)
+        val account = open(AccountSettingActivity::class.java, shadowOf(settings).nextStartedActivity)
+        account.tap(R.id.ll_change_phone)
+        assertEquals(" ******", open(AccountBindActivity::class.java, shadowOf(account).nextStartedActivity).text(R.id.tv_phone))
     }
 
     @Test

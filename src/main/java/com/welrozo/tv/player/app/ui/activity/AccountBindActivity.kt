@@ -29,9 +29,9 @@ class AccountBindActivity : RefreshActivity<AccountBindPresenter>(), RefreshView
 
     override fun initView() {
         val phone = SpUtils.get("user_phone", "") as String
-        // Masks the stored phone, keeping characters 0 to 2 and 9 to 10. A phone shorter than 11
-        // characters, including the empty default, makes subSequence throw.
-        findViewById<TextView>(R.id.tv_phone).text = " ${phone.subSequence(0, 3)}******${phone.subSequence(9, 11)}"
+        // Masks the stored phone, keeping characters 0 to 2 and 9 to 10. A shorter phone, or the
+        // empty default, keeps what it has of those.
+        findViewById<TextView>(R.id.tv_phone).text = " ${phone.take(3)}******${phone.drop(9).take(2)}"
         findViewById<TextView>(R.id.tv_title_middle).text = "改绑手机"
         findViewById<TextView>(R.id.tv_title_middle).setTextColor(resources.getColor(LiveR.color.black))
         findViewById<ImageView>(R.id.iv_left_icon).setOnClickListener { finish() }
