@@ -19,6 +19,7 @@ import com.welrozo.tv.player.app.ui.activity.GuideActivity
 import com.welrozo.tv.player.app.ui.activity.LoginActivity
 import com.welrozo.tv.player.app.ui.activity.MainActivity
 import com.welrozo.tv.player.app.ui.activity.UserAgreementActivity
+import com.welrozo.tv.player.app.ui.fragment.HaveMaterialFragment
 import com.welrozo.tv.player.app.utils.ChannelChecker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +78,21 @@ class MainTest : BackendTest() {
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
+
+    @Test
+    fun aRefusedMineTabLeavesTheTabBarOnTheShownPage() {
+        SpUtils.put("user_login", false)
+        val main = main()
+        val bar = main.findViewById<CommonTabLayout>(R.id.mTabLayout)
+        main.tabs()[4].performClick()
+        assertEquals(2 to 2, main.page() to bar.currentTab)
+        main.tabs()[3].performClick()
+        val material = main.supportFragmentManager.fragments.filterIsInstance<HaveMaterialFragment>().single()
+        waitFor { material.requireView().findViewById<View>(R.id.ll_schedule_top).isShown }
+        material.requireView().findViewById<View>(R.id.ll_schedule_top).performClick()
+        main.tabs()[4].performClick()
+        assertEquals(0 to 0, main.page() to bar.currentTab)
+    }
 
     @Test
     fun doubleBackWithinFiveSecondsLeaves() {

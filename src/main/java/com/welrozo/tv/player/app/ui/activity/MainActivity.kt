@@ -2,7 +2,6 @@ package com.welrozo.tv.player.app.ui.activity
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.KeyEvent
 import android.widget.ImageView
@@ -100,9 +99,9 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
 
 
     private fun updateAutoSizeDesign() {
-        // Only requestedOrientation is checked, not the actual configuration. Both branches swap
-        // the same two design sizes, 360 and 640 dp.
-        if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        // The current configuration decides: portrait takes the 360 dp wide design, landscape the
+        // 640 dp wide one.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             AutoSizeConfig.getInstance()
                 .setDesignWidthInDp(360)
                 .setDesignHeightInDp(640)
@@ -260,11 +259,13 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
             findViewById<CommonTabLayout>(id.mTabLayout).currentTab = 2
             findViewById<NoScrollViewPager>(id.mViewPager).currentItem = 2
         }
+        selectedTab = findViewById<NoScrollViewPager>(id.mViewPager).currentItem
     }
 
     fun selectFirstTab() {
         findViewById<NoScrollViewPager>(id.mViewPager).currentItem = 0
         findViewById<CommonTabLayout>(id.mTabLayout).currentTab = 0
+        selectedTab = 0
     }
 
     /**
@@ -334,7 +335,7 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
                 val currentFragment = fragments[findViewById<NoScrollViewPager>(id.mViewPager).currentItem] as BaseContext<*>
                 // The current page gets the back key first
                 return if (currentFragment.onBackPressed()) {
-                    currentFragment.onBackPressed()
+                    true
                 } else {
                     handleBackPress()
                 }
@@ -369,10 +370,14 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
         if (ChannelChecker.isYingyongbaoChannel()) {
             findViewById<NoScrollViewPager>(id.mViewPager).currentItem = 0
             findViewById<CommonTabLayout>(id.mTabLayout).currentTab = 0
+        } else if (ChannelChecker.isOppoChannel()) {
+            findViewById<NoScrollViewPager>(id.mViewPager).currentItem = 1
+            findViewById<CommonTabLayout>(id.mTabLayout).currentTab = 1
         }else {
             findViewById<NoScrollViewPager>(id.mViewPager).currentItem = 2
             findViewById<CommonTabLayout>(id.mTabLayout).currentTab = 2
         }
+        selectedTab = findViewById<NoScrollViewPager>(id.mViewPager).currentItem
     }
 
     @Subscribe(priority = 1, sticky = true, threadMode = ThreadMode.MAIN)
