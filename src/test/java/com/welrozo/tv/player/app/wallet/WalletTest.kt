@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVideoView
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -165,7 +166,8 @@ class WalletTest : AccountScreens() {
     fun aDownloadedVideoPlaysAndAMissingOneCloses() {
         val file = File.createTempFile("match", ".mp4")
         fun play() = start(LocalViewActivity::class.java, Intent().putExtra("movie_bean", MovieBean.RecordsBean(localUrl = file.path)))
-        assertEquals(file.absolutePath, shadowOf(play().findViewById<VideoView>(R.id.video_view)).videoPath)
+        val video = shadowOf(play().findViewById<VideoView>(R.id.video_view))
+        assertEquals(file.absolutePath to ShadowVideoView.START, video.videoPath to video.currentVideoState)
         file.delete()
         assertTrue(play().isFinishing)
         assertEquals("视频不存在", toast())

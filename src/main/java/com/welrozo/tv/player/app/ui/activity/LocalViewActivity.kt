@@ -50,6 +50,7 @@ class LocalViewActivity : RefreshActivity<IBasePresenter>() {
         video_view.setOnCompletionListener { mp -> onVideoCompleted(mp) }
         video_view.setOnErrorListener { mp, what, extra -> onVideoError(mp, what, extra) }
         video_view.setOnInfoListener { mp, what, extra -> onVideoInfo(mp, what, extra) }
+        video_view.start()
     }
 
     /**
