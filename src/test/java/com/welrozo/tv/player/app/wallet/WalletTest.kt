@@ -132,7 +132,9 @@ class WalletTest : AccountScreens() {
     fun theShareScreenCountsInvitesAndSharesTheCachedLink() {
         invite(signIn("13800000068"), "13900000681")
         val share = ApiClient.service.getShareConfig().blockingFirst().data!!.also { SpUtils.putObject("common_share_bean", it) }
+        SpUtils.put("promoteTxt", "<p>邀请好友一起看球</p>赚现金奖励")
         val screen = start(ShareActivity::class.java)
+        assertEquals("邀请好友一起看球\n\n赚现金奖励（开通会员享更多特权）", screen.text(R.id.tv_describe))
         waitFor { screen.text(R.id.tv_withdraw) == "已邀请1人，累计获得50元" }
         screen.findViewById<View>(R.id.ll_qq).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_content)?.text == "邀请你来球迷直播一起看比赛：${share.shareUrl}" }

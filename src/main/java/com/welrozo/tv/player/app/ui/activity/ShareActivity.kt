@@ -232,9 +232,8 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
             var textContent: CharSequence = fromHtml
             //末尾如果有多个换行，需要删掉
             if (fromHtml.contains("\n\n")) {
-                // Drops the last four characters on the assumption that the trailing line breaks
-                // sit there; if the "\n\n" appears only mid-text, real content is cut instead.
-                textContent = fromHtml.subSequence(0, fromHtml.length - 4)
+                // Only the line breaks at the end go; a paragraph break mid-text stays.
+                textContent = fromHtml.trimEnd('\n')
             }
             tv_describe.text = textContent
         }
