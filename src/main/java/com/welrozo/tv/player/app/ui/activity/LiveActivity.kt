@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
 
-    private lateinit var roomInfoEntity: RoomInfoEntity
+    private var roomInfoEntity: RoomInfoEntity? = null
     private var sportsType = 0
 
     private var hasContact: Boolean = false
@@ -232,15 +232,15 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
                     roomNum,
                     imId,
                     userName,
-                    roomInfoEntity.roomAdmin,
-                    roomInfoEntity.supperAdmin
+                    roomInfoEntity?.roomAdmin ?: false,
+                    roomInfoEntity?.supperAdmin ?: false
                 )
             )
         }
-        fragments.add(AnchorFragment.newInstance(roomId, roomAnnouncement, roomInfoEntity.anchorId))
+        fragments.add(AnchorFragment.newInstance(roomId, roomAnnouncement, roomInfoEntity?.anchorId ?: ""))
         // Without a match id or match info, a lineup tab with empty teams is still added, so the
         // tab count stays the same.
-        if (roomInfoEntity.matchId.isNullOrEmpty() || roomInfoEntity.matchInfo == null) {
+        if (roomInfoEntity?.matchId.isNullOrEmpty() || roomInfoEntity?.matchInfo == null) {
             //无赛程ID，显示空阵容
             val matchInfo = Team(0, "", "")
             val homeTeam = Team(0, "", "")
@@ -250,31 +250,31 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
         } else {
             // The !! calls assume a non-null matchInfo comes with both teams. A missing team
             // throws here.
-            val matchInfo = roomInfoEntity.matchInfo!!.awayTeam!!.let {
+            val matchInfo = roomInfoEntity!!.matchInfo!!.awayTeam!!.let {
                 Team(
                     it.score, it.teamIcon, it.teamName
                 )
             }
-            val homeTeam = roomInfoEntity.matchInfo!!.homeTeam!!.let {
+            val homeTeam = roomInfoEntity!!.matchInfo!!.homeTeam!!.let {
                 Team(
                     it.score, it.teamIcon, it.teamName
                 )
             }
             // A sportsType of 0 uses the football lineup page. Any other value uses the generic
             // match lineup page.
-            if (roomInfoEntity.matchInfo!!.sportsType == 0) {
+            if (roomInfoEntity!!.matchInfo!!.sportsType == 0) {
                 val teamInfo = TeamInfo(matchInfo, homeTeam)
                 val matchGameInfo = MatchGameInfo("", "", "", "", 0, 0, teamInfo)
                 fragments.add(
                     FootBallLineupFragment.newInstance(
-                        roomInfoEntity.matchId, matchGameInfo
+                        roomInfoEntity!!.matchId, matchGameInfo
                     )
                 )
             } else {
                 val teamInfo = TeamMatchInfoEntity(matchInfo, "", homeTeam)
                 fragments.add(
                     MatchLineupFragment.newInstance(
-                        roomInfoEntity.matchId, teamInfo
+                        roomInfoEntity!!.matchId, teamInfo
                     )
                 )
             }
@@ -288,7 +288,7 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
             // 房间列表，oppo隐藏
             fragments.add(LiveRedListFragment.newInstance(matchId))
         }
-        fragments.add(FollowUserListFragment.newInstance(roomInfoEntity.anchorId, roomAnnouncement))
+        fragments.add(FollowUserListFragment.newInstance(roomInfoEntity?.anchorId ?: "", roomAnnouncement))
 
         // 4种场景，根据是否登录IM，是否显示指数来区别显示
         // 1：聊天，主播，主播阵容，指数，分析，房间列表，关注用户列表，oppo隐藏房间列表
@@ -563,8 +563,8 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
 
     override fun showRoomEntity(entity: RoomInfoEntity?) {
         entity?.let {
-            // roomInfoEntity is set only for a non-null entity. setupTabs reads it, so a null
-            // entity would fail there.
+            // roomInfoEntity is set only for a non-null entity. Without one, setupTabs builds the
+            // tabs with empty values.
             roomInfoEntity = it
             App.getInstance()?.pageTag = it.anchorId
         }
