@@ -22,7 +22,7 @@ class PasswordTest : AccountScreens() {
         screen.type(R.id.et_forget_phone to "13900000021", R.id.et_forget_password to "12345")
         screen.type(R.id.et_forget_code to screen.code("13900000021"))
         screen.submit(R.id.tv_forget)
-        assertEquals("请输入6-15位密码", toast())
+        assertEquals("请输入6-24位密码", toast())
         screen.type(R.id.et_forget_password to "newpass")
         screen.submit(R.id.tv_forget)
         assertEquals("密码重置成功", toast())

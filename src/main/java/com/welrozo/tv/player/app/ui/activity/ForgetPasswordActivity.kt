@@ -76,7 +76,7 @@ class ForgetPasswordActivity : RefreshActivity<RegisterPresenter>(), RefreshDone
             if (activity.et_forget_code.text.isNullOrEmpty()) {
                 ToastUtil.show("请填入验证码")
             } else if (activity.et_forget_password.text.length < 6 || activity.et_forget_password.text.length > 24) {
-                ToastUtil.show("请输入6-15位密码")
+                ToastUtil.show("请输入6-24位密码")
             } else {
                 // The reset goes through the presenter's register call with phone, code and new
                 // password; success arrives in showRefreshDone.

@@ -194,7 +194,7 @@ class LoginActivity : RefreshActivity<LoginPresenter>(), ContentView {
         // of 10 seconds or more, shows the channel name, channel ID and version, then resets the
         // counter.
         findViewById<ImageView>(R.id.iv_logo).setOnClickListener {
-            if (tapCount >= 2) {
+            if (tapCount >= 2 && System.currentTimeMillis() - lastTapTime < 10_000L) {
                 // 显示渠道详细信息
                 val channelInfo = "渠道名：${AppConfig.getMetaDataString("UMENG_CHANNEL")}\n渠道ID：${AppConfig.getMetaDataValue("API_CHANNEL")}\n版本号：${AppUtils.getAppVersionName()}"
                 ToastUtil.showWithDuration(channelInfo, 1)

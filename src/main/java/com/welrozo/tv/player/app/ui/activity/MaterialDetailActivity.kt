@@ -195,13 +195,13 @@ class MaterialDetailActivity : RefreshActivity<MaterialDetailPresenter>(), RedDe
 
     fun loadText(content: String?) {
         val settings = mWebView.settings
-        val data = content ?: ""
-        removeH1Tags(removeStyleAttributes(data))
+        var data = content ?: ""
+        data = removeH1Tags(removeStyleAttributes(data))
 
         settings?.useWideViewPort = false
         settings?.loadWithOverviewMode = false
         mWebView.loadDataWithBaseURL(
-            null, content + "<html><head><meta charset=\\\"utf-8\\\"><meta id=\\\"viewport\\\" name=\\\"viewport\\\" content=\\\"width=device-width*0.9,initial-scale=1.0,maximum-scale=1.0,user-scalable=false\\\" /><meta name=\\\"apple-mobile-web-app-capable\\\" content=\\\"yes\\\" /><meta name=\\\"apple-mobile-web-app-status-bar-style\\\" content=\\\"black\\\" /><meta name=\\\"black\\\" name=\\\"apple-mobile-web-app-status-bar-style\\\" /><style>img{width:100%;}</style><style>iframe{width:100%;}</style><style>table{width:100%;}</style><style>body{font-size:13px;}</style><title>mWebView</title>",
+            null, "<html><head><meta charset=\"utf-8\"><meta id=\"viewport\" name=\"viewport\" content=\"width=device-width*0.9,initial-scale=1.0,maximum-scale=1.0,user-scalable=false\" /><meta name=\"apple-mobile-web-app-capable\" content=\"yes\" /><meta name=\"apple-mobile-web-app-status-bar-style\" content=\"black\" /><meta name=\"black\" name=\"apple-mobile-web-app-status-bar-style\" /><style>img{width:100%;}</style><style>iframe{width:100%;}</style><style>table{width:100%;}</style><style>body{font-size:13px;}</style><title>mWebView</title>" + data,
             "text/html",
             "utf-8", null
         )
