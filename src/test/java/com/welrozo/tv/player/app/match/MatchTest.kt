@@ -126,6 +126,33 @@ class MatchTest : BackendTest() {
         assertEquals(0, list.adapter!!.itemCount)
     }
 
+    /** The home and away score texts of a match row. */
+    private fun View.scores() = listOf(R.id.tv_home_score, R.id.tv_away_score).map { findViewById<TextView>(it).text.toString() }
+
+    @Test
+    fun scrollingDownShowsNoScoreBeforeKickOff() {
+        val main = show(MatchMainFragment.newInstance())
+        waitFor { main.getFragments().size == 2 && main.tab(0, 0).view?.texts()?.contains("阿森纳") == true }
+        main.tab(0, 0).requireView().findViewById<RecyclerView>(R.id.mRecyclerView).scrollBy(0, 5000) // the last rows reuse the first ones' views
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("", ""), main.tab(0, 0).row("巴黎圣日耳曼")!!.scores())
+    }
+
+    @Test
+    fun myReservationsRefreshedShowNoScoreBeforeKickOff() {
+        signIn()
+        val body = { id: String -> RequestBodyUtils.encode(mapOf("id" to id)) }
+        ApiClient.service().matchReserve(body("1001")).blockingFirst()
+        val activity = Robolectric.buildActivity(SubscribeActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitFor { list.childCount == 1 && list.texts().contains("阿森纳") }
+        ApiClient.service().matchCancelReserve(body("1001")).blockingFirst()
+        ApiClient.service().matchReserve(body("1002")).blockingFirst()
+        activity.autoRefresh()
+        waitFor { list.childCount == 1 && list.texts().contains("皇家马德里") }
+        assertEquals(listOf("", ""), list.getChildAt(0).scores())
+    }
+
     /** The match detail page as a list row opens it, once its header is filled. */
     private fun detail(id: String, sport: Int, score: String) = Robolectric.buildActivity(NewMatchDetailActivity::class.java,
         Intent().putExtra("match_bean_id", id).putExtra("sport_type", sport)).setup().get()

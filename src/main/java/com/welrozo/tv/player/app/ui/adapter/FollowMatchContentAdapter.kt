@@ -69,7 +69,10 @@ class FollowMatchContentAdapter :  BaseQuickAdapter<MatchInfoEntity, BaseViewHol
         when(item.status){
             //未开
             2->
-                helper.setText(R.id.tv_status_name,"未开")?.getView<TextView>(R.id.tv_status).apply {
+                helper.setText(R.id.tv_status_name,"未开")
+                    .setText(R.id.tv_home_score, "")
+                    .setText(R.id.tv_away_score, "")
+                    ?.getView<TextView>(R.id.tv_status).apply {
                     this?.text = " VS "
                     this?.setTextColor(mContext.getColor(R.color.color_758199))
                 }

@@ -107,6 +107,8 @@ class NewMatchContentAdapter(private val listType: Int = 0) :
         when(item.status){
             2 -> {
                 helper.setText(R.id.tv_status_name,"未开")
+                    .setText(R.id.tv_home_score, "")
+                    .setText(R.id.tv_away_score, "")
                 val tv_status = helper.getView<TextView>(R.id.tv_status)
                 tv_status.text = " VS "
                 tv_status.setTextColor(mContext.getColor(R.color.color_758199))
