@@ -72,6 +72,9 @@ class ExpertTest : BackendTest() {
         search.findViewById<View>(R.id.tv_search).performClick()
         val list = search.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor { list.childCount == 2 && list.texts().containsAll(listOf("NBA：勇士客场赢球", "凯尔特人主场大胜")) }
+        (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_type) }.forEach { tag -> // the expert's first tag
+            assertEquals("名家" to View.VISIBLE, tag.text.toString() to tag.visibility)
+        }
         list.getChildAt(1).performClick()
         val next = shadowOf(search).nextStartedActivity
         assertEquals(MaterialDetailActivity::class.java.name to 906, next.component?.className to next.getIntExtra("red_detail_id", 0))

@@ -34,8 +34,8 @@ class HaveMaterialListAdapter : BaseQuickAdapter<SpecialBallItemBean, BaseViewHo
             helper.getView<TextView>(R.id.tv_type)?.visibility = View.GONE
             item.expert?.tagName?.let { name ->
                 if (name.isNotEmpty()) {
-                    // Only the first character of the tag name is shown.
-                    helper.setText(R.id.tv_type, name[0])
+                    // Only the first tag is shown, and the view hidden above is shown again.
+                    helper.setText(R.id.tv_type, name[0]).setGone(R.id.tv_type, true)
                 }
             }
             // setGone's flag means "visible": the streak label shows unless continuousWin is
