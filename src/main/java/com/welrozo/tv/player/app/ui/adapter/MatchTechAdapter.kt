@@ -19,8 +19,8 @@ class MatchTechAdapter(layoutResId:Int, private val maxBarWidth: Int):BaseQuickA
         val viewAway = helper.getView<View>(R.id.view_away)
         // stripTrailingZeros turns "5.0" into "5"; toPlainString prevents forms like "1E+1".
         helper.setText(R.id.tv_name, item.statName)
-                .setText(R.id.tv_score_home, BigDecimal(item.statHome).stripTrailingZeros().toPlainString())
-                .setText(R.id.tv_score_away, BigDecimal(item.statAway).stripTrailingZeros().toPlainString())
+                .setText(R.id.tv_score_home, BigDecimal(item.statHome ?: "0").stripTrailingZeros().toPlainString())
+                .setText(R.id.tv_score_away, BigDecimal(item.statAway ?: "0").stripTrailingZeros().toPlainString())
 
         val statAway = item.statAway?.toDouble() ?: 0.0
         val statHome = item.statHome?.toDouble() ?: 0.0
