@@ -43,7 +43,8 @@ public class NormalLayoutSpecialAdapter extends BaseQuickAdapter<MovieBean.Recor
         }
     }
 
-    protected NormalLayoutSpecialAdapter() {
+    protected NormalLayoutSpecialAdapter(BaseActivity activity) {
         super(0);
+        this.activity = activity;
     }
 }

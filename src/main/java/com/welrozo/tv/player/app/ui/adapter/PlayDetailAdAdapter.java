@@ -37,7 +37,8 @@ public class PlayDetailAdAdapter extends BaseQuickAdapter<AdBean, BaseViewHolder
         });
     }
 
-    protected PlayDetailAdAdapter() {
+    protected PlayDetailAdAdapter(BaseActivity activity) {
         super(0);
+        this.activity = activity;
     }
 }

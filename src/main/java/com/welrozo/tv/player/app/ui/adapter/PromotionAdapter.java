@@ -16,8 +16,9 @@ public class PromotionAdapter extends BaseQuickAdapter<PromotionListBean, BaseVi
 
     private BaseActivity activity;
 
-    protected PromotionAdapter() {
+    protected PromotionAdapter(BaseActivity activity) {
         super(0);
+        this.activity = activity;
     }
 
     @Override

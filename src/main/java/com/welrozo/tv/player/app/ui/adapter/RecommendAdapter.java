@@ -16,8 +16,9 @@ public class RecommendAdapter extends BaseQuickAdapter<MovieBean.RecordsBean, Ba
 
     private BaseActivity activity;
 
-    protected RecommendAdapter() {
+    protected RecommendAdapter(BaseActivity activity) {
         super(0);
+        this.activity = activity;
     }
 
     @Override

@@ -16,12 +16,13 @@ import com.dorrivex.baselibrary.base.BaseActivity;
 public class SeeMoreHistoryAdapter extends BaseMultiItemQuickAdapter<MovieBean.RecordsBean, BaseViewHolder> {
 
     /**
-     * Activity used to load covers; nothing shown assigns it.
+     * Activity used to load covers, given by the caller.
      */
     private BaseActivity activity;
 
-    protected SeeMoreHistoryAdapter() {
+    protected SeeMoreHistoryAdapter(BaseActivity activity) {
         super(null);
+        this.activity = activity;
     }
 
     @Override

@@ -19,13 +19,15 @@ public class StarAdapter extends BaseQuickAdapter<StarBean.ListBean, BaseViewHol
     private String tabType;
 
 
-    protected StarAdapter() {
+    protected StarAdapter(BaseContext context, String tabType) {
         super(0);
+        this.context = context;
+        this.tabType = tabType;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, StarBean.ListBean item) {
-        // Rank badges appear only on the hot tab; a null tab type would throw here.
+        // Rank badges appear only on the hot tab.
         if (tabType.equals("hot")) {
             ImageView ivLevel = helper.getView(R.id.iv_level);
             ivLevel.setVisibility(View.VISIBLE);

@@ -16,8 +16,9 @@ public class StarAllAdapter extends BaseMultiItemQuickAdapter<StarBean.ListBean,
 
     private BaseContext context;
 
-    protected StarAllAdapter() {
+    protected StarAllAdapter(BaseContext context) {
         super(null);
+        this.context = context;
     }
 
     @Override
