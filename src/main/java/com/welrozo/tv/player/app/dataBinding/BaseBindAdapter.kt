@@ -13,19 +13,19 @@ import com.dorrivex.baselibrary.base.BaseRVHolder
 /**
  * kotlin实现的BaseBindAdapter
  */
-class BaseBindAdapter<T> protected constructor() :
+class BaseBindAdapter<T> protected constructor(variableId: Int) :
         BaseQuickAdapter<T, BaseRVHolder>(0) {
     /**
      * 布局文件中BR中的变量ID
      */
-    private val variableId: Int = 0
+    private val variableId: Int = variableId
 
     fun convertBinding(holder: BaseRVHolder, binding: ViewDataBinding, o: T, position: Int) {}
 
     override fun convert(helper: BaseRVHolder, o: T) {
         // The tag is only set when getItemView inflated a binding; a holder created by the
-        // fallback path has no tag and this cast fails.
-        val binding: ViewDataBinding = helper.itemView.getTag(R.id.BaseQuickAdapter_databinding_support) as ViewDataBinding
+        // fallback path has no tag, and its row is left as inflated.
+        val binding: ViewDataBinding = helper.itemView.getTag(R.id.BaseQuickAdapter_databinding_support) as? ViewDataBinding ?: return
         binding.setVariable(variableId, o)
         //可用于DataBinding转化
         convertBinding(helper, binding, o, helper.getLayoutPosition() - headerLayoutCount)
