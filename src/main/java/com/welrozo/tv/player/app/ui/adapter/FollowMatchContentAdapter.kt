@@ -92,8 +92,7 @@ class FollowMatchContentAdapter :  BaseQuickAdapter<MatchInfoEntity, BaseViewHol
                 if (guides == null||guides.isEmpty()){
                     helper.setGone(R.id.iv_no_guest,true)
                 }else{
-                    // More than three guides shows none of the avatar slots, yet still hides the
-                    // placeholder.
+                    // More than three guides fill the three avatar slots with the first three.
                     when(guides.size){
                         1->{
                             helper.setGone(R.id.iv_guest_1,true)
@@ -105,7 +104,7 @@ class FollowMatchContentAdapter :  BaseQuickAdapter<MatchInfoEntity, BaseViewHol
                             GlideImageLoader.loadAvatarFromView(helper.itemView,guides[0].avatar,helper.getView(R.id.iv_guest_1))
                             GlideImageLoader.loadAvatarFromView(helper.itemView,guides[1].avatar,helper.getView(R.id.iv_guest_2))
                         }
-                        3->{
+                        else->{
                             helper.setGone(R.id.iv_guest_1,true)
                             helper.setGone(R.id.iv_guest_2,true)
                             helper.setGone(R.id.iv_guest_3,true)

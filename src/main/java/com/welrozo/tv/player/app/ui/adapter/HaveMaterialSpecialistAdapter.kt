@@ -14,11 +14,12 @@ class HaveMaterialSpecialistAdapter : BaseQuickAdapter<SpecialistBean, BaseViewH
     override fun convert(helper: BaseViewHolder, item: SpecialistBean) {
         helper.itemView.let {
             GlideImageLoader.loadAvatarFromView(it, item.anchorIcon, helper.getView(R.id.iv_avatar))
-            // tv_type is never reset here, so a recycled row with an empty or null tag keeps the
-            // previous letter.
+            // Hidden first, so a recycled row with an empty or null tag does not keep the
+            // previous row's tag.
+            helper.setGone(R.id.tv_type, false)
             item.tagName?.let { name ->
                 if (name.isNotEmpty()) {
-                    helper.setText(R.id.tv_type, name[0])
+                    helper.setText(R.id.tv_type, name[0]).setGone(R.id.tv_type, true)
                 }
             }
             helper.setText(R.id.tv_name, item.anchorName)
