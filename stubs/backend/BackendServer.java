@@ -94,6 +94,8 @@ public final class BackendServer {
     }
 
     private static BackendServer running;
+    /** The JSON files read since the server started, parsed once each (see read); tests may change them (see data). */
+    private static final Map<String, JsonObject> loaded = new HashMap<>();
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     /** Path (without the leading slash) to handler; each area's routes class adds its own in routes(). */
@@ -273,20 +275,25 @@ public final class BackendServer {
         return in != null ? in : new FileInputStream(new File("stubs/backend", name));
     }
 
-    /** A JSON file shipped with the server (see open), parsed. */
-    static JsonObject read(String name) {
-        try (InputStream in = open(name)) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    /** A JSON file shipped with the server (see open), parsed once per server start: each caller gets the same object. */
+    static synchronized JsonObject read(String name) {
+        return loaded.computeIfAbsent(name, n -> {
+            try (InputStream in = open(n)) {
+                return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     // ---- start and stop ----
 
     /** Starts the server on 127.0.0.1 (port 0 = a free port) and returns its base URL, e.g. http://127.0.0.1:8080/. */
     public static synchronized String start(int port) throws IOException {
-        if (running == null) running = new BackendServer(port);
+        if (running == null) {
+            loaded.clear();
+            running = new BackendServer(port);
+        }
         return baseUrl();
     }
 
@@ -304,6 +311,11 @@ public final class BackendServer {
     /** The content the running server answers from (data.json as loaded); tests may change it. */
     public static synchronized JsonObject data() {
         return running == null ? null : running.data;
+    }
+
+    /** The content of the JSON file of that name that the running server answers from; tests may change it. */
+    public static synchronized JsonObject data(String name) {
+        return running == null ? null : read(name);
     }
 
     /** For tests: a token of the user with this phone (made when new), as a login would give it. */

@@ -1,6 +1,7 @@
 package com.welrozo.tv.player.app.match
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +12,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.mikephil.charting.charts.BarChart
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.qmtx.live.app.R
+import com.welrozo.stubs.backend.BackendServer
 import com.welrozo.tv.player.app.BackendTest
 import com.welrozo.tv.player.app.api.ApiClient
+import com.welrozo.tv.player.app.base.BaseListFragment
 import com.welrozo.tv.player.app.ui.activity.NewMatchDetailActivity
 import com.welrozo.tv.player.app.ui.activity.SubscribeActivity
 import com.welrozo.tv.player.app.ui.fragment.*
@@ -238,6 +243,36 @@ class MatchTest : BackendTest() {
     fun lineups() {
         detail("1001", 0, "2 - 1").tabShows<FootBallLineupFragment>("萨卡", "哈弗茨")
         detail("2001", 1, "88 - 90").tabShows<MatchLineupFragment>("詹姆斯", "库里")
+    }
+
+    /** The stand-in's data of match [id] (matches.json as the running server answers from it). */
+    private fun match(id: String): JsonObject = BackendServer.data("matches.json").getAsJsonArray("matches").map { it.asJsonObject }.single { it["id"].asString == id }
+
+    /** Pulls [fragment] to refresh and waits until the view at [id] shows something new (its adapter or chart data replaced). */
+    private fun refreshed(fragment: BaseListFragment<*>, id: Int, current: (View) -> Any?) {
+        val before = current(fragment.requireView().findViewById(id))
+        fragment.onRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the trend is asked for a second after a load
+        waitFor { current(fragment.requireView().findViewById(id)) !== before }
+    }
+
+    @Test
+    fun statsWithAMissingValueShowItAsZero() {
+        match("1001").getAsJsonObject("detail").getAsJsonObject("footballEventStatistics").getAsJsonObject("away").remove("attack")
+        val data = show(MatchDataFragment.newInstance("1001", null, null, null)).requireView()
+        waitFor { data.findViewById<TextView>(R.id.tv_kql_1).text == "58" } // possession, shown after attack
+        assertEquals("98" to "0", data.findViewById<TextView>(R.id.tv_jg_1).text.toString() to data.findViewById<TextView>(R.id.tv_jg_2).text.toString())
+    }
+
+    @Test
+    fun trendBarsKeepTheColourOfTheirSideAfterARefresh() {
+        val data = show(MatchDataFragment.newInstance("1001", null, null, null))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { data.requireView().findViewById<BarChart>(R.id.chart).data != null }
+        match("1001").getAsJsonObject("detail").getAsJsonObject("footballTrend").getAsJsonArray("trend")[0].asJsonArray.set(2, JsonParser.parseString("-0.5")) // minute 0 changes side
+        refreshed(data, R.id.chart) { (it as BarChart).data.getDataSetByIndex(0).values }
+        val bars = data.requireView().findViewById<BarChart>(R.id.chart).data.getDataSetByIndex(0)
+        assertEquals(-0.5f to Color.rgb(0xfa, 0x53, 0x53), bars.values[0].y to bars.getColor(0))
     }
 
 }

@@ -207,12 +207,12 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
 
         // The team1attack and team2attack variables are reused for every statistic. Each pair must
         // be added to gameStats before the next pair overwrites them.
-        var team1attack = data.home?.attack.toString()//主队进攻
-        var team2attack = data.away?.attack.toString()//客队进攻
+        var team1attack = (data.home?.attack ?: 0.0).toString()//主队进攻
+        var team2attack = (data.away?.attack ?: 0.0).toString()//客队进攻
         gameStats.add( GameStat( team1attack ,team2attack,"进攻" ))
 
-        // BigDecimal throws NumberFormatException on "null", so a missing attack value on either
-        // side crashes here. The same applies to dangerousAttack and possession below.
+        // A missing value on either side counts as 0 (here and for every statistic below), so
+        // BigDecimal never sees "null".
         tv_jg_1.text = BigDecimal(team1attack).stripTrailingZeros().toPlainString()
         tv_jg_2.text = BigDecimal(team2attack).stripTrailingZeros().toPlainString()
 
@@ -220,40 +220,40 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
         // its home argument.
         setRoundProgress(data.away?.attack?.toInt()?:0, data.home?.attack?.toInt()?:0, rpb_jg)
 
-        team1attack = data.home?.redCards.toString()
-        team2attack = data.away?.redCards.toString()
+        team1attack = (data.home?.redCards ?: 0.0).toString()
+        team2attack = (data.away?.redCards ?: 0.0).toString()
         gameStats.add( GameStat( team1attack ,team2attack,"红牌" ))
 
-        team1attack = data.home?.yelCards.toString()
-        team2attack = data.away?.yelCards.toString()
+        team1attack = (data.home?.yelCards ?: 0.0).toString()
+        team2attack = (data.away?.yelCards ?: 0.0).toString()
         gameStats.add( GameStat( team1attack ,team2attack,"黄牌" ))
 
-        team1attack = data.home?.shotsOT.toString()
-        team2attack = data.away?.shotsOT.toString()
+        team1attack = (data.home?.shotsOT ?: 0.0).toString()
+        team2attack = (data.away?.shotsOT ?: 0.0).toString()
         gameStats.add( GameStat( team1attack ,team2attack,"射正" ))
 
-        team1attack = data.home?.shotsOffTag.toString()
-        team2attack = data.away?.shotsOffTag.toString()
+        team1attack = (data.home?.shotsOffTag ?: 0.0).toString()
+        team2attack = (data.away?.shotsOffTag ?: 0.0).toString()
         gameStats.add( GameStat( team1attack ,team2attack,"射偏" ))
 
-        team1attack = data.home?.dangerousAttack.toString()
-        team2attack = data.away?.dangerousAttack.toString()
+        team1attack = (data.home?.dangerousAttack ?: 0.0).toString()
+        team2attack = (data.away?.dangerousAttack ?: 0.0).toString()
         gameStats.add( GameStat( team1attack ,team2attack,"危险\n进攻" ))
         tv_wxjg_1.text = BigDecimal(team1attack).stripTrailingZeros().toPlainString()
         tv_wxjg_2.text = BigDecimal(team2attack).stripTrailingZeros().toPlainString()
 
         setRoundProgress(data.away?.dangerousAttack?.toInt()?:0, data.home?.dangerousAttack?.toInt()?:0, rpb_wxjg)
 
-        team1attack = data.home?.possession.toString()
-        team2attack = data.away?.possession.toString()
+        team1attack = (data.home?.possession ?: 0.0).toString()
+        team2attack = (data.away?.possession ?: 0.0).toString()
         gameStats.add( GameStat( team1attack ,team2attack,"控球" ))
         tv_kql_1.text = BigDecimal(team1attack).stripTrailingZeros().toPlainString()
         tv_kql_2.text = BigDecimal(team2attack).stripTrailingZeros().toPlainString()
 
         setRoundProgress(data.away?.possession?.toInt()?:0, data.home?.possession?.toInt()?:0, rpb_kql)
 
-        team1attack = data.home?.redFlag.toString()
-        team2attack = data.away?.redFlag.toString()
+        team1attack = (data.home?.redFlag ?: 0.0).toString()
+        team2attack = (data.away?.redFlag ?: 0.0).toString()
         gameStats.add( GameStat( team1attack ,team2attack,"角球" ))
 
         this.gameStats = gameStats
@@ -282,10 +282,10 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
     private fun setRoundProgress(walking: Int, running: Int, rpb: RoundProgressBar) {
         when {
 
-            // If exactly one side is zero, the bar is set to 100 even when the home side is the
-            // zero one. If both are zero, the progress is left as it was.
+            // If exactly one side is zero, the bar is set to 100 when home is the nonzero side and to
+            // 0 when away is. If both are zero, the progress is left as it was.
             running == 0 || walking == 0 -> {
-                if (running != 0 || walking != 0) rpb.progress = 100
+                if (running != 0 || walking != 0) rpb.progress = if (running != 0) 100 else 0
             }else -> {
             // This is the home share of the combined total, truncated. For example, home 60 and
             // away 40 give 60 / 100 * 100 = 60.
@@ -345,11 +345,10 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
         var size = trendDatas.size
 
         // The series is padded with zero bars so the axis always spans the full match. With 30
-        // real minutes, entries 29 through 89 are added, so the zero bar at x=29 shares its x
-        // value with the last real minute.
+        // real minutes, entries 30 through 89 are added.
         if(size < 90){
-            while (size <= 90){
-                val i = size-1
+            while (size < 90){
+                val i = size
                 //在这里填充空白数据。
                 trendDatas.add(TrendData(i.toFloat(), 0.0f, if(i == 45) "HT" else "${i}'"))
                 size++
@@ -422,11 +421,12 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
             colors.add(color)
         }
         var set1: BarDataSet
-        // An existing data set has its entries swapped in place. Its colours are left as they
-        // were, so the colour list built above is applied only when the set is first created.
+        // An existing data set has its entries and colours swapped in place.
         if (chart.data != null && chart.data.getDataSetCount() > 0) {
             set1 = chart.data.getDataSetByIndex(0) as BarDataSet
             set1.setValues(entries)
+            set1.setColors(colors)
+            set1.setValueTextColors(colors)
             chart.data.notifyDataChanged()
             chart.notifyDataSetChanged()
         } else {
