@@ -257,6 +257,14 @@ class MatchTest : BackendTest() {
     }
 
     @Test
+    fun refreshedLineupDrawsEachStarterOnce() {
+        val lineup = show(FootBallLineupFragment.newInstance("1001", null))
+        waitFor { lineup.requireView().texts().contains("萨卡") }
+        refreshed(lineup, R.id.rv_home) { (it as RecyclerView).adapter }
+        assertEquals(2 to 2, lineup.requireView().run { findViewById<ViewGroup>(R.id.ll_foot_area_home).childCount to findViewById<ViewGroup>(R.id.ll_foot_area_away).childCount })
+    }
+
+    @Test
     fun statsWithAMissingValueShowItAsZero() {
         match("1001").getAsJsonObject("detail").getAsJsonObject("footballEventStatistics").getAsJsonObject("away").remove("attack")
         val data = show(MatchDataFragment.newInstance("1001", null, null, null)).requireView()

@@ -76,8 +76,8 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
         // Must be stored before the lineup views are built, since both builders read this field.
         this.footBallLineup = lineup
         view?.findViewById<RecyclerView>(R.id.rv_home)?.layoutManager= LinearLayoutManager(requireActivity())
-        // Adapters are rebuilt on every call; the player views added to the home and away areas
-        // are never removed, so a second call draws them again on top.
+        // Adapters are rebuilt on every call; each builder first removes the player views of the
+        // previous call from its area.
         homeAdapter = MatchLineupAdapter(true)
         view?.findViewById<RecyclerView>(R.id.rv_home)?.adapter = homeAdapter
         homeAdapter.setNewData( addHomeLineupViews())
@@ -136,6 +136,7 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
         val footerLineup = mutableListOf<Lineup>()
         val screenW = DisplayUtil.getScreenWidth(context)
         val itemOffsetX = DisplayUtil.dip2px(context,11.5f)
+        view!!.findViewById<FrameLayout>(R.id.ll_foot_area_home).removeAllViews()
         footBallLineup?.home?.forEach {
             // Only an explicit false counts as a substitute; a null flag is treated as a starter
             // and drawn on the pitch.
@@ -167,7 +168,7 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
         val footerLineup = mutableListOf<Lineup>()
         val screenW = DisplayUtil.getScreenWidth(context)
         val itemOffsetX = DisplayUtil.dip2px(context,11.5f)
-
+        view!!.findViewById<FrameLayout>(R.id.ll_foot_area_away).removeAllViews()
         footBallLineup?.away?.forEach {
             if (it.first == false) {
                 footerLineup.add(it)
