@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.mikephil.charting.charts.BarChart
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -262,6 +263,17 @@ class MatchTest : BackendTest() {
         waitFor { lineup.requireView().texts().contains("萨卡") }
         refreshed(lineup, R.id.rv_home) { (it as RecyclerView).adapter }
         assertEquals(2 to 2, lineup.requireView().run { findViewById<ViewGroup>(R.id.ll_foot_area_home).childCount to findViewById<ViewGroup>(R.id.ll_foot_area_away).childCount })
+    }
+
+    @Test
+    fun refreshedBasketballOddsListEachCompanyOnce() {
+        val odds = show(MatchIndexFragment.newInstance("2001", 1))
+        waitFor { odds.requireView().texts().contains("Bet365") }
+        refreshed(odds, R.id.vp_index) { (it as ViewPager2).adapter }
+        waitFor { odds.childFragmentManager.fragments.any { it is MatchIndexFragment2 && it.isResumed } }
+        val rows = odds.childFragmentManager.fragments.filterIsInstance<MatchIndexFragment2>() // one company in each table
+            .mapNotNull { (it.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter as BaseQuickAdapter<*, *>?)?.data?.size }
+        assertTrue(rows.toString(), rows.isNotEmpty() && rows.all { it == 1 })
     }
 
     @Test

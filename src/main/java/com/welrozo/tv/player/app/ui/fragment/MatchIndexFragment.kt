@@ -358,12 +358,15 @@ class MatchIndexFragment : BaseListFragment<MatchIndexPresenter>(), MatchOddsVie
     }
 
     /**
-     * This path adds rows without clearing the lists first. It fills the handicap list from
-     * ranFens and the over/under list from daXiaos. Summary rows are added only to the European
-     * list, so the other two tables have company rows only.
+     * The lists are emptied first here too, so a repeated delivery replaces the rows. It fills the
+     * handicap list from ranFens and the over/under list from daXiaos. Summary rows are added only
+     * to the European list, so the other two tables have company rows only.
      */
     override fun showBasketOdds(matchOddBasketEntity: MatchOddBasketEntity?) {
         stateView.showContent()
+        mHandicapList.clear()
+        mIndemnityList.clear()
+        mTotalList.clear()
         matchOddBasketEntity?.run {
             ranFens?.forEach {
                 mHandicapList.add(MatchIndexDataEntity().apply {
