@@ -295,4 +295,12 @@ class MatchTest : BackendTest() {
         assertEquals(-0.5f to Color.rgb(0xfa, 0x53, 0x53), bars.values[0].y to bars.getColor(0))
     }
 
+    @Test
+    fun headToHeadRecordWithoutAWinCount() {
+        match("1001").getAsJsonArray("matchRecentDtos").add(JsonParser.parseString("""{"teamRecordName": "历史交锋", "teamRecordTie": "1平", "teamRecordLost": "2负"}"""))
+        val analysis = show(MatchAnalysisFragment.newInstance("1001", 0, false)).requireView()
+        waitFor { analysis.findViewById<TextView>(R.id.tv_p).text == "1" }
+        assertEquals(listOf("", "1", "2"), listOf(R.id.tv_s, R.id.tv_p, R.id.tv_f).map { analysis.findViewById<TextView>(it).text.toString() })
+    }
+
 }

@@ -288,7 +288,7 @@ class MatchAnalysisFragment : BaseListFragment<MatchAnalysisPresenter>(), MatchI
         // if several match, the last one's values stay on screen.
         for (item in recentMatches ?: return) {
             if (item?.teamRecordName == "历史交锋") {
-                val text = "${item.teamRecordName} : ${item.teamRecordWin} ${item.teamRecordTie} ${item.teamRecordLost}"
+                val text = "${item.teamRecordName} : ${item.teamRecordWin.orEmpty()} ${item.teamRecordTie.orEmpty()} ${item.teamRecordLost.orEmpty()}"
                 val spannableText = SpannableStringBuilder(text)
                 spannableText.setSpan(
                     ForegroundColorSpan(
@@ -317,10 +317,10 @@ class MatchAnalysisFragment : BaseListFragment<MatchAnalysisPresenter>(), MatchI
                 tv_history.text=spannableText
                 tv_history.visibility=View.GONE
                 // The result letter is stripped so only the count shows, for example "3胜" becomes
-                // "3". A null field goes through toString() and shows the text "null".
-                tv_s.text = item.teamRecordWin?.replace("胜", "").toString()
-                tv_p.text = item.teamRecordTie?.replace("平", "").toString()
-                tv_f.text = item.teamRecordLost?.replace("负", "").toString()
+                // "3". A null field shows empty.
+                tv_s.text = item.teamRecordWin.orEmpty().replace("胜", "")
+                tv_p.text = item.teamRecordTie.orEmpty().replace("平", "")
+                tv_f.text = item.teamRecordLost.orEmpty().replace("负", "")
             }
         }
     }
@@ -332,17 +332,17 @@ class MatchAnalysisFragment : BaseListFragment<MatchAnalysisPresenter>(), MatchI
     }
 
     // Win ends one space past the win text. With win "3胜" and a 4-character name, the end is 2 + 1
-    // + 7 = 10, which is also where the tie span starts. A null win returns 0, not the name end.
+    // + 7 = 10, which is also where the tie span starts. A null win counts as empty, as in the text.
     private fun winEnd(record: MatchRecentDto): Int {
-        return record.teamRecordWin?.let { it.length + 1 + nameEnd(record) } ?: 0
+        return record.teamRecordWin.orEmpty().let { it.length + 1 + nameEnd(record) }
     }
 
     // Tie ends one space past the tie text, chained from winEnd. With tie "1平" that gives 2 + 1 +
-    // 10 = 13, and the lost span runs from 13 to text.length.
+    // 10 = 13, and the lost span runs from 13 to text.length. A null tie counts as empty.
     private fun tieEnd(record: MatchRecentDto): Int {
-        return record.teamRecordTie?.let {
+        return record.teamRecordTie.orEmpty().let {
             it.length + 1 + winEnd(record)
-        } ?: 0
+        }
     }
 
 
