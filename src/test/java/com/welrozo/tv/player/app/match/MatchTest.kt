@@ -303,4 +303,12 @@ class MatchTest : BackendTest() {
         assertEquals(listOf("", "1", "2"), listOf(R.id.tv_s, R.id.tv_p, R.id.tv_f).map { analysis.findViewById<TextView>(it).text.toString() })
     }
 
+    @Test
+    fun teamTabPickedBeforeTheIntelligenceArrives() {
+        val team = show(MatchTeamMsgFragment.newInstance("1001", null)).requireView()
+        team.findViewById<View>(R.id.tv_bl).performClick()
+        waitFor { team.texts().contains("边后卫伤缺") }
+        assertFalse(team.texts().contains("主场近5场不败"))
+    }
+
 }

@@ -17,8 +17,8 @@ import kotlinx.android.synthetic.main.fragment_match_team_msg.*
 class MatchTeamMsgFragment : BaseListFragment<MatchTeamPresenter>(), TeamMessageView {
     // Stays empty when no "room_id" argument is given, and loadData still sends it.
     private var roomId: String = ""
-    private lateinit var homeAdapter: MatchTeamMsgAdapter
-    private lateinit var awayAdapter: MatchTeamMsgAdapter
+    private var homeAdapter = MatchTeamMsgAdapter()
+    private var awayAdapter = MatchTeamMsgAdapter()
     private var matchGameInfo: MatchGameInfo? = null
     private var matchTeamMsg: MatchTeamMsg? = null
     // Selected message type per team: 1 = good, 2 = neutral, 3 = bad
