@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.qmtx.live.app.R
+import com.welrozo.stubs.backend.BackendServer
 import com.welrozo.tv.player.app.BackendTest
 import com.welrozo.tv.player.app.ui.activity.NewsDetailActivity
 import com.welrozo.tv.player.app.ui.fragment.NewsAllFragment
@@ -63,6 +64,13 @@ class NewsTest : BackendTest() {
         val pages = pager.adapter as FragmentStateAdapter
         assertEquals(listOf(NewsAllFragment::class, NewsNormalFragment::class, NewsNormalFragment::class, NewsNormalFragment::class),
             (0 until pages.itemCount).map { pages.createFragment(it)::class })
+    }
+
+    @Test
+    fun newsTabWithoutTagsShowsTheEmptyState() {
+        BackendServer.data("news.json").remove("tags") // the tag list comes back as null
+        val news = show(NewsMainFragment.newInstance())
+        waitFor { news.requireActivity().window.decorView.texts().contains("暂无数据") } // in place of the tabs
     }
 
     @Test

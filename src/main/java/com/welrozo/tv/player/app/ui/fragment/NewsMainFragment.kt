@@ -19,9 +19,8 @@ class NewsMainFragment : BaseMvpFragment<NewsMainPresenter>(), NewsTagView {
 	}
 
 	override fun showNewsTags(newsTabBean: List<NewsTagItemEntity>?) {
-		// A null list fails this check and falls through to showContent with zero tabs. Only an
-		// empty, non-null list shows the empty state.
-		if (newsTabBean?.size == 0) {
+		// A null or empty list shows the empty state.
+		if (newsTabBean.isNullOrEmpty()) {
 			getStatusView().showEmpty()
 			return
 		}
