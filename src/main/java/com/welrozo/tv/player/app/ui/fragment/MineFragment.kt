@@ -173,12 +173,14 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineView {
     }
 
     /**
-     * Logged-out users trigger no request, and the status layout keeps whatever state it already
-     * has.
+     * Logged-out users trigger no request; the content replaces the loading state shown in
+     * readArguments.
      */
     override fun loadData() {
         if (UserSession.isLoggedIn) {
             getPresenter()?.loadUserInfo()
+        } else {
+            getStatusLayout().showContent()
         }
     }
 
@@ -223,13 +225,13 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineView {
             "V" + (level + 1)
         requireView().findViewById<GradientLevelTextView>(R.id.tv_next2).text =
             "V" + (level + 2)
-        // The next rows are only set visible here, never hidden, so for level 0 they keep their
-        // layout or earlier visibility.
+        // The next rows are only set visible here, never hidden; level 0 shows them and no
+        // previous rows.
         when (level) {
             0 -> {
-                requireView().findViewById<RelativeLayout>(R.id.rl_pre_1).visibility =
+                requireView().findViewById<RelativeLayout>(R.id.rl_next_1).visibility =
                     View.VISIBLE
-                requireView().findViewById<RelativeLayout>(R.id.rl_pre_2).visibility =
+                requireView().findViewById<RelativeLayout>(R.id.rl_next_2).visibility =
                     View.VISIBLE
             }
             1 -> {
