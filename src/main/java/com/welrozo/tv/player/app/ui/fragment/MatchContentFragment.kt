@@ -38,8 +38,8 @@ class MatchContentFragment : BaseListFragment<MatchListPresenter>(), MatchListVi
             if (bean.id == id) {
                 bean.subscribe = subscribe
 
-                // offset for the schedule header view
-                if (matchPosition == 2) {
+                // offset for the date header view of the schedule and results lists
+                if (matchPosition == 2 || matchPosition == 3) {
                     contentAdapter.notifyItemChanged(index + 1)
                 } else {
                     contentAdapter.notifyItemChanged(index)
