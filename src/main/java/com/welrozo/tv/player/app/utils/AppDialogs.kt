@@ -295,7 +295,7 @@ object AppDialogs {
                 GlideImageLoader.loadImage(activity, list[0].picPath, mIvImg)
             }
             mIvImg.setOnClickListener {
-                val data = list?.get(0)
+                val data = list?.firstOrNull()
                 val url = data?.adUrl
                 // An empty or missing ad URL only closes the dialog without opening a browser.
                 if (url != null && url.isNotEmpty() && activity != null) {

@@ -64,8 +64,8 @@ public class FileLogger {
         // The file name uses the current second, so each call within a new second starts a new
         // file.
         String fileName = logDir + "/log_" + timeFormat.format(new Date()) + ".log";
-        // The line is stamped with class load time, not the time of the call.
-        String log = timeFormat.format(startTime) + " " + level + " " + str + " " + msg + "\n";
+        // The line is stamped with the time of the call.
+        String log = timeFormat.format(new Date()) + " " + level + " " + str + " " + msg + "\n";
         LogUtil.d(TAG, "logPath=" + logDir);
 
         // 判断目录是否存在，不存在则创建

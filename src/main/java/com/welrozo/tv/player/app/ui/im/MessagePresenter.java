@@ -50,14 +50,14 @@ public class MessagePresenter extends EaseChatPresenter {
         for (EMMessage message : messages) {
             EMLog.d(TAG, "onMessageReceived id : " + message.getMsgId());
             EMLog.d(TAG, "onMessageReceived: " + message.getType());
-            // Every incoming message is cast to a text body, so the presenter expects text
-            // messages only.
+            // Only text messages are republished; an image, voice or other message is skipped.
+            if (!(message.getBody() instanceof EMTextMessageBody)) continue;
             EMTextMessageBody body = (EMTextMessageBody) message.getBody();
             // Each message text is posted on the default EventBus wrapped in a StringHolder, one
             // event per message.
             StringHolder holder = new StringHolder(body.getMessage());
             EventBus.getDefault().post(holder);
-            // A tone is triggered for every message in the batch, not once per batch.
+            // A tone is triggered for every text message in the batch, not once per batch.
             getNotifier().vibrateAndPlayTone(message);
         }
     }

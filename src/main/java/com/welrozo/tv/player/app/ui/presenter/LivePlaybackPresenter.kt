@@ -36,9 +36,8 @@ class LivePlaybackPresenter : BasePresenter {
         ApiClient.service.getPlaybackList(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(object :
             RxCallback<List<LivePlaybackListBean>?>() {
             override fun onSuccess(mList: List<LivePlaybackListBean>?) {
-                // The unchecked cast throws a NullPointerException-style cast failure if the
-                // response is null, since a non-null list type is required.
-                view?.showPlaybacks(mList as List<LivePlaybackListBean>)
+                // A null response (no playbacks) is passed on as null; the view ignores it.
+                view?.showPlaybacks(mList as List<LivePlaybackListBean>?)
             }
         })
     }
