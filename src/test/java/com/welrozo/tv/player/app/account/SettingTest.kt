@@ -24,7 +24,7 @@ import java.time.Duration
 class SettingTest : AccountScreens() {
 
     @Test
-    fun logoutEndsTheSessionAndTheOldTokenIsRefused() {
+    fun logoutEndsTheSessionAndKeepsTheAccount() {
         val token = signIn("13900000051")
         val screen = open(SettingActivity::class.java)
         screen.tap(R.id.tv_exit_login)
@@ -32,6 +32,8 @@ class SettingTest : AccountScreens() {
         assertFalse(UserSession.isLoggedIn())
         UserSession.saveToken(token)
         assertEquals("Token 失效请重新登录", ApiClient.service.userInfo().blockingFirst().msg)
+        assertEquals(null, register("13900000051", "secret1", "新号"))
+        assertEquals("该手机号已注册", toast())
     }
 
     @Test
