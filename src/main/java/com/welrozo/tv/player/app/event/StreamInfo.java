@@ -56,12 +56,12 @@ public class StreamInfo {
         this.count=count;
     }
 
-    // the last argument is not stored
     public StreamInfo(String url,boolean enabled,String label,int priority,int count ){
         this.url=url;
         this.enabled=enabled;
         this.label=label;
         this.priority=priority;
+        this.count=count;
     }
 
 

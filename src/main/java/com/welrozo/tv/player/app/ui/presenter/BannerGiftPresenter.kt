@@ -34,9 +34,9 @@ class BannerGiftPresenter : BasePresenter {
         ApiClient.service.getGiftList().compose(NetworkTransformer(view, false)).subscribe(object :
             RxCallback<List<GiftBean>?>() {
             override fun onSuccess(giftBeans: List<GiftBean>?) {
-                // The cast needs the deserialized list to be an ArrayList; a null response or
-                // another List type throws ClassCastException.
-                view?.showGifts(giftBeans as ArrayList<GiftBean>)
+                // The cast needs the deserialized list to be an ArrayList; a null response is
+                // passed on as null, another List type throws ClassCastException.
+                view?.showGifts(giftBeans as ArrayList<GiftBean>?)
             }
         })
     }
@@ -48,8 +48,8 @@ class BannerGiftPresenter : BasePresenter {
         ApiClient.service.getUserInfoList(RequestBodyUtils.encode(params))
             .compose(NetworkTransformer(view, false)).subscribe(object : RxCallback<List<LiveUserBean>?>() {
                 override fun onSuccess(liveUserBeans: List<LiveUserBean>?) {
-                    // Same cast requirement as loadGifts: a null response throws here.
-                    view?.showLiveUsers(liveUserBeans as ArrayList<LiveUserBean?>)
+                    // Same cast requirement as loadGifts: a null response is passed on as null.
+                    view?.showLiveUsers(liveUserBeans as ArrayList<LiveUserBean?>?)
                 }
             })
     }

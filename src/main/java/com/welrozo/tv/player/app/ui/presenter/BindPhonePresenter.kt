@@ -30,6 +30,7 @@ class BindPhonePresenter: IBasePresenter {
     }
 
     override fun detachView() {
+        countDownTimer?.cancel()
     }
 
     @SuppressLint("CheckResult")
@@ -68,7 +69,8 @@ class BindPhonePresenter: IBasePresenter {
 
     private fun startTimer() {
         // Sixty seconds with a tick every second; for example 42500 ms left shows as 42 after
-        // integer division.
+        // integer division. A running countdown is cancelled before the new one starts.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(60 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 view?.run {
@@ -82,7 +84,6 @@ class BindPhonePresenter: IBasePresenter {
                 }
             }
         }
-        // Each call makes and starts a new timer and only the newest is kept in countDownTimer.
         countDownTimer?.start()
     }
 

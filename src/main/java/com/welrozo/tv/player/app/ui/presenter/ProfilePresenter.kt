@@ -59,9 +59,9 @@ class ProfilePresenter : IBasePresenter {
             .compose(NetworkTransformer(view))
             .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(data: String?) {
-                    // The returned string is stored under "user_bean" and is also used as the
-                    // avatar URL.
-                    SpUtils.putObject("user_bean",data)
+                    // The returned URL is stored under "avatar_url", as saveAvatarUrl does, and
+                    // sent as the new avatar.
+                    SpUtils.putData("avatar_url",data)
                     // A null response is sent as an empty avatar URL.
                     saveAvatarUrl(data ?: "")
                 }
