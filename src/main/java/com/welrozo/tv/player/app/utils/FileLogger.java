@@ -20,7 +20,6 @@ public class FileLogger {
     private static String TAG = "LogToFile";
     private static String logDir;
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
-    private static Date startTime = new Date();
 
     /**
      * Uses the external app files directory when mounted, otherwise internal storage if external
@@ -62,10 +61,10 @@ public class FileLogger {
             return;
         }
         // The file name uses the current second, so each call within a new second starts a new
-        // file.
-        String fileName = logDir + "/log_" + timeFormat.format(new Date()) + ".log";
-        // The line is stamped with the time of the call.
-        String log = timeFormat.format(new Date()) + " " + level + " " + str + " " + msg + "\n";
+        // file. The line is stamped with the same time of the call.
+        String time = timeFormat.format(new Date());
+        String fileName = logDir + "/log_" + time + ".log";
+        String log = time + " " + level + " " + str + " " + msg + "\n";
         LogUtil.d(TAG, "logPath=" + logDir);
 
         // 判断目录是否存在，不存在则创建

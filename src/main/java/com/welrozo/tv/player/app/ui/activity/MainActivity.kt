@@ -82,11 +82,6 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
         }
 
 
-    /**
-     * This is the last tab the user actually reached. A refused switch to the mine tab jumps back
-     * to it.
-     */
-    private var selectedTab: Int = 0
     private lateinit var mainAvatar: ImageView
 
     private lateinit var haveAvatar: ImageView
@@ -226,19 +221,17 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
                             false
                         ) == true
                     ) {
-                        selectedTab = position
                         findViewById<NoScrollViewPager>(id.mViewPager).currentItem = position
                     } else {
                         // The tab layout has already moved to the tapped tab, so it is reset to
-                        // the previous tab before LoginActivity opens. The pager never changes.
+                        // the page shown before LoginActivity opens. The pager never changes.
                         findViewById<CommonTabLayout>(id.mTabLayout).currentTab =
-                            selectedTab
+                            findViewById<NoScrollViewPager>(id.mViewPager).currentItem
                         startActivity(LoginActivity::class.java)
                     }
 
                 } else {
                     com.mirkowu.statusbarutil.StatusBarUtil.setStatusBarLightMode(this@MainActivity, 3)
-                    selectedTab = position
                     findViewById<NoScrollViewPager>(id.mViewPager).currentItem = position
                 }
             }
@@ -259,13 +252,11 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
             findViewById<CommonTabLayout>(id.mTabLayout).currentTab = 2
             findViewById<NoScrollViewPager>(id.mViewPager).currentItem = 2
         }
-        selectedTab = findViewById<NoScrollViewPager>(id.mViewPager).currentItem
     }
 
     fun selectFirstTab() {
         findViewById<NoScrollViewPager>(id.mViewPager).currentItem = 0
         findViewById<CommonTabLayout>(id.mTabLayout).currentTab = 0
-        selectedTab = 0
     }
 
     /**
@@ -377,7 +368,6 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
             findViewById<NoScrollViewPager>(id.mViewPager).currentItem = 2
             findViewById<CommonTabLayout>(id.mTabLayout).currentTab = 2
         }
-        selectedTab = findViewById<NoScrollViewPager>(id.mViewPager).currentItem
     }
 
     @Subscribe(priority = 1, sticky = true, threadMode = ThreadMode.MAIN)
