@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.welrozo.stubs.backend.BackendServer
 import com.welrozo.tv.player.app.utils.UserSession
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -30,6 +31,14 @@ abstract class BackendTest {
     fun stopBackend() {
         BackendServer.stop()
         System.clearProperty("API_BASE_URL")
+    }
+
+    /** Drops the EventBus subscribers that this test's screens left, so that a later test's events reach its own screens only. */
+    @After
+    fun dropSubscribers() {
+        val bus = EventBus.getDefault()
+        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>
+        subscribers.keys.toList().forEach { bus.unregister(it) }
     }
 
     /**
