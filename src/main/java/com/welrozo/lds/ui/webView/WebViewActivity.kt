@@ -21,7 +21,7 @@ class WebViewActivity : RefreshActivity<BasePresenter>(), BaseView {
     override fun getBaseActivity(): BaseActivity<*> = this
     override fun getCtx(): Context = this
     override fun getLayoutId() = R.layout.activity_web_view
-    override fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
 
     override fun loadData() {
     }

@@ -1,5 +1,6 @@
 package com.welrozo.tv.player.app.base
 
+import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -19,8 +20,8 @@ abstract class ToolbarActivity<T : BasePresenter?> : BaseActivity<T>() {
         val builder: BaseToolbar.Builder = BaseToolbar.Builder(this)
         builder.setBackButton(R.mipmap.back)
         builder.setBackgroundColor(ContextCompat.getColor(this, R.color.blue))
-        builder.setSubTextColor(-0x1)
-        builder.setTitleTextColor(-0x1)
+        builder.setSubTextColor(Color.WHITE)
+        builder.setTitleTextColor(Color.WHITE)
         // Returning null from createToolbarBuilder leaves toolbar null, so the plain layout is set
         // and no action bar is installed.
         val toolbarBuilder: BaseToolbar.Builder? = createToolbarBuilder(builder)
@@ -30,7 +31,7 @@ abstract class ToolbarActivity<T : BasePresenter?> : BaseActivity<T>() {
         }
         if (toolbar != null) {
             val layout: LinearLayout = LinearLayout(this)
-            layout.setLayoutParams(LinearLayout.LayoutParams(-0x1, -0x1))
+            layout.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             layout.setOrientation(LinearLayout.VERTICAL)
             layout.addView(toolbar)
             // Inflated with the wrapper as parent but not attached, so the layout's own params are
@@ -45,10 +46,7 @@ abstract class ToolbarActivity<T : BasePresenter?> : BaseActivity<T>() {
         }
     }
 
-    protected open fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? = setToolbar(builder)
-
-    /** The other name of createToolbarBuilder; no toolbar by default. */
-    protected open fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
+    protected open fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
 
     fun getBaseToolbar(): BaseToolbar? {
         return toolbar

@@ -33,7 +33,7 @@ class EditPasswordActivity : RefreshActivity<EditPasswordPresenter>(), RetryView
 
     override fun getCtx(): Context = this
 
-    override fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
 
     override fun loadData() {}
 

@@ -26,11 +26,11 @@ class EditUserNickNameActivity : RefreshActivity<EditNickNamePresenter>(), Succe
 
     override fun getCtx(): Context = this
 
-    override fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
 
     override fun loadData() {}
 
-    // The title text and colour are set here because setToolbar returns null and the layout's own
+    // The title text and colour are set here because createToolbarBuilder returns null and the layout's own
     // title bar is used.
     override fun initView() {
         initTitleBar()

@@ -24,7 +24,7 @@ class ExchangeCodeActivity : RefreshActivity<ExchangePresenter>(), ErrorView {
 
     override fun getCtx(): Context = this
 
-    override fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
 
     override fun loadData() {
 

@@ -48,7 +48,7 @@ class ExchangeShareActivity : RefreshActivity<WalletPresenter>(), ResultView {
 
     override fun getCtx(): Context = this
 
-    override fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
 
     override fun loadData() {
 

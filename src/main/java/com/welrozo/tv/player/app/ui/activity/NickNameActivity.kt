@@ -23,7 +23,7 @@ class NickNameActivity : RefreshActivity<LoginPresenter>(), ContentView {
 
     override fun getCtx(): Context = this
 
-    override fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
 
     override fun loadData() {}
 

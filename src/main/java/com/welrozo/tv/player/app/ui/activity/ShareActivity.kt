@@ -319,7 +319,7 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
         return this
     }
 
-    override fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? {
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? {
         return null
     }
 

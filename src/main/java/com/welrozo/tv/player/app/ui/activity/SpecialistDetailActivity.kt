@@ -190,7 +190,7 @@ class SpecialistDetailActivity : RefreshActivity<SpecialistDetailPresenter>(),
         return this
     }
 
-    override fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? {
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? {
         return null
     }
 }

@@ -83,7 +83,7 @@ class TaskActivity : RefreshActivity<UserTaskPresenter>(), UserTaskView {
 
     override fun getLayoutId() = R.layout.activity_task
 
-    override fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
 
 
     override fun showTask(result: TaskEntity?) {

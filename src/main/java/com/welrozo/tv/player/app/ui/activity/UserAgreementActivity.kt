@@ -22,7 +22,7 @@ class UserAgreementActivity :RefreshActivity<BasePresenter>(),BaseView{
     override fun getBaseActivity(): BaseActivity<*> = this
     override fun getCtx(): Context = this
     override fun getLayoutId()=R.layout.activity_user_agreement
-    override fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
+    override fun createToolbarBuilder(builder: BaseToolbar.Builder): BaseToolbar.Builder? = null
 
     private fun onBackClick(v: View?) {
         finish()
