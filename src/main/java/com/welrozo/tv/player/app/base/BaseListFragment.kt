@@ -28,12 +28,12 @@ abstract class BaseListFragment<T : BasePresenter?>() : BasePresenterFragment<T>
     RequestLoadMoreListener {
     protected var refreshLayout: SmartRefreshLayout? = null
     private var emptyType = 0
-    @get:JvmName("recyclerView") protected var recyclerView: RecyclerView? = null
+    protected var recyclerView: RecyclerView? = null
    var useWhiteBackground: Boolean=false
 
     var pageSize: Int = 10
     private val startPage = 1 //起始页
-    @get:JvmName("page") var page: Int = startPage
+    var page: Int = startPage
 
     override fun onResume() {
         super.onResume()
@@ -55,7 +55,7 @@ abstract class BaseListFragment<T : BasePresenter?>() : BasePresenterFragment<T>
     }
 
     open fun onRefresh() {
-        page = 1 //每次刷新时将页数重置为1
+        page = startPage //每次刷新时将页数重置为1
         loadData()
     }
 
@@ -197,41 +197,41 @@ abstract class BaseListFragment<T : BasePresenter?>() : BasePresenterFragment<T>
             }
             // Every type here uses the same icon.
             val  emptyIcon = R.mipmap.empty_data
-            var tvEmpty = "暂无数据"
-            var tvEmptyHint = "暂无数据"
+            var emptyText = "暂无数据"
+            var emptyHint = "暂无数据"
             val imageView = layout.findViewById<View>(R.id.iv_empty) as ImageView
-            val tv = layout.findViewById<View>(R.id.tv_empty) as TextView
-            val emptyTv = layout.findViewById<View>(R.id.tv_empty_hint) as TextView
+            val tvEmpty = layout.findViewById<View>(R.id.tv_empty) as TextView
+            val tvEmptyHint = layout.findViewById<View>(R.id.tv_empty_hint) as TextView
             when (emptyType) {
                 9 -> {
-                    tvEmpty = "主播正在赶来的路上..."
-                    tvEmptyHint = tvEmpty
+                    emptyText = "主播正在赶来的路上..."
+                    emptyHint = emptyText
                 }
                 3 -> {
                     // Type 3 keeps the default main text and changes only the hint.
-                    tvEmptyHint = "快去收藏吧"
+                    emptyHint = "快去收藏吧"
                  }
                 1 -> {
-                    tvEmpty = "暂无历史视频"
-                    tvEmptyHint = "快去观看吧"
+                    emptyText = "暂无历史视频"
+                    emptyHint = "快去观看吧"
                 }
                 2 -> {
-                    tvEmpty = "暂无下载视频"
-                    tvEmptyHint = "快去下载吧"
+                    emptyText = "暂无下载视频"
+                    emptyHint = "快去下载吧"
                 }
                 8 -> {
-                    tvEmpty = "你还没有预约的比赛"
-                    tvEmptyHint = tvEmpty
+                    emptyText = "你还没有预约的比赛"
+                    emptyHint = emptyText
                 }
                 7 -> {
-                    tvEmpty = "你还没有关注的主播"
-                    tvEmptyHint = tvEmpty
+                    emptyText = "你还没有关注的主播"
+                    emptyHint = emptyText
                 }
            }
             fitEmptyLayoutWidth(layout)
             imageView.setImageResource(emptyIcon)
-            tv.text = tvEmpty
-            emptyTv.text = tvEmptyHint
+            tvEmpty.text = emptyText
+            tvEmptyHint.text = emptyHint
             if (adapter != null) {
                 adapter.setEmptyView(layout)
             }
@@ -280,18 +280,9 @@ abstract class BaseListFragment<T : BasePresenter?>() : BasePresenterFragment<T>
     }
 
     // Other names and arities of the members above, as the subclasses call them.
-    protected fun getRecyclerView(): RecyclerView? = recyclerView
-
-    fun getPage(): Int = page
-
     fun setRecyclerData(adapter: BaseQuickAdapter<*, *>, ts: List<*>?, type: Int = emptyType) = setLoadMore(adapter, ts, type)
 
     fun setDataWithType(adapter: BaseQuickAdapter<*, *>, ts: List<*>?, type: Int) = setDataWithType(adapter, ts, type, true)
 
     fun setRefreshData(adapter: BaseQuickAdapter<*, *>, ts: List<*>?, type: Int) = setLoadMore(adapter, ts, type)
-
-    fun setData2(adapter: BaseQuickAdapter<*, *>, ts: List<*>?) = setRefreshData(adapter, ts)
-
-    /** Binds the loading/empty states to [view] (the list's refresh layout). */
-    protected fun fitEmptyLayoutWidth(view: View) = initStatusLayout(view)
 }

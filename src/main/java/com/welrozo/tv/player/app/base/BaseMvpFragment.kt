@@ -28,7 +28,7 @@ abstract class BaseMvpFragment<T : BasePresenter?>() :
     BaseFragment<T>(), RequestLoadMoreListener {
     protected var refreshLayout: SmartRefreshLayout? = null
     private var emptyType = 0
-    @get:JvmName("recyclerView") protected var recyclerView: RecyclerView? = null
+    protected var recyclerView: RecyclerView? = null
     var pageSize: Int = 10
     private val startPage = 1 //起始页
     protected var page: Int = startPage
@@ -42,7 +42,7 @@ abstract class BaseMvpFragment<T : BasePresenter?>() :
     }
 
     open fun onRefresh() {
-        page = 1 //每次刷新时将页数重置为1
+        page = startPage //每次刷新时将页数重置为1
         loadData()
     }
 
@@ -176,48 +176,48 @@ abstract class BaseMvpFragment<T : BasePresenter?>() :
             val layout: LinearLayout =
                 View.inflate(getActivity(), R.layout.layout_empty, null) as LinearLayout
             var emptyIcon = R.mipmap.empty_data
-            var tvEmpty = "暂无数据"
-            var tvEmptyHint = "暂无数据"
+            var emptyText = "暂无数据"
+            var emptyHint = "暂无数据"
             val imageView = layout.findViewById<View>(R.id.iv_empty) as ImageView
-            val tv = layout.findViewById<View>(R.id.tv_empty) as TextView
-            val emptyTv = layout.findViewById<View>(R.id.tv_empty_hint) as TextView
+            val tvEmpty = layout.findViewById<View>(R.id.tv_empty) as TextView
+            val tvEmptyHint = layout.findViewById<View>(R.id.tv_empty_hint) as TextView
             // Unlisted types keep the default text and icon; 3 and 6 also swap the icon.
             when (emptyType) {
                 9 -> {
-                    tvEmpty = "主播正在赶来的路上..."
-                    tvEmptyHint = tvEmpty
+                    emptyText = "主播正在赶来的路上..."
+                    emptyHint = emptyText
                 }
                 3 -> {
-                    tvEmpty= "暂无数据"
-                    tvEmptyHint = "快去收藏吧"
+                    emptyText= "暂无数据"
+                    emptyHint = "快去收藏吧"
                     emptyIcon = R.mipmap.place_empty
                 }
                 1 -> {
-                    tvEmpty = "暂无历史视频"
-                    tvEmptyHint = "快去观看吧"
+                    emptyText = "暂无历史视频"
+                    emptyHint = "快去观看吧"
                 }
                 2 -> {
-                    tvEmpty = "暂无下载视频"
-                    tvEmptyHint = "快去下载吧"
+                    emptyText = "暂无下载视频"
+                    emptyHint = "快去下载吧"
                 }
                 8 -> {
-                    tvEmpty = "你还没有预约的比赛"
-                    tvEmptyHint = tvEmpty
+                    emptyText = "你还没有预约的比赛"
+                    emptyHint = emptyText
                 }
                 7 -> {
-                    tvEmpty = "你还没有关注的主播"
-                    tvEmptyHint = tvEmpty
+                    emptyText = "你还没有关注的主播"
+                    emptyHint = emptyText
                 }
                 6 -> {
-                    tvEmpty = "暂无数据"
-                    tvEmptyHint = tvEmpty
+                    emptyText = "暂无数据"
+                    emptyHint = emptyText
                     emptyIcon = R.mipmap.place_empty
                 }
             }
             fitEmptyLayoutWidth(layout)
             imageView.setImageResource(emptyIcon)
-            tv.text = tvEmpty
-            emptyTv.text = tvEmptyHint
+            tvEmpty.text = emptyText
+            tvEmptyHint.text = emptyHint
             if (adapter != null) {
                 adapter.setEmptyView(layout)
             }
@@ -268,10 +268,7 @@ abstract class BaseMvpFragment<T : BasePresenter?>() :
         finishRefresh()
     }
 
-    // Other names and arities of the members above, as the subclasses call them.
-    protected fun getRecyclerView(): RecyclerView? = recyclerView
+    // Other arities of the members above, as the subclasses call them.
 
     fun setRecyclerData(adapter: BaseQuickAdapter<*, *>, ts: List<*>?) = setRecyclerData(adapter, ts, emptyType, true)
-
-    @JvmName("updateLoadMoreOf") fun RecyclerView.updateLoadMore(adapter: BaseQuickAdapter<*, *>, ts: List<*>?) = setLoadMore(this, adapter, ts)
 }

@@ -39,13 +39,13 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
     /**
      * SmartRefreshLayout
      */
-    @get:JvmName("refreshLayout") protected var refreshLayout: SmartRefreshLayout? = null
+    protected var refreshLayout: SmartRefreshLayout? = null
         private set
 
     /**
      * RecyclerView
      */
-    @get:JvmName("recyclerView") protected var recyclerView: RecyclerView? = null
+    protected var recyclerView: RecyclerView? = null
         private set
 
     /**
@@ -63,7 +63,7 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
     /**
      * 当前页数
      */
-    @get:JvmName("page") protected var page = 1
+    protected var page = firstPage
 
     //1 历史记录, 2 下载, 3 收藏 5 付费,  7 关注列表无, 8 预约比赛, 9直播间为空, -1其他为空
     private var EMPTY_TYPE = -1
@@ -191,47 +191,47 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
             val tv_empty = view.findViewById<TextView>(R.id.tv_empty)
             val tv_empty_hint =
                 view.findViewById<TextView>(R.id.tv_empty_hint)
-            var my = "主播正在赶来的路上..."
-            var msg = my
+            var emptyText = "主播正在赶来的路上..."
+            var emptyHint = emptyText
             when (EMPTY_TYPE) {
                 1 -> {
-                    my = "暂无历史视频"
-                    msg = "快去观看吧"
+                    emptyText = "暂无历史视频"
+                    emptyHint = "快去观看吧"
                 }
                 2 -> {
-                    my = "暂无下载视频"
-                    msg = "快去下载吧"
+                    emptyText = "暂无下载视频"
+                    emptyHint = "快去下载吧"
                 }
                 3 -> {
-                    my = "暂无收藏视频"
-                    msg = "快去收藏吧"
+                    emptyText = "暂无收藏视频"
+                    emptyHint = "快去收藏吧"
                 }
                 4 -> {
-                    my = "暂无提现记录"
-                    msg = "快去分享吧"
+                    emptyText = "暂无提现记录"
+                    emptyHint = "快去分享吧"
                 }
                 5 -> {
-                    my = "暂无付费视频"
-                    msg = "快去观看吧"
+                    emptyText = "暂无付费视频"
+                    emptyHint = "快去观看吧"
                 }
                 7 -> {
-                    my = "你还没有关注的主播"
-                    msg = my
+                    emptyText = "你还没有关注的主播"
+                    emptyHint = emptyText
                 }
                 8 -> {
-                    my = "你还没有预约的比赛"
-                    msg = my
+                    emptyText = "你还没有预约的比赛"
+                    emptyHint = emptyText
                 }
-                9 -> msg = my
+                9 -> emptyHint = emptyText
                 else -> {
-                    my = "暂无数据"
-                    msg = my
+                    emptyText = "暂无数据"
+                    emptyHint = emptyText
                 }
             }
             adjustLayoutWidth(view)
             iv_empty_pic.setImageResource(R.mipmap.empty_data)
-            tv_empty.text = my
-            tv_empty_hint.text = msg
+            tv_empty.text = emptyText
+            tv_empty_hint.text = emptyHint
             adapter?.setEmptyView(view)
         }
     }
@@ -242,11 +242,11 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
      * requestLayout applies the new value.
      */
     private fun adjustLayoutWidth(ll: LinearLayout) {
-        val mLinearLayout =
+        val params =
             LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT)
-        ll.layoutParams =mLinearLayout
-        mLinearLayout.width = ScreenUtils.getScreenWidth(this.activity) -
+        ll.layoutParams =params
+        params.width = ScreenUtils.getScreenWidth(this.activity) -
             (recyclerView?.paddingStart ?: 0) - (recyclerView?.paddingEnd ?: 0)
         ll.requestLayout()
     }
@@ -258,9 +258,9 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
     /**
      * 1 历史记录, 2 下载, 3 收藏 5 付费,  7 关注列表无, 8 预约比赛, -1其他为空
      */
-    fun setEnableEmptyView(hasEmptyView: Boolean, emptyView: Int) {
+    fun setEnableEmptyView(hasEmptyView: Boolean, emptyType: Int) {
         this.hasEmptyView = hasEmptyView
-        EMPTY_TYPE = emptyView
+        EMPTY_TYPE = emptyType
     }
 
     fun <T> setLoadData(
@@ -274,9 +274,9 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
     fun <T> setLoadData(
         adapter: BaseQuickAdapter<T, *>,
         data: List<T>?,
-        emptyView: Int
+        emptyType: Int
     ) {
-        EMPTY_TYPE = emptyView
+        EMPTY_TYPE = emptyType
         // Keeps the header and footer visible while the empty view is shown.
         adapter.setHeaderFooterEmpty(true, true)
         finishRefresh()
@@ -295,21 +295,21 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
 
     fun <T> setLoadMore(
         adapter: BaseQuickAdapter<T, *>,
-        data: List<T>?, emptyView: Int
+        data: List<T>?, emptyType: Int
     ) {
         val recyclerView = recyclerView
         // Does nothing unless findRecyclerView has set recyclerView.
         if (recyclerView != null) {
-            setLoadMore(recyclerView, adapter, data, emptyView)
+            setLoadMore(recyclerView, adapter, data, emptyType)
         }
     }
 
     fun <T> setLoadMore(
         recyclerView: RecyclerView?,
         adapter: BaseQuickAdapter<T, *>,
-        data: List<T>?, emptyView: Int
+        data: List<T>?, emptyType: Int
     ) {
-        EMPTY_TYPE = emptyView
+        EMPTY_TYPE = emptyType
         adapter.setHeaderFooterEmpty(true, true)
         finishRefresh()
         // The first page replaces the data, so a null or empty first page clears the list and
@@ -404,15 +404,4 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
     }
 
     override fun getStatusLayoutManager(): StatusLayoutManager = mStatusLayoutManager
-
-    // Getter-style names of the properties above, and other names of recyclerView/findRecyclerView.
-    protected fun getRecyclerView(): RecyclerView? = recyclerView
-
-    protected fun getRefreshLayout(): SmartRefreshLayout? = refreshLayout
-
-    protected fun getPage(): Int = page
-
-    protected val mRecyclerView: RecyclerView? get() = recyclerView
-
-    protected fun initRecycleView() = findRecyclerView()
 }

@@ -22,7 +22,7 @@ class AwardActivity : RefreshActivity<AwardPresenter>(), AwardView {
     override fun loadData() {
         // The page number comes from the refresh base, so pull-to-refresh and load-more both go
         // through here.
-        getPresenter()?.loadAwardPage(getPage())
+        getPresenter()?.loadAwardPage(page)
     }
 
     override fun showAwards(data: List<AwardItemEntity>?) {
@@ -51,10 +51,10 @@ class AwardActivity : RefreshActivity<AwardPresenter>(), AwardView {
 
     private fun initRecyclerView() {
         awardAdapter = AwardAdapter()
-        getRecyclerView()?.adapter = awardAdapter
+        recyclerView?.adapter = awardAdapter
         // 只在尚未添加分割线时添加
-        if (getRecyclerView()?.itemDecorationCount == 0) {
-            RecyclerViewUtil.addDivider(this, getRecyclerView()!!, R.color.transparent, 8)
+        if (recyclerView?.itemDecorationCount == 0) {
+            RecyclerViewUtil.addDivider(this, recyclerView!!, R.color.transparent, 8)
         }
     }
 
@@ -68,7 +68,7 @@ class AwardActivity : RefreshActivity<AwardPresenter>(), AwardView {
         iv_left_icon.setOnClickListener {
             finish() // 关闭页面
         }
-        initStatusLayout(getRefreshLayout() as View)
+        initStatusLayout(refreshLayout as View)
         // Shown until the first showAwards call replaces it.
         getStatusLayoutManager().showLoadingLayout()
     }

@@ -33,7 +33,7 @@ class ReportActivity : RefreshActivity<BasePresenter>(), BaseView {
 
     override fun initView() {
         fullScreen()
-        initRecycleView()
+        findRecyclerView()
         initAdapter()
         tv_title_middle.text = "投诉"
         iv_left_icon.setOnClickListener { finish() }
@@ -41,9 +41,9 @@ class ReportActivity : RefreshActivity<BasePresenter>(), BaseView {
     }
 
     private fun initAdapter() {
-        getRecyclerView()?.layoutManager = LinearLayoutManager(this)
+        recyclerView?.layoutManager = LinearLayoutManager(this)
         val adapter = ReportAdapter()
-        getRecyclerView()?.adapter = adapter
+        recyclerView?.adapter = adapter
         //投诉原因
         val strings = ArrayList<ReportEntity>()
         strings.add(ReportEntity("低俗色情"))
@@ -55,7 +55,7 @@ class ReportActivity : RefreshActivity<BasePresenter>(), BaseView {
         adapter.setNewData(strings)
         // The `!!` assumes the recycler view exists by this point. The earlier calls only use
         // `?.`, so a missing view would crash here.
-        DividerHelper.addDivider(this, getRecyclerView()!!, R.color.view_color, 1)
+        DividerHelper.addDivider(this, recyclerView!!, R.color.view_color, 1)
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as ReportEntity
             // Every entry is cleared before the tapped one is set, which keeps exactly one item

@@ -55,7 +55,7 @@ class SubscribeActivity : RefreshActivity<MatchFollowPresenter>(), MatchInfoList
         findViewById<ImageView>(id.iv_left_icon).setOnClickListener { finish() }
 
         // The refresh layout hosts the loading, empty and content states.
-        initStatusLayout(getRefreshLayout() as View)
+        initStatusLayout(refreshLayout as View)
         statusLayoutManager.showLoadingLayout()
     }
 
@@ -73,7 +73,7 @@ class SubscribeActivity : RefreshActivity<MatchFollowPresenter>(), MatchInfoList
             }
         }
 
-        mRecyclerView?.run {
+        recyclerView?.run {
             adapter = this@SubscribeActivity.contentAdapter
             layoutManager = LinearLayoutManager(activity)
             RecyclerViewUtils.addDivider(this@SubscribeActivity, this, R.color.transparent, 8)

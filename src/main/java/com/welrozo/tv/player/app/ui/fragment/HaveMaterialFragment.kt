@@ -87,7 +87,7 @@ class HaveMaterialFragment : BaseMvpFragment<HaveMaterialPresenter>(), MaterialV
             getView()?.findViewById<LinearLayout>(R.id.ll_schedule)!!.visibility = View.VISIBLE
             getView()?.findViewById<RecyclerView>(R.id.recycler_schedule)!!.run {
                 val adapter = HaveMaterialMatchAdapter()
-                getView()?.findViewById<RecyclerView>(R.id.recycler_schedule)?.updateLoadMore(adapter, list)
+                setLoadMore(this, adapter, list)
                 this.adapter = adapter
             }
             // Tapping the schedule header goes to the main activity's first tab instead of opening
@@ -150,9 +150,9 @@ class HaveMaterialFragment : BaseMvpFragment<HaveMaterialPresenter>(), MaterialV
     }
 
     private fun setupSpecialistAdapter() {
-        // If getRecyclerView() returns null, specialistAdapter is never assigned and a later
+        // If recyclerView is null, specialistAdapter is never assigned and a later
         // showSpecialists throws.
-        getRecyclerView()?.run {
+        recyclerView?.run {
             specialistAdapter = HaveMaterialSpecialistAdapter().apply {
                 setOnItemClickListener { adapter, _, position ->
                     val intent = Intent(requireContext(), SpecialistDetailActivity::class.java)

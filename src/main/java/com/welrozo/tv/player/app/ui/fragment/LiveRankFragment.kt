@@ -45,7 +45,7 @@ class LiveRankFragment : BaseListFragment<LiveRankPresenter>(), LiveRankView {
 
     override fun showLiveRank(taskList: List<LiveRankBean>?) {
         // If a result arrives before initRecyclerView3 has made the adapter, it is dropped.
-        adapter?.let { setData2(it, taskList) }
+        adapter?.let { setRefreshData(it, taskList) }
     }
 
     override fun loadData() {

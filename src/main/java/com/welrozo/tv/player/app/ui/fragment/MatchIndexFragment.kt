@@ -45,7 +45,7 @@ class MatchIndexFragment : BaseListFragment<MatchIndexPresenter>(), MatchOddsVie
     }
 
     /**
-     * The refresh layout must be set up before its width is fitted for the empty state. The
+     * The refresh layout must be set up before the status layout wraps it. The
      * spinner stays up until an odds callback or loadData replaces it.
      */
     override fun initLayout() {
@@ -53,7 +53,7 @@ class MatchIndexFragment : BaseListFragment<MatchIndexPresenter>(), MatchOddsVie
         initView()
         // A null refresh layout fails here with the same message that a cast to View would give.
         val refreshLayout = refreshLayout ?: throw NullPointerException("null cannot be cast to non-null type android.view.View")
-        fitEmptyLayoutWidth(refreshLayout)
+        initStatusLayout(refreshLayout)
         stateView.showLoading()
     }
 

@@ -53,7 +53,7 @@ class MatchIndexFragment2 : BaseListFragment<BasePresenter>(), IBaseView {
     }
 
     private fun setupViews() {
-        getRecyclerView()?.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         // The adapter gets the same type values that choose the header, so rows and header columns
         // match.
         adapter = MatchIndexAdapter(indexType, ballType)
@@ -88,7 +88,7 @@ class MatchIndexFragment2 : BaseListFragment<BasePresenter>(), IBaseView {
 
         // The adapter is attached before data is set, so the first data set fills a list that is
         // already bound.
-        getRecyclerView()?.adapter = adapter
+        recyclerView?.adapter = adapter
         adapter.setNewData(indexData)
     }
 }

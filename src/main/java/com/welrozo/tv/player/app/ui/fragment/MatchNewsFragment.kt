@@ -61,7 +61,7 @@ class MatchNewsFragment : BaseListFragment<NewsPresenter>(), NewsItemView {
     /**
      * With no presenter nothing is requested and Unit is returned.
      */
-    override fun loadData() = mPresenter?.requestNews(matchId, getPage()) ?: Unit
+    override fun loadData() = mPresenter?.requestNews(matchId, page) ?: Unit
 
     override fun showNewsItem(bean: NewsDataBean?) {
         getLoadingHelper().showContent()

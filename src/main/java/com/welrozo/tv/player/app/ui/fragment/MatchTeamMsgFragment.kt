@@ -161,7 +161,7 @@ class MatchTeamMsgFragment : BaseListFragment<MatchTeamPresenter>(), TeamMessage
     override fun loadData() {
         mPresenter?.loadMatchTeam(roomId)
         // Stop the refresh indicator after three seconds
-        getRecyclerView()?.postDelayed({
+        recyclerView?.postDelayed({
             finishRefresh()
         }, 3000L)
     }

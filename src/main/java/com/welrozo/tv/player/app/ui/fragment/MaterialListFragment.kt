@@ -39,7 +39,7 @@ class MaterialListFragment : BaseListFragment<SpecialBallPresenter>(), SpecialBa
 
     private fun initRecycler() {
         // If there is no RecyclerView, mAdapter stays unassigned.
-        getRecyclerView()?.also {
+        recyclerView?.also {
             // Built with categoryId, so initData must read the arguments before calling this.
             mAdapter = ChildMaterialListAdapter(categoryId)
             // Assumes every item is a SpecialBallItemBean; any other type makes the cast throw.

@@ -84,7 +84,7 @@ class NewsAllFragment : BaseListFragment<NewsAllPresenter>(), NewsFeedView {
 	}
 
 	override fun loadData() {
-		getP()?.getNewsList(categoryId,getPage())
+		getP()?.getNewsList(categoryId,page)
 	}
 
 	override fun showNewsFeed(newsHotInfo: NewsDataBean?) {

@@ -39,7 +39,7 @@ class NewsNormalFragment : BaseListFragment<NewsNormalPresenter>(), NewsSummaryV
 	}
 
 	override fun loadData() {
-		getP()?.getNewsList(categoryId,getPage())
+		getP()?.getNewsList(categoryId,page)
 	}
 
 	override fun showNewsSummary(newsTitleBean: NewsDataBean?) {
