@@ -28,7 +28,7 @@ class AccountBindActivity : RefreshActivity<AccountBindPresenter>(), RefreshView
     override fun getLayoutId(): Int = LiveR.layout.activity_account_bind
 
     override fun initView() {
-        val phone = SpUtils.get("user_phone", "") as String
+        val phone = SpUtils.get("user_phone", "")
         // Masks the stored phone, keeping characters 0 to 2 and 9 to 10. A shorter phone, or the
         // empty default, keeps what it has of those.
         findViewById<TextView>(R.id.tv_phone).text = " ${phone.take(3)}******${phone.drop(9).take(2)}"

@@ -612,7 +612,7 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
             // 判断三个字段是否有数据
             val contactData = qqGroupNum.isNotEmpty() || wxNum.isNotEmpty() || qqNum.isNotEmpty()
             rl_contact.visibility =
-                if (SpUtils.get("SHOW_LIVE_CONFIG", false) as Boolean && contactData) View.VISIBLE else View.GONE
+                if (SpUtils.get("SHOW_LIVE_CONFIG", false) && contactData) View.VISIBLE else View.GONE
             rl_contact.setOnClickListener {
                 when {
                     wxNum.isNotEmpty() -> {

@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import cc.taylorzhang.singleclick.onSingleClick
 import com.blankj.utilcode.util.AppUtils
 import com.qmtx.live.app.R
@@ -197,7 +198,7 @@ class LoginActivity : RefreshActivity<LoginPresenter>(), ContentView {
             if (tapCount >= 2 && System.currentTimeMillis() - lastTapTime < 10_000L) {
                 // 显示渠道详细信息
                 val channelInfo = "渠道名：${AppConfig.getMetaDataString("UMENG_CHANNEL")}\n渠道ID：${AppConfig.getMetaDataValue("API_CHANNEL")}\n版本号：${AppUtils.getAppVersionName()}"
-                ToastUtil.showWithDuration(channelInfo, 1)
+                ToastUtil.showWithDuration(channelInfo, Toast.LENGTH_LONG)
                 tapCount = 0
                 lastTapTime = 0L
             } else {

@@ -2,6 +2,7 @@ package com.welrozo.tv.player.app.ui.activity
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebChromeClient
@@ -120,7 +121,6 @@ class MaterialDetailActivity : RefreshActivity<MaterialDetailPresenter>(), RedDe
         tv_title_middle.setTextColor(resources.getColor(R.color.black))
         iv_left_icon.setOnClickListener { finish() }
         redDetailId = intent.getIntExtra("red_detail_id", 0)
-        val sportType = intent.getIntExtra("sport_type", 0)
         initWebView()
 
         initListener()
@@ -134,7 +134,7 @@ class MaterialDetailActivity : RefreshActivity<MaterialDetailPresenter>(), RedDe
     @SuppressLint("SetJavaScriptEnabled")
     fun initWebView() {
         val settings = mWebView.settings
-        mWebView.setBackgroundColor(0)
+        mWebView.setBackgroundColor(Color.TRANSPARENT)
         settings.javaScriptEnabled = true
         settings?.pluginState = WebSettings.PluginState.ON
         settings?.setRenderPriority(WebSettings.RenderPriority.HIGH)

@@ -44,11 +44,11 @@ class SettingActivity : RefreshActivity<UpdatePresenter>(),UpdateView {
         // Switch states are restored before initViews attaches listeners, so setting isChecked
         // here does not write the same values back to preferences. A key that was never written
         // reads as false.
-        findViewById<SwitchButton>(R.id.switch_message).isChecked = SpUtils.get("SWITCH_MESSAGE", false) as Boolean
-        findViewById<SwitchButton>(R.id.switch_start_back).isChecked = SpUtils.get("SWITCH_START_BACK", false) as Boolean
-        findViewById<SwitchButton>(R.id.switch_start_match).isChecked = SpUtils.get("SWITCH_START_MATCH", false) as Boolean
-        findViewById<SwitchButton>(R.id.switch_start_play).isChecked = SpUtils.get("SWITCH_START_PLAY", false) as Boolean
-        findViewById<SwitchButton>(R.id.switch_start_small).isChecked = SpUtils.get("SWITCH_START_SMALL", false) as Boolean
+        findViewById<SwitchButton>(R.id.switch_message).isChecked = SpUtils.get("SWITCH_MESSAGE", false)
+        findViewById<SwitchButton>(R.id.switch_start_back).isChecked = SpUtils.get("SWITCH_START_BACK", false)
+        findViewById<SwitchButton>(R.id.switch_start_match).isChecked = SpUtils.get("SWITCH_START_MATCH", false)
+        findViewById<SwitchButton>(R.id.switch_start_play).isChecked = SpUtils.get("SWITCH_START_PLAY", false)
+        findViewById<SwitchButton>(R.id.switch_start_small).isChecked = SpUtils.get("SWITCH_START_SMALL", false)
         initViews()
 
         findViewById<LinearLayout>(R.id.ll_report).onSingleClick {
@@ -61,7 +61,6 @@ class SettingActivity : RefreshActivity<UpdatePresenter>(),UpdateView {
     }
 
     override fun initViews() {
-        val isLogin = SpUtils.get("user_login", false) as Boolean
         findViewById<LinearLayout>(R.id.ll_account).onSingleClick {
             onAccountClick()
         }
@@ -181,7 +180,6 @@ class SettingActivity : RefreshActivity<UpdatePresenter>(),UpdateView {
      */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN, sticky = true)
     fun onEventRefreshUser(event: LoginEvent) {
-        val isLogin = SpUtils.get("user_login", false) as Boolean
     }
 
     /**

@@ -121,8 +121,7 @@ class SplashActivity : RefreshActivity<SplashPresenter>(), BannerView {
 
     override fun loadData() {
         // A missing key reads as false, so a fresh install always sees the privacy dialog.
-        val agreeRaw = SpUtils.getData<Boolean>("IS_AGREE", false)
-        val isAgreed = agreeRaw as Boolean
+        val isAgreed = SpUtils.getData<Boolean>("IS_AGREE", false)
 
         if (!isAgreed) {
             // 第一次：隐私政策
