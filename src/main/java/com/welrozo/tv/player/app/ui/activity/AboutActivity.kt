@@ -8,7 +8,6 @@ import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.utils.AppConfig
 import com.mirkowu.basetoolbar.BaseToolbar
-import com.qmtx.live.app.R as LiveR
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.base.BasePresenter
 import com.dorrivex.baselibrary.base.BaseView
@@ -18,14 +17,14 @@ import com.dorrivex.baselibrary.base.BaseView
  */
 
 class AboutActivity : RefreshActivity<BasePresenter>(), BaseView {
-    override fun getLayoutId(): Int = LiveR.layout.activity_about
+    override fun getLayoutId(): Int = R.layout.activity_about
 
     override fun initView() {
         initCommonView()
         // The title text is looked up twice; both calls must name the same view id from the shared
         // title bar.
         findViewById<TextView>(R.id.tv_title_middle).text = "关于"
-        findViewById<TextView>(R.id.tv_title_middle).setTextColor(resources.getColor(LiveR.color.black))
+        findViewById<TextView>(R.id.tv_title_middle).setTextColor(resources.getColor(R.color.black))
         findViewById<ImageView>(R.id.iv_left_icon).setOnClickListener {
             finish()
         }

@@ -15,7 +15,6 @@ import com.welrozo.tv.player.app.ui.presenter.AccountBindPresenter
 import com.welrozo.tv.player.app.ui.view.RefreshView
 import com.welrozo.tv.player.app.widget.TimerTextView
 import com.mirkowu.basetoolbar.BaseToolbar
-import com.qmtx.live.app.R as LiveR
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.utils.SpUtils
 import com.dorrivex.baselibrary.utils.ToastUtil
@@ -25,7 +24,7 @@ import com.dorrivex.baselibrary.utils.ToastUtil
  */
 
 class AccountBindActivity : RefreshActivity<AccountBindPresenter>(), RefreshView {
-    override fun getLayoutId(): Int = LiveR.layout.activity_account_bind
+    override fun getLayoutId(): Int = R.layout.activity_account_bind
 
     override fun initView() {
         val phone = SpUtils.get("user_phone", "")
@@ -33,7 +32,7 @@ class AccountBindActivity : RefreshActivity<AccountBindPresenter>(), RefreshView
         // empty default, keeps what it has of those.
         findViewById<TextView>(R.id.tv_phone).text = " ${phone.take(3)}******${phone.drop(9).take(2)}"
         findViewById<TextView>(R.id.tv_title_middle).text = "改绑手机"
-        findViewById<TextView>(R.id.tv_title_middle).setTextColor(resources.getColor(LiveR.color.black))
+        findViewById<TextView>(R.id.tv_title_middle).setTextColor(resources.getColor(R.color.black))
         findViewById<ImageView>(R.id.iv_left_icon).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tv_verify).singleClick {
             val code = findViewById<EditText>(R.id.et_login_code).text.toString()

@@ -15,7 +15,6 @@ import com.welrozo.tv.player.app.ui.view.LoadingView
 import com.welrozo.tv.player.app.utils.UmengChannelStats
 import com.welrozo.tv.player.app.widget.TimerTextView
 import com.mirkowu.basetoolbar.BaseToolbar
-import com.qmtx.live.app.R as LiveR
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.utils.CheckUtil
 import com.dorrivex.baselibrary.utils.ToastUtil
@@ -25,13 +24,13 @@ import com.dorrivex.baselibrary.utils.ToastUtil
  */
 
 class AccountBindNewPhoneActivity : RefreshActivity<AccountBindNewPhonePresenter>(), LoadingView {
-    override fun getLayoutId(): Int = LiveR.layout.activity_account_bind_new_phone
+    override fun getLayoutId(): Int = R.layout.activity_account_bind_new_phone
     private var phone = ""
 
     override fun initView() {
         initCommonView()
         findViewById<TextView>(R.id.tv_title_middle).text = "绑定新手机"
-        findViewById<TextView>(R.id.tv_title_middle).setTextColor(resources.getColor(LiveR.color.black))
+        findViewById<TextView>(R.id.tv_title_middle).setTextColor(resources.getColor(R.color.black))
         findViewById<ImageView>(R.id.iv_left_icon).setOnClickListener {
             finish()
         }

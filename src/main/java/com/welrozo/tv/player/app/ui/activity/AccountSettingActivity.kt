@@ -10,7 +10,6 @@ import com.qmtx.live.app.R
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.mirkowu.basetoolbar.BaseToolbar
 import com.mirkowu.statusbarutil.StatusBarUtil
-import com.qmtx.live.app.R as LiveR
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.base.BasePresenter
 import com.dorrivex.baselibrary.base.BaseView
@@ -20,11 +19,11 @@ import com.dorrivex.baselibrary.base.BaseView
  */
 
 class AccountSettingActivity : RefreshActivity<BasePresenter>(), BaseView {
-    override fun getLayoutId(): Int = LiveR.layout.activity_account_setting
+    override fun getLayoutId(): Int = R.layout.activity_account_setting
 
     override fun initView() {
         findViewById<TextView>(R.id.tv_title_middle).text = "账号与绑定"
-        findViewById<TextView>(R.id.tv_title_middle).setTextColor(resources.getColor(LiveR.color.black))
+        findViewById<TextView>(R.id.tv_title_middle).setTextColor(resources.getColor(R.color.black))
         // singleClick is used on these entries so repeated taps do not start a screen twice.
         this.findViewById<ImageView>(R.id.iv_left_icon).singleClick { finish() }
           findViewById<LinearLayout>(R.id.ll_change_phone).singleClick { startActivity(AccountBindActivity::class.java) }
@@ -49,9 +48,9 @@ class AccountSettingActivity : RefreshActivity<BasePresenter>(), BaseView {
      */
     override fun onResume() {
         super.onResume()
-        // Sets the status bar to the same light grey used by this screen, then calls m with mode
+        // Sets the status bar to the same light grey used by this screen, then calls setStatusBarLightMode with mode
         // 3.
-        StatusBarUtil.setStatusBarColor(this, getColor(LiveR.color.color_F8F8F8));
+        StatusBarUtil.setStatusBarColor(this, getColor(R.color.color_F8F8F8));
         StatusBarUtil.setStatusBarLightMode(this,3)
     }
 

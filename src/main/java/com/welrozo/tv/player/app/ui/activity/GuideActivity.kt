@@ -14,7 +14,7 @@ import com.dorrivex.baselibrary.base.IBasePresenter
 import com.dorrivex.baselibrary.util.XPref
 import kotlinx.android.synthetic.main.activity_guide.*
 
-class GuideActivity<P : IBasePresenter> : BaseActivity<IBasePresenter>(), ViewPager.OnPageChangeListener {
+class GuideActivity : BaseActivity<IBasePresenter>(), ViewPager.OnPageChangeListener {
     private lateinit var adapter: GuidePagerAdapter
 
     override fun getCtx(): Context = this

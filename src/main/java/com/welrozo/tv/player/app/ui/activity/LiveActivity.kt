@@ -242,15 +242,15 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
         // tab count stays the same.
         if (roomInfoEntity?.matchId.isNullOrEmpty() || roomInfoEntity?.matchInfo == null) {
             //无赛程ID，显示空阵容
-            val matchInfo = Team(0, "", "")
+            val awayTeam = Team(0, "", "")
             val homeTeam = Team(0, "", "")
-            val teamInfo = TeamInfo(matchInfo, homeTeam)
+            val teamInfo = TeamInfo(awayTeam, homeTeam)
             val matchGameInfo = MatchGameInfo("", "", "", "", 0, 0, teamInfo)
             fragments.add(FootBallLineupFragment.newInstance("", matchGameInfo))
         } else {
             // The !! calls assume a non-null matchInfo comes with both teams. A missing team
             // throws here.
-            val matchInfo = roomInfoEntity!!.matchInfo!!.awayTeam!!.let {
+            val awayTeam = roomInfoEntity!!.matchInfo!!.awayTeam!!.let {
                 Team(
                     it.score, it.teamIcon, it.teamName
                 )
@@ -263,7 +263,7 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
             // A sportsType of 0 uses the football lineup page. Any other value uses the generic
             // match lineup page.
             if (roomInfoEntity!!.matchInfo!!.sportsType == 0) {
-                val teamInfo = TeamInfo(matchInfo, homeTeam)
+                val teamInfo = TeamInfo(awayTeam, homeTeam)
                 val matchGameInfo = MatchGameInfo("", "", "", "", 0, 0, teamInfo)
                 fragments.add(
                     FootBallLineupFragment.newInstance(
@@ -271,7 +271,7 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
                     )
                 )
             } else {
-                val teamInfo = TeamMatchInfoEntity(matchInfo, "", homeTeam)
+                val teamInfo = TeamMatchInfoEntity(awayTeam, "", homeTeam)
                 fragments.add(
                     MatchLineupFragment.newInstance(
                         roomInfoEntity!!.matchId, teamInfo
@@ -716,20 +716,19 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 1)
     fun onEventGift(event: GiftEvent) {
-        val presenter = this.getPresenter()
-        presenter?.sendGift(event.giftId, roomId, event.position)
+        getPresenter()?.sendGift(event.giftId, roomId, event.position)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 1)
     fun onEventDanmu(event: MessageList) {
         event.messages?.let {
-            for (messages in it) {
-                if (messages.type == EMMessage.Type.TXT) {
+            for (message in it) {
+                if (message.type == EMMessage.Type.TXT) {
                     // Room-entry notices and text messages with no body are not shown as danmaku.
-                    if (messages.body == null || messages.body.toString().contains("进入直播间")) continue
+                    if (message.body == null || message.body.toString().contains("进入直播间")) continue
                     try {
                         //文本
-                        var s = messages.body.toString()
+                        var s = message.body.toString()
                         // The text body string is expected to look like txt:"hello". Removing the
                         // prefix and then the last character leaves hello.
                         s = s.replace("txt:\"", "")
@@ -746,7 +745,7 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 1)
-    fun onEventDamMu(event: StringHolder) {
+    fun onEventDanmuText(event: StringHolder) {
         sendDanmu(event.message, false)
     }
 

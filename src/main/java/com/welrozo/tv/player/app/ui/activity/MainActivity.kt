@@ -349,7 +349,7 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
     }
 
     override fun getBaseActivity(): BaseActivity<*> {
-        return mainActivity
+        return this
     }
 
     /**
@@ -450,9 +450,6 @@ class MainActivity : RefreshActivity<MainPresenter>(), UpdateCheckView {
     override fun getCtx(): Context {
         return this
     }
-
-    val mainActivity: MainActivity
-        get() = this
 
     companion object {
 

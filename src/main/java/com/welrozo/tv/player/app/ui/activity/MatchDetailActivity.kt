@@ -54,10 +54,10 @@ class MatchDetailActivity : RefreshActivity<MatchDetailPresenter>(), MatchDetail
 
         // Opens the live room of the tapped guide
         adapter?.setOnItemClickListener{ quickAdapter, _, position  ->
-            val mBean = quickAdapter.getItem(position) as MatchContentBean.MatchListsBean.MatchInfosBean.GuidesBean
+            val guide = quickAdapter.getItem(position) as MatchContentBean.MatchListsBean.MatchInfosBean.GuidesBean
             val intent = Intent(activity, LiveActivity::class.java)
-            intent.putExtra("room_id", mBean.roomId)
-            intent.putExtra("room_cover", mBean.matchCutImg)
+            intent.putExtra("room_id", guide.roomId)
+            intent.putExtra("room_cover", guide.matchCutImg)
             startActivity(intent)
         }
     }

@@ -45,14 +45,14 @@ class ReportActivity : RefreshActivity<BasePresenter>(), BaseView {
         val adapter = ReportAdapter()
         recyclerView?.adapter = adapter
         //投诉原因
-        val strings = ArrayList<ReportEntity>()
-        strings.add(ReportEntity("低俗色情"))
-        strings.add(ReportEntity("违法违规"))
-        strings.add(ReportEntity("线下导流"))
-        strings.add(ReportEntity("涉嫌欺诈"))
-        strings.add(ReportEntity("辱骂我或他人"))
-        strings.add(ReportEntity("疑似/教唆自残自杀"))
-        adapter.setNewData(strings)
+        val reasons = ArrayList<ReportEntity>()
+        reasons.add(ReportEntity("低俗色情"))
+        reasons.add(ReportEntity("违法违规"))
+        reasons.add(ReportEntity("线下导流"))
+        reasons.add(ReportEntity("涉嫌欺诈"))
+        reasons.add(ReportEntity("辱骂我或他人"))
+        reasons.add(ReportEntity("疑似/教唆自残自杀"))
+        adapter.setNewData(reasons)
         // The `!!` assumes the recycler view exists by this point. The earlier calls only use
         // `?.`, so a missing view would crash here.
         DividerHelper.addDivider(this, recyclerView!!, R.color.view_color, 1)

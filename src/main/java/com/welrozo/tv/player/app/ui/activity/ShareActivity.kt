@@ -153,9 +153,9 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
                     // A null bitmap means the QR code was not created; the tap is then ignored
                     // silently, with no toast.
                     bitmap?.let { bmp ->
-                        val cvn: String = "imgshare" + (Math.random() * 900 + 100).toInt()
+                        val imageName: String = "imgshare" + (Math.random() * 900 + 100).toInt()
                         if (ImageSaveUtils.saveBitmap(
-                                bmp, cvn
+                                bmp, imageName
                             )
                         ) {
                             ToastUtil.show("保存成功")
@@ -214,12 +214,12 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
         // The link text is built here and later copied to the clipboard by every share button, so
         // it must be set before any listener can fire.
         tv_share_link.text = String.format(getString(R.string.string_share_content_text), shareUrl)
-        val describe = (SpUtils["promoteTxt", ""] as String)
-        var isVip: String
+        val describe = SpUtils["promoteTxt", ""]
+        var vipSuffix: String
         if (userBean != null && userBean.getIsVip() == 1) {
-            isVip = getString(R.string.string_is_vip)
+            vipSuffix = getString(R.string.string_is_vip)
         } else {
-            isVip = getString(R.string.string_is_not_vip)
+            vipSuffix = getString(R.string.string_is_not_vip)
         }
 
         // An empty promotion text is shown as is, without the VIP suffix.
@@ -228,7 +228,7 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
         } else {
             // The VIP or non-VIP suffix is appended before HTML parsing, so any markup in the
             // suffix string is rendered too.
-            val fromHtml = Html.fromHtml(describe + isVip)
+            val fromHtml = Html.fromHtml(describe + vipSuffix)
             var textContent: CharSequence = fromHtml
             //末尾如果有多个换行，需要删掉
             if (fromHtml.contains("\n\n")) {

@@ -117,7 +117,7 @@ class SubscribeActivity : RefreshActivity<MatchFollowPresenter>(), MatchInfoList
      * runs ahead of lower-priority subscribers on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1, sticky = true)
-    fun onEventRegister(event: StreamInfo) {
+    fun onEventSubscribeFollow(event: StreamInfo) {
         // Labels other than SUBSCRIBE_FOLLOW are ignored.
         when (event.label) {
 

@@ -195,7 +195,7 @@ class TaskActivity : RefreshActivity<UserTaskPresenter>(), UserTaskView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(liveEvent: AddressUpdateEvent) {
+    fun onEvent(event: AddressUpdateEvent) {
         presenter?.loadAddresses()
     }
 
