@@ -7,11 +7,10 @@ import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.base.BasePresenter
 
 abstract class BaseBindActivity<P : BasePresenter, B : ViewDataBinding> : BaseActivity<P>() {
-    private val bindingActivity: BaseBindActivity<P, B> = this
     override fun bindView() {
         // Inflates the layout and sets it as this activity's content view, so children can be
         // found with findViewById.
-        DataBindingUtil.setContentView<B>(bindingActivity, layoutId)
+        DataBindingUtil.setContentView<B>(this, layoutId)
     }
 
 }

@@ -28,8 +28,6 @@ class MatchTechAdapter(layoutResId:Int, private val maxBarWidth: Int):BaseQuickA
         val awayParams = viewAway.layoutParams
         val homeParams = viewHome.layoutParams
 
-        minOf(statAway, statHome)
-
         // When both stats are non-zero the two widths add up to about maxBarWidth: 3 and 1 with
         // 200 give 150 and 50.
         if (statAway != 0.0 && statHome != 0.0) { // 避免除以零错误

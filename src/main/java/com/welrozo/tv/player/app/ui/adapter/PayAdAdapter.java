@@ -1,6 +1,5 @@
 package com.welrozo.tv.player.app.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,6 +29,6 @@ public class PayAdAdapter extends BaseQuickAdapter<AdBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, AdBean item) {
         // The placeholder stays visible until the image loads, and the loader is given a value of
         // 4 with it.
-        GlideImageLoader.loadContextImageWithPlaceholder(activity, item.getPicFullPath(), (ImageView) helper.getView(R.id.iv_ad), 4, R.mipmap.bg_place_hodler_buy_vip);
+        GlideImageLoader.loadContextImageWithPlaceholder(activity, item.getPicFullPath(), helper.getView(R.id.iv_ad), 4, R.mipmap.bg_place_hodler_buy_vip);
     }
 }

@@ -1,6 +1,5 @@
 package com.welrozo.tv.player.app.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,6 +30,6 @@ public class PayInfoAdapter extends BaseQuickAdapter<PayTypeBean, BaseViewHolder
         helper.setText(R.id.tv_pay_name, item.getPayChannelNameCn());
         // The channel name and icon are both reset on every bind, so recycled rows never keep an
         // old channel.
-        GlideImageLoader.loadResourceImage(activity, item.getIconUrl(), (ImageView) helper.getView(R.id.iv_pay_type));
+        GlideImageLoader.loadResourceImage(activity, item.getIconUrl(), helper.getView(R.id.iv_pay_type));
     }
 }

@@ -1,6 +1,5 @@
 package com.welrozo.tv.player.app.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +24,6 @@ public class PromotionAdapter extends BaseQuickAdapter<PromotionListBean, BaseVi
     protected void convert(BaseViewHolder helper, PromotionListBean item) {
         // The promotion placeholder drawable shows until the picture loads, and 4 goes to the
         // loader with it.
-        GlideImageLoader.loadContextImageWithPlaceholder(activity, item.getPicFullPath(), (ImageView) helper.getView(R.id.iv_cover), 4, R.drawable.shape_holder_place_promote);
+        GlideImageLoader.loadContextImageWithPlaceholder(activity, item.getPicFullPath(), helper.getView(R.id.iv_cover), 4, R.drawable.shape_holder_place_promote);
     }
 }

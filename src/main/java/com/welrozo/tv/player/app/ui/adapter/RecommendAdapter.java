@@ -1,6 +1,5 @@
 package com.welrozo.tv.player.app.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +24,6 @@ public class RecommendAdapter extends BaseQuickAdapter<MovieBean.RecordsBean, Ba
     protected void convert(BaseViewHolder helper, MovieBean.RecordsBean item) {
         // Only the title and cover are bound; the placeholder shows until the cover has loaded.
         helper.setText(R.id.tv_title, item.getVideoTitle());
-        GlideImageLoader.loadContextImageWithPlaceholder(activity, item.getVideoEnCover(), (ImageView) helper.getView(R.id.iv_cover), 4, R.drawable.shape_holder_place_recommend);
+        GlideImageLoader.loadContextImageWithPlaceholder(activity, item.getVideoEnCover(), helper.getView(R.id.iv_cover), 4, R.drawable.shape_holder_place_recommend);
     }
 }

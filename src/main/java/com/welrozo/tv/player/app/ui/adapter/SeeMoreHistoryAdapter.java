@@ -1,7 +1,6 @@
 package com.welrozo.tv.player.app.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -41,7 +40,7 @@ public class SeeMoreHistoryAdapter extends BaseMultiItemQuickAdapter<MovieBean.R
                 helper.setText(R.id.tv_title, item.getMovieTitle())
                         .setText(R.id.tv_coin, String.valueOf(item.getBuyGoldCoin()));
                 GlideImageLoader.loadContextImageWithPlaceholder(activity, item.getMovieEnCover(),
-                        (ImageView) helper.getView(R.id.iv_cover), 4, R.mipmap.bg_place_holder_history_collection);
+                        helper.getView(R.id.iv_cover), 4, R.mipmap.bg_place_holder_history_collection);
                 break;
             case 1:
                 helper.setText(R.id.tv_more, "更多");

@@ -49,7 +49,7 @@ public class StarAdapter extends BaseQuickAdapter<StarBean.ListBean, BaseViewHol
             }
         }
         // The avatar and name are bound on every tab, whether or not a badge is shown.
-        GlideImageLoader.loadTeamLogo(context, item.getPicPath(), (ImageView) helper.getView(R.id.iv_actor));
+        GlideImageLoader.loadTeamLogo(context, item.getPicPath(), helper.getView(R.id.iv_actor));
         helper.setText(R.id.tv_name, item.getStartName());
     }
 }

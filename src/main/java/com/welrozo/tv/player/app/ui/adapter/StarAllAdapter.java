@@ -1,6 +1,5 @@
 package com.welrozo.tv.player.app.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class StarAllAdapter extends BaseMultiItemQuickAdapter<StarBean.ListBean,
         // View type 1 is a star cell; every other type is a section header whose label comes from
         // the item type.
         if (helper.getItemViewType() == 1) {
-            GlideImageLoader.loadTeamLogo(context, item.getPicPath(), (ImageView) helper.getView(R.id.iv_actor));
+            GlideImageLoader.loadTeamLogo(context, item.getPicPath(), helper.getView(R.id.iv_actor));
             helper.setText(R.id.tv_name, item.getStartName());
         } else {
             // The hot type gets a fixed Chinese label, and any other type is shown as it is; a
