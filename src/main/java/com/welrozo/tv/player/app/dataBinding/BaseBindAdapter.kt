@@ -20,15 +20,15 @@ class BaseBindAdapter<T> protected constructor(variableId: Int) :
      */
     private val variableId: Int = variableId
 
-    fun convertBinding(holder: BaseRVHolder, binding: ViewDataBinding, o: T, position: Int) {}
+    fun convertBinding(holder: BaseRVHolder, binding: ViewDataBinding, item: T, position: Int) {}
 
-    override fun convert(helper: BaseRVHolder, o: T) {
+    override fun convert(helper: BaseRVHolder, item: T) {
         // The tag is only set when getItemView inflated a binding; a holder created by the
         // fallback path has no tag, and its row is left as inflated.
         val binding: ViewDataBinding = helper.itemView.getTag(R.id.BaseQuickAdapter_databinding_support) as? ViewDataBinding ?: return
-        binding.setVariable(variableId, o)
+        binding.setVariable(variableId, item)
         //可用于DataBinding转化
-        convertBinding(helper, binding, o, helper.getLayoutPosition() - headerLayoutCount)
+        convertBinding(helper, binding, item, helper.getLayoutPosition() - headerLayoutCount)
         // Called on the binding after the variable is set and convertBinding has run.
         binding.executePendingBindings()
     }

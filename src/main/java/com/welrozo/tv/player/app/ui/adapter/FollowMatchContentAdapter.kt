@@ -25,8 +25,8 @@ class FollowMatchContentAdapter :  BaseQuickAdapter<MatchInfoEntity, BaseViewHol
         helper.getView<ImageView>(R.id.iv_subscribe).apply {
             this.setImageResource(if (item.subscribe==true) R.mipmap.match_subscribe else R.mipmap.match_unsubscribed)
             // Library click binding; the arguments as they stand route clicks to onSubscribeClick.
-            this.onSingleClick { view2: View ->
-                onSubscribeClick(item,helper,view2)
+            this.onSingleClick { view: View ->
+                onSubscribeClick(item,helper,view)
             }
         }
         val home = item.homeTeam

@@ -14,13 +14,13 @@ import com.dorrivex.baselibrary.base.BaseActivity
  * The row layout comes from the caller. Images load through baseActivity, so requests follow that
  * activity's lifecycle.
  */
-class LiveMatchItemAdapter(i: Int, private val baseActivity: BaseActivity<*>) : BaseQuickAdapter<MatchContentBean.MatchListsBean.MatchInfosBean.GuidesBean, BaseViewHolder>(i) {
+class LiveMatchItemAdapter(layoutResId: Int, private val baseActivity: BaseActivity<*>) : BaseQuickAdapter<MatchContentBean.MatchListsBean.MatchInfosBean.GuidesBean, BaseViewHolder>(layoutResId) {
 
     override fun convert(helper: BaseViewHolder, item: MatchContentBean.MatchListsBean.MatchInfosBean.GuidesBean) {
         val iv_live = helper.getView<ImageView>(R.id.iv_live)
         val iv_recommend = helper.getView<View>(R.id.iv_recommend)
         val tv_detail_type = helper.getView<TextView>(R.id.tv_detail_type)
-        // The live gif is always loaded; line 175 decides whether it is seen.
+        // The live gif is always loaded; item.status decides whether it is seen.
         GlideImageLoader.loadBitmapResource(baseActivity, R.mipmap.icon_live_living_gif,iv_live)
         iv_recommend.visibility = if (item.recommend == 1) View.VISIBLE else View.GONE
         iv_live.visibility = if (item.status == 1) View.VISIBLE else View.GONE

@@ -13,7 +13,7 @@ import com.qmtx.live.app.R
 /**
  * Rank rows use the fragment for strings and avatar loading.
  */
-class LiveRankAdapter(i: Int, private val fragment: LiveRankFragment) : BaseQuickAdapter<LiveRankBean, BaseViewHolder>(i) {
+class LiveRankAdapter(layoutResId: Int, private val fragment: LiveRankFragment) : BaseQuickAdapter<LiveRankBean, BaseViewHolder>(layoutResId) {
 
     override fun convert(helper: BaseViewHolder, bean: LiveRankBean?) {
         val tv_position = helper.getView<TextView>(R.id.tv_position)

@@ -11,14 +11,14 @@ class MessageHistoryAdapter: BaseQuickAdapter<HistoryMessageEntity, BaseViewHold
     override fun convert(helper: BaseViewHolder, item: HistoryMessageEntity) {
         // Builds one styled line: level icon, then the sender name with a colour applied, then the
         // message text.
-        val v = SpanUtils.with(helper.getView<TextView>(R.id.tv_chatcontent))
-        v.appendImage(R.mipmap.icon_user_level_36)
-        v.append("  "+item.sendUser+"：")
-        v.setForegroundColor(mContext.getColor(R.color.user_nick))
-        v.append(item.msgContent)
+        val spanUtils = SpanUtils.with(helper.getView<TextView>(R.id.tv_chatcontent))
+        spanUtils.appendImage(R.mipmap.icon_user_level_36)
+        spanUtils.append("  "+item.sendUser+"：")
+        spanUtils.setForegroundColor(mContext.getColor(R.color.user_nick))
+        spanUtils.append(item.msgContent)
         // The built span replaces the whole text of the row, so a recycled row keeps nothing from
         // its earlier item.
-        helper.setText(R.id.tv_chatcontent,v.create())
+        helper.setText(R.id.tv_chatcontent,spanUtils.create())
     }
 
 }

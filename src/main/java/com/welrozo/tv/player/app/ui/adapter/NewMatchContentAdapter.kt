@@ -75,32 +75,32 @@ class NewMatchContentAdapter(private val listType: Int = 0) :
         }
         // Half-time and corner strings are split on ":" into a pair. An empty string gives [""],
         // which the size-1 case turns into ["0","0"]; "3" becomes ["3","0"].
-        var t1 = item.halftimeScore?.trim()?.split(":")
-        var t2 = item.cornerKick?.split(":")
-        if(t1?.isEmpty() == true){
-            Log.e("matchInfo", "half 0 $t1")
-            t1 = arrayOf("0","0").toList()
+        var half = item.halftimeScore?.trim()?.split(":")
+        var cornerKick = item.cornerKick?.split(":")
+        if(half?.isEmpty() == true){
+            Log.e("matchInfo", "half 0 $half")
+            half = arrayOf("0","0").toList()
         }
         // Only size 0 and 1 are padded, so a value without ":" still gives two entries for the
         // get(1) below. Size 2 or more is used as it is.
-        if(t1?.size == 1){
-            Log.e("matchInfo", "half 1 $t1")
-            t1 = arrayOf(if(t1[0].isNotEmpty()) t1[0] else "0","0").toList()
+        if(half?.size == 1){
+            Log.e("matchInfo", "half 1 $half")
+            half = arrayOf(if(half[0].isNotEmpty()) half[0] else "0","0").toList()
         }
 
-        if(t2?.isEmpty() == true){
-            Log.e("matchInfo", "cornerKick 0 $t2")
-            t2 = arrayOf("0","0").toList()
+        if(cornerKick?.isEmpty() == true){
+            Log.e("matchInfo", "cornerKick 0 $cornerKick")
+            cornerKick = arrayOf("0","0").toList()
         }
-        if(t2?.size == 1){
-            Log.e("matchInfo", "cornerKick 1 $t2")
-            t2 = arrayOf(if(t2[0].isNotEmpty()) t2[0] else "0","0").toList()
+        if(cornerKick?.size == 1){
+            Log.e("matchInfo", "cornerKick 1 $cornerKick")
+            cornerKick = arrayOf(if(cornerKick[0].isNotEmpty()) cornerKick[0] else "0","0").toList()
         }
         // If the half-time or corner value is null, the lists stay null and each side is shown as
         // 0.
         helper.setText(R.id.tv_time, item.matchTime)
-            .setText(R.id.tv_info,"半 ${t1?.get(0)?.trim() ?: 0}:" +
-                    "${t1?.get(1)?.trim() ?: 0}  角 ${t2?.get(0) ?: 0}:${t2?.get(1) ?: 0}")
+            .setText(R.id.tv_info,"半 ${half?.get(0)?.trim() ?: 0}:" +
+                    "${half?.get(1)?.trim() ?: 0}  角 ${cornerKick?.get(0) ?: 0}:${cornerKick?.get(1) ?: 0}")
             .getView<TextView>(R.id.tv_name).text = item.matchShortName
         // Only status 1, 2 and 3 set the status texts and scores; any other status keeps whatever
         // the recycled view showed before.
