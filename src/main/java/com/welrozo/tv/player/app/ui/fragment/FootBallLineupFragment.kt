@@ -22,7 +22,6 @@ import com.welrozo.tv.player.app.ui.presenter.LineupPresenter
 import com.welrozo.tv.player.app.ui.view.LineupView
 import com.welrozo.tv.player.app.utils.GlideImageLoader
 import com.mirkowu.basetoolbar.DisplayUtil
-import com.qmtx.live.app.R as LiveR
 import com.dorrivex.baselibrary.base.BaseActivity
 
 class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
@@ -45,7 +44,7 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
         }
     }
 
-    override fun getLayoutId(): Int = LiveR.layout.fragment_match_foot_lineup
+    override fun getLayoutId(): Int = R.layout.fragment_match_foot_lineup
 
 
     override fun requestRefresh() {
@@ -126,8 +125,8 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
 
             view!!.findViewById<TextView>(R.id.tv_data_team_name).text = homeInfo?.teamName
             view!!.findViewById<TextView>(R.id.tv_data_team_name_away).text = awayInfo?.teamName
-            GlideImageLoader.loadImageWithPlaceholder(context,homeInfo?.teamLogo, view?.findViewById<ImageView>(R.id.iv_data_team_icon), LiveR.mipmap.place_hodler_team_logo_large)
-            GlideImageLoader.loadImageWithPlaceholder(context,awayInfo?.teamLogo, view?.findViewById<ImageView>(R.id.iv_data_team_icon_away), LiveR.mipmap.place_hodler_team_logo_large)
+            GlideImageLoader.loadImageWithPlaceholder(context,homeInfo?.teamLogo, view?.findViewById<ImageView>(R.id.iv_data_team_icon), R.mipmap.place_hodler_team_logo_large)
+            GlideImageLoader.loadImageWithPlaceholder(context,awayInfo?.teamLogo, view?.findViewById<ImageView>(R.id.iv_data_team_icon_away), R.mipmap.place_hodler_team_logo_large)
         }
     }
 
@@ -144,10 +143,10 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
                 footerLineup.add(it)
                 return@forEach
             }
-            val item: View = LayoutInflater.from(context).inflate(LiveR.layout.item_foot_user_1, null)
-            GlideImageLoader.loadCircleAvatarViewResource(view?.findViewById<View>(R.id.ll_foot_area_home), LiveR.mipmap.icon_clothes_red,item.findViewById<ImageView>(LiveR.id.iv_icon))
-            item.findViewById<TextView>(LiveR.id.tv_number).text = "${it.shirtNo}"
-            item.findViewById<TextView>(LiveR.id.tv_name).text = it.playerName
+            val item: View = LayoutInflater.from(context).inflate(R.layout.item_foot_user_1, null)
+            GlideImageLoader.loadCircleAvatarViewResource(view?.findViewById<View>(R.id.ll_foot_area_home), R.mipmap.icon_clothes_red,item.findViewById<ImageView>(R.id.iv_icon))
+            item.findViewById<TextView>(R.id.tv_number).text = "${it.shirtNo}"
+            item.findViewById<TextView>(R.id.tv_name).text = it.playerName
             // Positions are percentages (0-100) of screen width; e.g. positionX 50 on a 1080px
             // screen gives 540px, then minus the 11.5dp offset. A null position falls back to 0
             // before the offset, so the view can sit left of the area's edge.
@@ -174,10 +173,10 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
                 footerLineup.add(it)
                 return@forEach
             }
-            val item: View  = LayoutInflater.from(context).inflate(LiveR.layout.item_foot_user_1, null)
-            GlideImageLoader.loadCircleAvatarViewResource(view?.findViewById<View>(R.id.ll_foot_area_away),LiveR.mipmap.icon_clothes_blue,item.findViewById<ImageView>(LiveR.id.iv_icon))
-            item.findViewById<TextView>(LiveR.id.tv_number).text = "${it.shirtNo}"
-            item.findViewById<TextView>(LiveR.id.tv_name).text = it.playerName
+            val item: View  = LayoutInflater.from(context).inflate(R.layout.item_foot_user_1, null)
+            GlideImageLoader.loadCircleAvatarViewResource(view?.findViewById<View>(R.id.ll_foot_area_away),R.mipmap.icon_clothes_blue,item.findViewById<ImageView>(R.id.iv_icon))
+            item.findViewById<TextView>(R.id.tv_number).text = "${it.shirtNo}"
+            item.findViewById<TextView>(R.id.tv_name).text = it.playerName
             item.x =  ((it.positionX?.times(screenW)?.div(100))?.toFloat() ?: 0.0f )- itemOffsetX
             item.y =  (it.positionY?.times(screenW)?.div(100))?.toFloat() ?: 0.0f
             view!!.findViewById<FrameLayout>(R.id.ll_foot_area_away).addView(item,FrameLayout.LayoutParams(DisplayUtil.dip2px(context,56f), DisplayUtil.dip2px(context,56f)))

@@ -31,10 +31,8 @@ class MatchContentFragment : BaseListFragment<MatchListPresenter>(), MatchListVi
             ToastUtil.show("取消成功")
         }
 
-        // Every entry whose id matches is updated, not only the first, and each cast assumes the
-        // adapter holds only MatchInfoEntity items.
-        contentAdapter.data.forEachIndexed { index, any ->
-            val bean = any as MatchInfoEntity
+        // Every entry whose id matches is updated, not only the first.
+        contentAdapter.data.forEachIndexed { index, bean ->
             if (bean.id == id) {
                 bean.subscribe = subscribe
 

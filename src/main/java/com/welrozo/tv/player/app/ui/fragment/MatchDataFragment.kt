@@ -3,7 +3,6 @@ package com.welrozo.tv.player.app.ui.fragment
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -258,14 +257,12 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
 
         this.gameStats = gameStats
         recycler_tech?.layoutManager = LinearLayoutManager(requireActivity())
-        val offset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics)
 
         // Each tech row item gets half of the screen width left after reserving 98dp. For example,
         // a 1080px screen at density 3 gives (1080 - 294) / 2 = 393.
-        val rightp:Int = ((ScreenUtil.getScreenWidth(activity as AppCompatActivity) - dp2px(98f)) / 2)
-        val widthItem = (rightp.toFloat())
+        val itemWidth:Int = ((ScreenUtil.getScreenWidth(activity as AppCompatActivity) - dp2px(98f)) / 2)
 
-        techAdapter = MatchTechAdapter(R.layout.item_match_foot_tech, widthItem.toInt())
+        techAdapter = MatchTechAdapter(R.layout.item_match_foot_tech, itemWidth)
 
         recycler_tech?.let{
             it.adapter = techAdapter
@@ -357,7 +354,7 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
 
         val chart = this.chart
 
-        chart.setBackgroundColor(0x00000000)
+        chart.setBackgroundColor(Color.TRANSPARENT)
 
         //切除顶部修复那一堆空的留白
         chart.extraTopOffset = 0f; // Extra spacing for `top` axis label
@@ -374,7 +371,7 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
         xAxis.position = XAxisPosition.TOP
         xAxis.setDrawGridLines(false)
         xAxis.setDrawAxisLine(false)
-        xAxis.setTextColor(0)
+        xAxis.setTextColor(Color.TRANSPARENT)
         xAxis.setTextSize(0f)
         xAxis.setLabelCount(7)
         xAxis.setCenterAxisLabels(true)

@@ -51,9 +51,7 @@ class MatchIndexFragment : BaseListFragment<MatchIndexPresenter>(), MatchOddsVie
     override fun initLayout() {
         initRefreshLayout()
         initView()
-        // A null refresh layout fails here with the same message that a cast to View would give.
-        val refreshLayout = refreshLayout ?: throw NullPointerException("null cannot be cast to non-null type android.view.View")
-        initStatusLayout(refreshLayout)
+        initStatusLayout(refreshLayout as View)
         stateView.showLoading()
     }
 

@@ -38,8 +38,6 @@ class MatchLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
     }
 
     private fun awayStarters(): MutableList<Lineup> {
-        com.mirkowu.basetoolbar.DisplayUtil.getScreenWidth(context)
-        com.mirkowu.basetoolbar.DisplayUtil.dip2px(context, 11.5f)
         val newData = mutableListOf<Lineup>()
         if (lineup != null && lineup!!.away != null) {
             val backs = lineup!!.away!!

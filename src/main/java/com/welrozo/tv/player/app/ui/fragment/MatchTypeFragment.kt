@@ -85,8 +85,7 @@ class MatchTypeFragment : BaseListFragment<BasePresenter>(), BaseView {
         list.forEachIndexed { index, bean ->
             run {
                 title[index] = bean.getSportsName()
-               var g = MatchContentFragment.newInstance(bean.getSportsId(),bean.getSportsName(),bean.getSportType(),bean.getPosition());
-                fragments.add(g)
+               fragments.add(MatchContentFragment.newInstance(bean.getSportsId(),bean.getSportsName(),bean.getSportType(),bean.getPosition()))
             }
         }
         val mAdapter = ViewPager2FragmentAdapter(

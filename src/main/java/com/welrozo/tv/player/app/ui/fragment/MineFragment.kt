@@ -84,7 +84,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineView {
         // Push defaults to on when nothing has been stored. The saved state is applied before the
         // listener is attached, so restoring it does not write back.
         requireView().findViewById<SwitchCompat>(R.id.switch_recommend).isChecked =
-            SpUtils.get("PUSH_SWITCH", true) as Boolean
+            SpUtils.get("PUSH_SWITCH", true)
         requireView().findViewById<SwitchCompat>(R.id.switch_recommend)
             .setOnCheckedChangeListener { buttonView, isChecked ->
                 savePushSwitch(buttonView, isChecked)

@@ -2,6 +2,7 @@ package com.welrozo.tv.player.app.ui.fragment
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welrozo.tv.player.app.base.BaseListFragment
 import com.welrozo.tv.player.app.bean.BannerBean
@@ -60,7 +61,7 @@ class NewsAllFragment : BaseListFragment<NewsAllPresenter>(), NewsFeedView {
 		mBanner.setLifecycleRegistry(lifecycle)
 		mBanner.setIndicatorView(createBannerIndicator())
 		mBanner.setIndicatorSlideMode(0)
-		mBanner.setIndicatorVisibility(0)
+		mBanner.setIndicatorVisibility(View.VISIBLE)
 		mBanner.setIndicatorGravity(4)
 		mBanner.setRoundCorner(8)
 		mBanner.setOnPageClickListener { _, position ->

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cc.taylorzhang.singleclick.onSingleClick
 import com.flyco.tablayout.SlidingTabLayout
-import com.qmtx.live.app.R as AppR
 import com.welrozo.tv.player.app.base.BaseListFragment
 import com.welrozo.tv.player.app.bean.CategoryBean
 import com.welrozo.tv.player.app.bean.TitleSortBean
@@ -76,16 +75,16 @@ class SpecialistMaterialFragment : BaseListFragment<BasePresenter>(), IBaseView 
         // a selected view, and exactly one of the pair is shown.
         if (selectedIndex == 0) {
             // 当前选中足球
-            requireView().findViewById<LinearLayout>(AppR.id.ll_football_normal_1).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(AppR.id.ll_football_seleted_1).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(AppR.id.ll_basketball_normal_1).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(AppR.id.ll_basketball_seleted_1).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.ll_football_normal_1).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.ll_football_seleted_1).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.ll_basketball_normal_1).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.ll_basketball_seleted_1).visibility = View.GONE
         } else {
             // 当前选中篮球
-            requireView().findViewById<LinearLayout>(AppR.id.ll_football_normal_1).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(AppR.id.ll_football_seleted_1).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(AppR.id.ll_basketball_normal_1).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(AppR.id.ll_basketball_seleted_1).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.ll_football_normal_1).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.ll_football_seleted_1).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.ll_basketball_normal_1).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.ll_basketball_seleted_1).visibility = View.VISIBLE
         }
     }
 
@@ -93,13 +92,13 @@ class SpecialistMaterialFragment : BaseListFragment<BasePresenter>(), IBaseView 
         selectedIndex = 0
         // setCurrentItem also fires onPageSelected, which sets selectedIndex and refreshes the
         // tabs again; the direct call here is redundant but harmless.
-        requireView().findViewById<ViewPager2>(AppR.id.vp_specialist).setCurrentItem(0)
+        requireView().findViewById<ViewPager2>(R.id.vp_specialist).setCurrentItem(0)
         updateTabViews()
     }
 
     private fun onBasketballClick(view: View?) {
         selectedIndex = 1
-        requireView().findViewById<ViewPager2>(AppR.id.vp_specialist).setCurrentItem(1)
+        requireView().findViewById<ViewPager2>(R.id.vp_specialist).setCurrentItem(1)
         updateTabViews()
     }
 
@@ -125,7 +124,7 @@ class SpecialistMaterialFragment : BaseListFragment<BasePresenter>(), IBaseView 
     }
     
     private fun setupLabelList() {
-        val rvLabel = requireView().findViewById<RecyclerView>(AppR.id.recycler_label)
+        val rvLabel = requireView().findViewById<RecyclerView>(R.id.recycler_label)
         val adapter = SpecialistLabelAdapter()
         adapter.setNewData(specialistLabels)
         rvLabel.adapter = adapter
@@ -155,12 +154,12 @@ class SpecialistMaterialFragment : BaseListFragment<BasePresenter>(), IBaseView 
         // The child fragment manager and the fragment's lifecycle tie the pages to this fragment
         // rather than to the host activity.
         val adapter = com.flyco.tablayout.utils.ViewPager2FragmentAdapter(childFragmentManager, fragments, fragmentTitles, lifecycle)
-        requireView().findViewById<ViewPager2>(AppR.id.vp_specialist).adapter = adapter
+        requireView().findViewById<ViewPager2>(R.id.vp_specialist).adapter = adapter
         
-        val tabLayout = requireView().findViewById<SlidingTabLayout>(AppR.id.tabLayout_specialist_material)
+        val tabLayout = requireView().findViewById<SlidingTabLayout>(R.id.tabLayout_specialist_material)
         
         // 绑定TabLayout和ViewPager
-        tabLayout.setViewPager2(requireView().findViewById(AppR.id.vp_specialist))
+        tabLayout.setViewPager2(requireView().findViewById(R.id.vp_specialist))
     }
     
     private fun initListener() {
@@ -168,11 +167,11 @@ class SpecialistMaterialFragment : BaseListFragment<BasePresenter>(), IBaseView 
         updateTabViews()
 
         // 设置点击事件
-        requireView().findViewById<View>(AppR.id.ll_football_normal_1).onSingleClick { onFootballClick(it) }
-        requireView().findViewById<View>(AppR.id.ll_basketball_normal_1).onSingleClick { onBasketballClick(it) }
+        requireView().findViewById<View>(R.id.ll_football_normal_1).onSingleClick { onFootballClick(it) }
+        requireView().findViewById<View>(R.id.ll_basketball_normal_1).onSingleClick { onBasketballClick(it) }
 
         // ViewPager2页面切换回调
-        requireView().findViewById<ViewPager2>(AppR.id.vp_specialist).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        requireView().findViewById<ViewPager2>(R.id.vp_specialist).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
             }
