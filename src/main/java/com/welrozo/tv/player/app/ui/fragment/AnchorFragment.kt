@@ -110,9 +110,9 @@ class AnchorFragment : BaseListFragment<LivePlaybackPresenter>(), PlaybackView {
     }
 
     //房间关注和取消关注的结果
-    override fun showPlaybackStatus(msg: String, bool: Boolean) {
+    override fun showPlaybackStatus(msg: String, isFollow: Boolean) {
         ToastUtil.showToast(msg)
-        if (bool) {
+        if (isFollow) {
             isFollowing = true
             tv_anchor_follow.text = "已关注"
         } else {

@@ -65,18 +65,18 @@ class ChatFragment : BaseListFragment<BannerGiftPresenter>(),
     private fun addChatFragment() {
         // Copies the host arguments into ChatFragment2. The resolved userName is passed so the
         // guest fallback carries over, and the admin flags default to false.
-        val b = Bundle()
-        b.putString("user_hx_id", arguments?.getString("user_hx_id"))
-        b.putString("room_num", arguments?.getString("room_num"))
-        b.putString("conversationId", arguments?.getString("conversationId"))
+        val childArgs = Bundle()
+        childArgs.putString("user_hx_id", arguments?.getString("user_hx_id"))
+        childArgs.putString("room_num", arguments?.getString("room_num"))
+        childArgs.putString("conversationId", arguments?.getString("conversationId"))
         // chatType and isRoaming are fixed here rather than read from arguments.
-        b.putInt("chatType", 3)
-        b.putBoolean("isRoaming", true)
-        b.putString("live_room_user_name", userName)
-        arguments?.let { b.putBoolean("room_admin", it.getBoolean("room_admin", false)) }
-        arguments?.let { b.putBoolean("supper_admin", it.getBoolean("supper_admin", false)) }
+        childArgs.putInt("chatType", 3)
+        childArgs.putBoolean("isRoaming", true)
+        childArgs.putString("live_room_user_name", userName)
+        arguments?.let { childArgs.putBoolean("room_admin", it.getBoolean("room_admin", false)) }
+        arguments?.let { childArgs.putBoolean("supper_admin", it.getBoolean("supper_admin", false)) }
         chatFragment = ChatFragment2().apply {
-            arguments = b
+            arguments = childArgs
         }
         childFragmentManager.beginTransaction().apply {
             replace(R.id.fl_fragment, chatFragment!!, "chat")

@@ -57,12 +57,12 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
     }
 
     override fun showAwayLineup(lineup: FootBallLineup?) {
-        val lineups1= lineup?.home
-        val lineups2 = lineup?.away
+        val homeLineups = lineup?.home
+        val awayLineups = lineup?.away
         val nsv = view!!.findViewById<NestedScrollView>(R.id.nsv_content)
         // The content is hidden when either side has no players, even if the other side has a full
         // lineup.
-        if (lineups1.isNullOrEmpty() || lineups2.isNullOrEmpty()) {
+        if (homeLineups.isNullOrEmpty() || awayLineups.isNullOrEmpty()) {
             nsv.visibility = View.GONE
         }else {
             nsv.visibility = View.VISIBLE

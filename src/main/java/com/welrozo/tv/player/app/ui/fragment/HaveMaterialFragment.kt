@@ -30,7 +30,6 @@ import com.welrozo.tv.player.app.ui.presenter.HaveMaterialPresenter
 import com.welrozo.tv.player.app.ui.view.MaterialView
 import com.welrozo.tv.player.app.utils.AdUrlIntents
 import com.welrozo.tv.player.app.utils.ChannelChecker
-import com.qmtx.live.app.R as LiveR
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.indicator.DrawableIndicator
 
@@ -78,7 +77,7 @@ class HaveMaterialFragment : BaseMvpFragment<HaveMaterialPresenter>(), MaterialV
         presenter?.getScheduleList(page, pageSize)
     }
 
-    override fun getLayoutId(): Int = LiveR.layout.fragment_main_have_material
+    override fun getLayoutId(): Int = R.layout.fragment_main_have_material
 
     override fun showMaterialSchedule(list: List<MaterialScheduleItemEntity>?) {
         // A null or empty list leaves ll_schedule in its layout state. The schedule click listener
@@ -106,7 +105,7 @@ class HaveMaterialFragment : BaseMvpFragment<HaveMaterialPresenter>(), MaterialV
         banner.setLifecycleRegistry(lifecycle)
         banner.setIndicatorView(createBannerIndicator())
         banner.setIndicatorSlideMode(0)
-        banner.setIndicatorVisibility(0)
+        banner.setIndicatorVisibility(View.VISIBLE)
         banner.setIndicatorGravity(4)
         banner.setRoundCorner(8)
         // The position indexes the list passed to this call. Items with a null or empty adUrl do
@@ -140,12 +139,12 @@ class HaveMaterialFragment : BaseMvpFragment<HaveMaterialPresenter>(), MaterialV
      * the third slot.
      */
     private fun createBannerIndicator(): com.zhpan.indicator.base.IIndicator {
-        val size = resources.getDimensionPixelOffset(LiveR.dimen.dp_5)
-        val corner = resources.getDimensionPixelOffset(LiveR.dimen.dp_13)
+        val size = resources.getDimensionPixelOffset(R.dimen.dp_5)
+        val checkedWidth = resources.getDimensionPixelOffset(R.dimen.dp_13)
         val indicator = DrawableIndicator(context)
-        indicator.setIndicatorGap(resources.getDimensionPixelOffset(LiveR.dimen.dp_2_5))
-        indicator.setIndicatorDrawable(LiveR.mipmap.icon_banner_normal, LiveR.mipmap.icon_banner_selected)
-        indicator.setIndicatorSize(size, size, corner, size)
+        indicator.setIndicatorGap(resources.getDimensionPixelOffset(R.dimen.dp_2_5))
+        indicator.setIndicatorDrawable(R.mipmap.icon_banner_normal, R.mipmap.icon_banner_selected)
+        indicator.setIndicatorSize(size, size, checkedWidth, size)
         return indicator
     }
 

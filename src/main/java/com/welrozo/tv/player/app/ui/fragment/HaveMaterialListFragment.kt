@@ -86,9 +86,9 @@ class HaveMaterialListFragment : BaseListFragment<SpecialBallPresenter>(), Speci
         presenter?.loadSpecialBalls("", page, pageSize, sportType.toInt())
     }
     
-    override fun showSpecialBallItems(v: List<SpecialBallItemBean>?) {
+    override fun showSpecialBallItems(items: List<SpecialBallItemBean>?) {
         statusLayoutManager.showSuccessLayout()
-        setRefreshData(mAdapter, v)
+        setRefreshData(mAdapter, items)
     }
 
     override fun onDestroy() {

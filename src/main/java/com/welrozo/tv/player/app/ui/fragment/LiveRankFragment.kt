@@ -27,7 +27,7 @@ class LiveRankFragment : BaseListFragment<LiveRankPresenter>(), LiveRankView {
         return R.layout.fragment_live_rank
     }
 
-    private fun initRecyclerView3() {
+    private fun setupRecyclerView() {
         recyclerView?.layoutManager = LinearLayoutManager(getCtx())
         adapter = LiveRankAdapter(R.layout.item_live_rank, this)
         recyclerView?.adapter = adapter
@@ -36,16 +36,16 @@ class LiveRankFragment : BaseListFragment<LiveRankPresenter>(), LiveRankView {
     override fun initData() {
         initRefreshLayout()
         initRecyclerView()
-        initRecyclerView3()
+        setupRecyclerView()
         arguments?.let {
             // The "" default keeps roomId non-null when the key is absent.
             roomId = it.getString("room_id", "")
         }
     }
 
-    override fun showLiveRank(taskList: List<LiveRankBean>?) {
-        // If a result arrives before initRecyclerView3 has made the adapter, it is dropped.
-        adapter?.let { setRefreshData(it, taskList) }
+    override fun showLiveRank(ranks: List<LiveRankBean>?) {
+        // If a result arrives before setupRecyclerView has made the adapter, it is dropped.
+        adapter?.let { setRefreshData(it, ranks) }
     }
 
     override fun loadData() {

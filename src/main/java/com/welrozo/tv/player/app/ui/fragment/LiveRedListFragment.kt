@@ -48,13 +48,13 @@ class LiveRedListFragment : BaseListFragment<RedListPresenter>(), RedListView {
         matchId = arguments?.getString("match_bean_id") ?: ""
         initRefreshLayout()
         initRecyclerView()
-        initRecyclerView4()
+        setupRecyclerView()
         bindRefreshLayout(refreshLayout as View)
         // The spinner stays up until showRedList hides it.
         loadingView.showLoading()
     }
 
-    private fun initRecyclerView4() {
+    private fun setupRecyclerView() {
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
 
         adapter = RedListAdapter(R.layout.item_red_list, this)

@@ -2,11 +2,11 @@ package com.welrozo.tv.player.app.ui.fragment
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.qmtx.live.app.R as AppR
 import com.welrozo.tv.player.app.base.BaseMvpFragment
 import com.welrozo.tv.player.app.bean.BannerBean
 import com.welrozo.tv.player.app.bean.CategoryBean
@@ -80,12 +80,12 @@ class MatchAllFragment : BaseMvpFragment<MatchContentPresenter>(), MatchContentV
         // The banner list is cached in SpUtils and may be null. The click handler therefore reads
         // it with safe calls, and its positions index the same list given to the banner.
         val bannerList = SpUtils.get("banner_list") as ArrayList<BannerBean>?
-        val mBanner: BannerViewPager<BannerBean> = requireView().findViewById(AppR.id.banner_view)
+        val mBanner: BannerViewPager<BannerBean> = requireView().findViewById(R.id.banner_view)
         // Ties the banner to this fragment's lifecycle.
         mBanner.setLifecycleRegistry(lifecycle)
         mBanner.setIndicatorView(createBannerIndicator())
         mBanner.setIndicatorSlideMode(0)
-        mBanner.setIndicatorVisibility(0)
+        mBanner.setIndicatorVisibility(View.VISIBLE)
         mBanner.setIndicatorGravity(0)
         mBanner.setRoundCorner(8)
         // A page with a null or empty adUrl does nothing on tap.
@@ -103,14 +103,14 @@ class MatchAllFragment : BaseMvpFragment<MatchContentPresenter>(), MatchContentV
      * Banner
      */
     private fun createBannerIndicator(): com.zhpan.indicator.base.IIndicator {
-        // The indicator is inset 5dp on left, top and bottom, and 13dp on the right.
-        val margin = resources.getDimensionPixelOffset(R.dimen.dp_5)
-        val marginRight = resources.getDimensionPixelOffset(R.dimen.dp_13)
+        // The dots are 5dp; the selected one is 13dp wide.
+        val size = resources.getDimensionPixelOffset(R.dimen.dp_5)
+        val checkedWidth = resources.getDimensionPixelOffset(R.dimen.dp_13)
         val indicator =
             DrawableIndicator(context)
         indicator.setIndicatorGap(resources.getDimensionPixelOffset(R.dimen.dp_2_5))
         indicator.setIndicatorDrawable(R.mipmap.icon_banner_normal, R.mipmap.icon_banner_selected)
-        indicator.setIndicatorSize(margin, margin, marginRight, margin)
+        indicator.setIndicatorSize(size, size, checkedWidth, size)
         return indicator
     }
 
@@ -141,15 +141,15 @@ class MatchAllFragment : BaseMvpFragment<MatchContentPresenter>(), MatchContentV
         val topLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         // The same horizontal manager is bound here and then set on the strip below.
         RecyclerDecorUtil.bindLayoutManager(
-            requireView().findViewById(AppR.id.mRecyclerView_top),
+            requireView().findViewById(R.id.mRecyclerView_top),
             topLayoutManager
         )
-        requireView().findViewById<RecyclerView>(AppR.id.mRecyclerView_top)
+        requireView().findViewById<RecyclerView>(R.id.mRecyclerView_top)
             .layoutManager = topLayoutManager
-        requireView().findViewById<RecyclerView>(AppR.id.mRecyclerView_top).adapter = liveTopAdapter
+        requireView().findViewById<RecyclerView>(R.id.mRecyclerView_top).adapter = liveTopAdapter
         RecyclerDecorUtil.setHorizontalDecoration(
             requireActivity(),
-            requireView().findViewById<RecyclerView>(AppR.id.mRecyclerView_top),
+            requireView().findViewById<RecyclerView>(R.id.mRecyclerView_top),
             R.color.transparent,
             9,
             0
@@ -229,7 +229,7 @@ class MatchAllFragment : BaseMvpFragment<MatchContentPresenter>(), MatchContentV
     override fun showLiveStatus(id: String, enabled: Boolean) {
         ToastUtil.show(if (enabled) "预约成功" else "取消成功")
         for ((index, value) in (liveTopAdapter?.data ?: return).withIndex()) {
-            if ((value as MatchContentBean.MatchListsBean.MatchInfosBean).id == (id)) {
+            if (value.id == (id)) {
                 value.isSubscribe = enabled
                 liveTopAdapter?.notifyItemChanged(index)
             }

@@ -54,7 +54,7 @@ class MatchAnalysisFragment : BaseListFragment<MatchAnalysisPresenter>(), MatchI
     private var matchId = ""
     private var sportType = 0
     private var recentMatches: ArrayList<MatchRecentDto>? = ArrayList()
-    private lateinit var adapter: MatchAnalysisAdapter
+    private lateinit var homeAdapter: MatchAnalysisAdapter
     private lateinit var awayAdapter: MatchAnalysisAdapter
     private lateinit var analysisDataAdapter: MatchAnalysisDataAdapter
     // hasHomeData 和 hasAwayData 用来记录主客数据状态
@@ -159,8 +159,8 @@ class MatchAnalysisFragment : BaseListFragment<MatchAnalysisPresenter>(), MatchI
     private fun setupHomeList() {
         mRecyclerView?.layoutManager = LinearLayoutManager(requireContext())
 
-        adapter = MatchAnalysisAdapter(R.layout.item_match_analysis, sportType)
-        mRecyclerView?.adapter = adapter
+        homeAdapter = MatchAnalysisAdapter(R.layout.item_match_analysis, sportType)
+        mRecyclerView?.adapter = homeAdapter
 
         val entityList = buildAnalysisEntities(homeIntegral)
         // buildAnalysisEntities never returns null, so only emptiness matters here. On the
@@ -169,7 +169,7 @@ class MatchAnalysisFragment : BaseListFragment<MatchAnalysisPresenter>(), MatchI
             ll_home.visibility = View.GONE
             hasHomeData = false
         } else {
-            adapter.setNewData(buildAnalysisEntities(homeIntegral))
+            homeAdapter.setNewData(buildAnalysisEntities(homeIntegral))
         }
     }
     //设置客队的数据

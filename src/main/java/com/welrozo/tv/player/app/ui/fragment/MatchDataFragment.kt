@@ -139,7 +139,7 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
         fl_away.removeAllViews()
 
         if(matchGoals != null){
-            val Sub20byRadius = DisplayUtil.dip2px(requireActivity(), 20f).toFloat()
+            val markerOffset = DisplayUtil.dip2px(requireActivity(), 20f).toFloat()
 
             for (i in matchGoals.indices) {
 
@@ -154,22 +154,22 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
 
                 // A goal with no minute is skipped. toInt() throws if the minute is present but
                 // not numeric.
-                val x = matchGoals[i]?.minute?.toInt() ?: continue
+                val minute = matchGoals[i]?.minute?.toInt() ?: continue
 
                 // horizontal position of the goal marker on a 90 minute scale
-                val fl = x / 90f * width - Sub20byRadius
+                val markerX = minute / 90f * width - markerOffset
 
                 // Type 1 goes in the home lane and type 2 in the away lane. Any other type is
                 // dropped silently.
                 if (matchGoals[i]?.type == 1) {
                     val item = LayoutInflater.from(context).inflate(R.layout.item_ball, null)
-                    item.x = fl
+                    item.x = markerX
                     item.y = DisplayUtil.dip2px(requireActivity(), 15f).toFloat()
                     fl_home.addView(item, FrameLayout.LayoutParams(DisplayUtil.dip2px(context, 20f), DisplayUtil.dip2px(context, 20f)))
                 }
                 if (matchGoals[i]?.type == 2) {
                     val item = LayoutInflater.from(context).inflate(R.layout.item_ball, null)
-                    item.x = fl
+                    item.x = markerX
                     item.y = DisplayUtil.dip2px(requireActivity(), 15f).toFloat()
                     fl_away.addView(item, FrameLayout.LayoutParams(DisplayUtil.dip2px(context, 20f), DisplayUtil.dip2px(context, 20f)))
                 }
@@ -179,11 +179,11 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
     }
 
     private fun buildGoalEntities(): List<MatchDataGoalEntity> {
-        val goals2 = arrayListOf<MatchDataGoalEntity>()
+        val entities = arrayListOf<MatchDataGoalEntity>()
         goals?.forEach {
-            goals2.add(MatchDataGoalEntity(it?.type, it?.minute, it?.eventName, it?.score, it?.pname))
+            entities.add(MatchDataGoalEntity(it?.type, it?.minute, it?.eventName, it?.score, it?.pname))
         }
-        return goals2
+        return entities
     }
 
     /**
@@ -204,56 +204,56 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
         if (data == null || data.away == null || data.home == null) return
         val gameStats = arrayListOf<GameStat>()
 
-        // The team1attack and team2attack variables are reused for every statistic. Each pair must
+        // The homeValue and awayValue variables are reused for every statistic. Each pair must
         // be added to gameStats before the next pair overwrites them.
-        var team1attack = (data.home?.attack ?: 0.0).toString()//主队进攻
-        var team2attack = (data.away?.attack ?: 0.0).toString()//客队进攻
-        gameStats.add( GameStat( team1attack ,team2attack,"进攻" ))
+        var homeValue = (data.home?.attack ?: 0.0).toString()//主队进攻
+        var awayValue = (data.away?.attack ?: 0.0).toString()//客队进攻
+        gameStats.add( GameStat( homeValue ,awayValue,"进攻" ))
 
         // A missing value on either side counts as 0 (here and for every statistic below), so
         // BigDecimal never sees "null".
-        tv_jg_1.text = BigDecimal(team1attack).stripTrailingZeros().toPlainString()
-        tv_jg_2.text = BigDecimal(team2attack).stripTrailingZeros().toPlainString()
+        tv_jg_1.text = BigDecimal(homeValue).stripTrailingZeros().toPlainString()
+        tv_jg_2.text = BigDecimal(awayValue).stripTrailingZeros().toPlainString()
 
         // The away value is passed first, because setRoundProgress takes its away argument before
         // its home argument.
         setRoundProgress(data.away?.attack?.toInt()?:0, data.home?.attack?.toInt()?:0, rpb_jg)
 
-        team1attack = (data.home?.redCards ?: 0.0).toString()
-        team2attack = (data.away?.redCards ?: 0.0).toString()
-        gameStats.add( GameStat( team1attack ,team2attack,"红牌" ))
+        homeValue = (data.home?.redCards ?: 0.0).toString()
+        awayValue = (data.away?.redCards ?: 0.0).toString()
+        gameStats.add( GameStat( homeValue ,awayValue,"红牌" ))
 
-        team1attack = (data.home?.yelCards ?: 0.0).toString()
-        team2attack = (data.away?.yelCards ?: 0.0).toString()
-        gameStats.add( GameStat( team1attack ,team2attack,"黄牌" ))
+        homeValue = (data.home?.yelCards ?: 0.0).toString()
+        awayValue = (data.away?.yelCards ?: 0.0).toString()
+        gameStats.add( GameStat( homeValue ,awayValue,"黄牌" ))
 
-        team1attack = (data.home?.shotsOT ?: 0.0).toString()
-        team2attack = (data.away?.shotsOT ?: 0.0).toString()
-        gameStats.add( GameStat( team1attack ,team2attack,"射正" ))
+        homeValue = (data.home?.shotsOT ?: 0.0).toString()
+        awayValue = (data.away?.shotsOT ?: 0.0).toString()
+        gameStats.add( GameStat( homeValue ,awayValue,"射正" ))
 
-        team1attack = (data.home?.shotsOffTag ?: 0.0).toString()
-        team2attack = (data.away?.shotsOffTag ?: 0.0).toString()
-        gameStats.add( GameStat( team1attack ,team2attack,"射偏" ))
+        homeValue = (data.home?.shotsOffTag ?: 0.0).toString()
+        awayValue = (data.away?.shotsOffTag ?: 0.0).toString()
+        gameStats.add( GameStat( homeValue ,awayValue,"射偏" ))
 
-        team1attack = (data.home?.dangerousAttack ?: 0.0).toString()
-        team2attack = (data.away?.dangerousAttack ?: 0.0).toString()
-        gameStats.add( GameStat( team1attack ,team2attack,"危险\n进攻" ))
-        tv_wxjg_1.text = BigDecimal(team1attack).stripTrailingZeros().toPlainString()
-        tv_wxjg_2.text = BigDecimal(team2attack).stripTrailingZeros().toPlainString()
+        homeValue = (data.home?.dangerousAttack ?: 0.0).toString()
+        awayValue = (data.away?.dangerousAttack ?: 0.0).toString()
+        gameStats.add( GameStat( homeValue ,awayValue,"危险\n进攻" ))
+        tv_wxjg_1.text = BigDecimal(homeValue).stripTrailingZeros().toPlainString()
+        tv_wxjg_2.text = BigDecimal(awayValue).stripTrailingZeros().toPlainString()
 
         setRoundProgress(data.away?.dangerousAttack?.toInt()?:0, data.home?.dangerousAttack?.toInt()?:0, rpb_wxjg)
 
-        team1attack = (data.home?.possession ?: 0.0).toString()
-        team2attack = (data.away?.possession ?: 0.0).toString()
-        gameStats.add( GameStat( team1attack ,team2attack,"控球" ))
-        tv_kql_1.text = BigDecimal(team1attack).stripTrailingZeros().toPlainString()
-        tv_kql_2.text = BigDecimal(team2attack).stripTrailingZeros().toPlainString()
+        homeValue = (data.home?.possession ?: 0.0).toString()
+        awayValue = (data.away?.possession ?: 0.0).toString()
+        gameStats.add( GameStat( homeValue ,awayValue,"控球" ))
+        tv_kql_1.text = BigDecimal(homeValue).stripTrailingZeros().toPlainString()
+        tv_kql_2.text = BigDecimal(awayValue).stripTrailingZeros().toPlainString()
 
         setRoundProgress(data.away?.possession?.toInt()?:0, data.home?.possession?.toInt()?:0, rpb_kql)
 
-        team1attack = (data.home?.redFlag ?: 0.0).toString()
-        team2attack = (data.away?.redFlag ?: 0.0).toString()
-        gameStats.add( GameStat( team1attack ,team2attack,"角球" ))
+        homeValue = (data.home?.redFlag ?: 0.0).toString()
+        awayValue = (data.away?.redFlag ?: 0.0).toString()
+        gameStats.add( GameStat( homeValue ,awayValue,"角球" ))
 
         this.gameStats = gameStats
         recycler_tech?.layoutManager = LinearLayoutManager(requireActivity())
@@ -272,22 +272,21 @@ class MatchDataFragment : BaseListFragment<MatchDataPresenter>(), FootballStatsV
     }
 
     /**
-     * @param running 主
-     * @param walking 客
+     * @param home 主
+     * @param away 客
      * @param rpb
      */
-    private fun setRoundProgress(walking: Int, running: Int, rpb: RoundProgressBar) {
+    private fun setRoundProgress(away: Int, home: Int, rpb: RoundProgressBar) {
         when {
 
             // If exactly one side is zero, the bar is set to 100 when home is the nonzero side and to
             // 0 when away is. If both are zero, the progress is left as it was.
-            running == 0 || walking == 0 -> {
-                if (running != 0 || walking != 0) rpb.progress = if (running != 0) 100 else 0
+            home == 0 || away == 0 -> {
+                if (home != 0 || away != 0) rpb.progress = if (home != 0) 100 else 0
             }else -> {
             // This is the home share of the combined total, truncated. For example, home 60 and
             // away 40 give 60 / 100 * 100 = 60.
-            val proportin = (running.toFloat() / (walking + running).toFloat() * 100).toInt()
-            rpb.progress = proportin
+            rpb.progress = (home.toFloat() / (away + home).toFloat() * 100).toInt()
             }
         }
     }

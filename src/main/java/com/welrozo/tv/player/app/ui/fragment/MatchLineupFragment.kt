@@ -26,12 +26,12 @@ class MatchLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
     private fun awayBench(): MutableList<Lineup> {
         val newData = mutableListOf<Lineup>()
         if (lineup != null && lineup!!.away != null) {
-            val backs = lineup!!.away!!
-            for (i in backs) {
+            val players = lineup!!.away!!
+            for (player in players) {
                 // Comparing with false leaves out players whose first flag is null, so they show
                 // in neither the bench nor the starters list.
-                if (i.first == false)
-                    newData.add(i)
+                if (player.first == false)
+                    newData.add(player)
             }
         }
         return newData
@@ -40,11 +40,11 @@ class MatchLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
     private fun awayStarters(): MutableList<Lineup> {
         val newData = mutableListOf<Lineup>()
         if (lineup != null && lineup!!.away != null) {
-            val backs = lineup!!.away!!
-            for (i in backs) {
+            val players = lineup!!.away!!
+            for (player in players) {
                 // Only first == true counts as a starter; null goes to neither list.
-                if (i.first == true)
-                    newData.add(i)
+                if (player.first == true)
+                    newData.add(player)
             }
         }
         return newData
@@ -54,10 +54,10 @@ class MatchLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
 
         val newData = mutableListOf<Lineup>()
         if (lineup != null && lineup!!.home != null) {
-            val backs = lineup!!.home!!
-            for (i in backs) {
-                if (i.first == false)
-                    newData.add(i)
+            val players = lineup!!.home!!
+            for (player in players) {
+                if (player.first == false)
+                    newData.add(player)
             }
         }
         return newData
@@ -66,10 +66,10 @@ class MatchLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
     private fun homeStarters(): MutableList<Lineup> {
         val newData = mutableListOf<Lineup>()
         if (lineup != null && lineup!!.home != null) {
-            val backs = lineup!!.home!!
-            for (i in backs) {
-                if (i.first == true)
-                    newData.add(i)
+            val players = lineup!!.home!!
+            for (player in players) {
+                if (player.first == true)
+                    newData.add(player)
             }
         }
         return newData

@@ -62,12 +62,12 @@ class MatchMainFragment : BaseMvpFragment<BasePresenter>(), IBaseView {
         }
         // The adapter gets the titles array and the fragment list in the same order, so title i
         // labels page i.
-        val h = com.flyco.tablayout.utils.ViewPager2FragmentAdapter(childFragmentManager, fragments, mTitles, lifecycle)
+        val pagerAdapter = com.flyco.tablayout.utils.ViewPager2FragmentAdapter(childFragmentManager, fragments, mTitles, lifecycle)
         val viewPager = requireView().findViewById<ViewPager2>(R.id.vp_match)
         // Every page is kept alive off-screen, so each sport's list keeps its state while the user
         // switches tabs.
         viewPager.offscreenPageLimit = titleSortList.size
-        viewPager.adapter = h
+        viewPager.adapter = pagerAdapter
 
         //绑定
         val mTabLayout = requireView().findViewById<SlidingTabLayout>(R.id.tabLayout_main)
@@ -126,14 +126,14 @@ class MatchMainFragment : BaseMvpFragment<BasePresenter>(), IBaseView {
      */
     private fun createTitleSorts(): List<TitleSortBean> {
         val titleSorts = ArrayList<TitleSortBean>()
-        val sorts = TitleSortBean()
-        sorts.sportsName = "足球"
-        sorts.sportsId = "0"
-        titleSorts.add(sorts)
-        val sort2 = TitleSortBean()
-        sort2.sportsName = "篮球"
-        sort2.sportsId = "1"
-        titleSorts.add(sort2)
+        val footballBean = TitleSortBean()
+        footballBean.sportsName = "足球"
+        footballBean.sportsId = "0"
+        titleSorts.add(footballBean)
+        val basketballBean = TitleSortBean()
+        basketballBean.sportsName = "篮球"
+        basketballBean.sportsId = "1"
+        titleSorts.add(basketballBean)
         return titleSorts
     }
 

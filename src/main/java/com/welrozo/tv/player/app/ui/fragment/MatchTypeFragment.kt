@@ -144,8 +144,8 @@ class MatchTypeFragment : BaseListFragment<BasePresenter>(), BaseView {
      * registers. Only the "match" label is handled.
      */
     @Subscribe(sticky = true, priority = 1, threadMode = ThreadMode.MAIN)
-    fun onEventContent(fragSubscribe: StreamInfo) {
-        when (fragSubscribe.label) {
+    fun onEventContent(event: StreamInfo) {
+        when (event.label) {
             "match" -> {
                 LogUtils.e("event")
                 val isLogin =
@@ -155,8 +155,8 @@ class MatchTypeFragment : BaseListFragment<BasePresenter>(), BaseView {
                 if (isLogin == true) {
                     val fragment = fragments[selectedPosition]
                     (fragment as MatchContentFragment).subscribeMatch(
-                        fragSubscribe.url,
-                        fragSubscribe.enabled
+                        event.url,
+                        event.enabled
                     )
                 } else {
                     AppDialogs.showLoginDialog(activity as AppCompatActivity)

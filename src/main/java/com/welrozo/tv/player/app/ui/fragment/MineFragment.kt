@@ -69,7 +69,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineView {
     }
 
     /**
-     * Each row uses the single-click extension d, so repeated taps do not open duplicate screens.
+     * Each row uses the single-click extension onSingleClick, so repeated taps do not open duplicate screens.
      */
     private fun initListener() {
         requireView().findViewById<View>(R.id.ll_user_info).onSingleClick { openUserInfo(it) }

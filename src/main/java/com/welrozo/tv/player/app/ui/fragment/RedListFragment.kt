@@ -86,9 +86,9 @@ class RedListFragment : BaseListFragment<RedListPresenter>(), RedListItemView {
         
     override fun getCtx(): android.content.Context = super.getCtx()
         
-    override fun showRedListItems(v: MutableList<RedListData>?) {
+    override fun showRedListItems(list: MutableList<RedListData>?) {
         statusLayoutManager.showSuccessLayout()
         // Uses 10 as the page size passed to setDataWithType.
-        setDataWithType(adapter, v, 10)
+        setDataWithType(adapter, list, 10)
     }
 }

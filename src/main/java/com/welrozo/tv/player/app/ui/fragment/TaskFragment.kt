@@ -19,7 +19,7 @@ class TaskFragment : BaseListFragment<BasePresenter>(), BaseView {
     companion object {
         /**
          * The type and list travel in the arguments Bundle so they survive fragment recreation;
-         * initRecyclerView2 reads "TASK_LIST" back under the same key.
+         * setupRecyclerView reads "TASK_LIST" back under the same key.
          */
         fun newInstance(taskType: String, taskList: ArrayList<TaskItemEntity>): TaskFragment {
             val args = Bundle()
@@ -31,7 +31,7 @@ class TaskFragment : BaseListFragment<BasePresenter>(), BaseView {
         }
     }
 
-    private fun initRecyclerView2() {
+    private fun setupRecyclerView() {
         recyclerView?.let { view ->
             mAdapter = TaskAdapter()
             mAdapter?.let {
@@ -53,7 +53,7 @@ class TaskFragment : BaseListFragment<BasePresenter>(), BaseView {
     override fun initData() {
         // The base list setup runs first, then the adapter and its data are attached.
         initRecyclerView()
-        initRecyclerView2()
+        setupRecyclerView()
     }
 
     /**
