@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.welrozo.tv.player.app.base.RefreshActivity
 import com.welrozo.tv.player.app.bean.CoinBean
 import com.welrozo.tv.player.app.ui.adapter.MineWalletAdapter
-import com.welrozo.tv.player.app.ui.presenter.WalletPresenter2
+import com.welrozo.tv.player.app.ui.presenter.MineWalletPresenter
 import com.welrozo.tv.player.app.ui.view.CoinView
 import com.mirkowu.basetoolbar.BaseToolbar
 import com.qmtx.live.app.R
@@ -16,7 +16,7 @@ import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 import com.dorrivex.baselibrary.utils.ToastUtil
 import kotlinx.android.synthetic.main.activity_mine_wallet.*
 
-class MineWalletActivity : RefreshActivity<WalletPresenter2>(), CoinView {
+class MineWalletActivity : RefreshActivity<MineWalletPresenter>(), CoinView {
 
     // Grid adapter for the coin options; stays null until initView runs.
     private var adapter: MineWalletAdapter? = null

@@ -17,7 +17,7 @@ import com.welrozo.tv.player.app.ui.fragment.MatchNewsFragment
 import com.welrozo.tv.player.app.ui.fragment.MatchTeamFragment
 import com.welrozo.tv.player.app.ui.fragment.MatchTeamMsgFragment
 import com.welrozo.tv.player.app.ui.fragment.RedListFragment
-import com.welrozo.tv.player.app.ui.presenter.MatchDetailPresenter2
+import com.welrozo.tv.player.app.ui.presenter.NewMatchDetailPresenter
 import com.welrozo.tv.player.app.ui.view.LiveMatchView
 import com.welrozo.tv.player.app.utils.ChannelChecker
 import com.welrozo.tv.player.app.utils.GlideImageLoader
@@ -26,7 +26,7 @@ import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_new_match_detail.*
 
-class NewMatchDetailActivity : RefreshActivity<MatchDetailPresenter2>(), LiveMatchView {
+class NewMatchDetailActivity : RefreshActivity<NewMatchDetailPresenter>(), LiveMatchView {
 
     // 0 means football. Any other value is treated as basketball in loadData and in the header
     // text.

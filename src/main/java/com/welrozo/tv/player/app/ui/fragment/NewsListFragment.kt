@@ -10,7 +10,7 @@ import com.welrozo.tv.player.app.bean.NewsDataBean
 import com.welrozo.tv.player.app.bean.NewsListEntity
 import com.welrozo.tv.player.app.ui.activity.NewsDetailActivity
 import com.welrozo.tv.player.app.ui.adapter.NewsListAdapter
-import com.welrozo.tv.player.app.ui.presenter.NewsPresenter2
+import com.welrozo.tv.player.app.ui.presenter.NewsDetailPresenter
 import com.welrozo.tv.player.app.ui.view.NewsDetailView
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.utils.RecyclerViewUtils
@@ -18,7 +18,7 @@ import com.dorrivex.baselibrary.utils.RecyclerViewUtils
 /**
  * 直播间，新闻列表Fragment
  */
-class NewsListFragment : BaseListFragment<NewsPresenter2>(), NewsDetailView {
+class NewsListFragment : BaseListFragment<NewsDetailPresenter>(), NewsDetailView {
 
     private lateinit var mAdapter: NewsListAdapter
 

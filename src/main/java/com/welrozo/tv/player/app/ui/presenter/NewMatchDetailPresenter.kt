@@ -14,7 +14,7 @@ import com.dorrivex.baselibrary.network.RxCallback
 /**
  * Match detail page: the football or basketball detail (header and tabs) and the football live sources.
  */
-class MatchDetailPresenter2 : BasePresenter {
+class NewMatchDetailPresenter : BasePresenter {
     private var view: LiveMatchView? = null
 
     override fun attachView(baseView: BaseView?) {

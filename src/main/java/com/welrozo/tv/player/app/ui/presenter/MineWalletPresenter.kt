@@ -12,7 +12,7 @@ import com.dorrivex.baselibrary.network.RxCallback
 /**
  * Presenter of the gold packs on sale (MineWalletActivity).
  */
-class WalletPresenter2 : IBasePresenter {
+class MineWalletPresenter : IBasePresenter {
 
     private var view: CoinView? = null
 
