@@ -53,7 +53,7 @@ public class CustomTextRow extends EaseChatRowText {
     @Override
     protected void onFindViewById() {
         super.onFindViewById();
-        TextView tvLevel = (TextView)findViewById(R.id.tv_level);
+        TextView tvLevel = findViewById(R.id.tv_level);
         chatContent = findViewById(R.id.tv_chatcontent);
     }
 

@@ -12,8 +12,8 @@ import com.dorrivex.baselibrary.network.RxCallback
 class AwardPresenter : BasePresenter {
     private var view: AwardView? = null
 
-    override fun attachView(pview: BaseView?) {
-        view = pview as AwardView?
+    override fun attachView(view: BaseView?) {
+        this.view = view as AwardView?
     }
 
     /**

@@ -14,8 +14,8 @@ import com.dorrivex.baselibrary.network.RxCallback
 class BannerGiftPresenter : BasePresenter {
     private var view: LiveRoomView? = null
 
-    override fun attachView(pview: BaseView?) {
-        view = pview as LiveRoomView?
+    override fun attachView(view: BaseView?) {
+        this.view = view as LiveRoomView?
     }
 
     fun loadBanners() {

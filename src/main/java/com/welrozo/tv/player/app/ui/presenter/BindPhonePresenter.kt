@@ -46,7 +46,7 @@ class BindPhonePresenter: IBasePresenter {
         ApiClient.service.verifyMobile(RequestBodyUtils.encode(HashMap<String, Any>().apply {
             put("verifyCode", verifyCode)
             // A missing stored user id is sent as 0, as in registerPhone.
-            put("userId", SpUtils.get("user_id", 0) as Int)
+            put("userId", SpUtils.get("user_id", 0))
         })).compose(NetworkTransformer(view)).subscribe(object : RxCallback<String>() {
             override fun onSuccess(t: String?) {
                 // Only a successful verification leads to the share code login.
@@ -59,7 +59,7 @@ class BindPhonePresenter: IBasePresenter {
     private fun registerPhone(phoneNumber: String){
         ApiClient.service.registerMobile(RequestBodyUtils.encode(HashMap<String, Any>().apply {
             put("mobileNo", phoneNumber)
-            put("userId", SpUtils.get("user_id", 0) as Int)
+            put("userId", SpUtils.get("user_id", 0))
         })).compose(NetworkTransformer(view)).subscribe(object : RxCallback<String>() {
             override fun onSuccess(t: String?) {
 
@@ -92,7 +92,7 @@ class BindPhonePresenter: IBasePresenter {
         ApiClient.service.login(RequestBodyUtils.encode(HashMap<String, Any>().apply {
             put("channel", SpUtils.get("channel_id", 0))
             // An empty share code is sent when none is stored.
-            put("code", SpUtils.get("share_code", "") as String)
+            put("code", SpUtils.get("share_code", ""))
         })).compose(NetworkTransformer(view)).subscribe(object : RxCallback<UserBean>() {
             override fun onSuccess(t: UserBean?) {
                 // The user bean is stored before LoginEvent is posted, so listeners that read

@@ -35,8 +35,8 @@ class FollowsUserPresenter : IBasePresenter {
                 })
     }
 
-    override fun attachView(p: IBaseDisplay?) {
-        view = p as FollowsView?
+    override fun attachView(view: IBaseDisplay?) {
+        this.view = view as FollowsView?
     }
 
     override fun detachView() {

@@ -13,8 +13,8 @@ import com.dorrivex.baselibrary.network.RxCallback
 class LivePlaybackPresenter : BasePresenter {
     private var view: PlaybackView? = null
 
-    override fun attachView(pview: BaseView?) {
-        view = pview as PlaybackView?
+    override fun attachView(view: BaseView?) {
+        this.view = view as PlaybackView?
     }
 
     fun followAnchor(id: String) {
@@ -35,9 +35,9 @@ class LivePlaybackPresenter : BasePresenter {
         params["id"] = id
         ApiClient.service.getPlaybackList(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(object :
             RxCallback<List<LivePlaybackListBean>?>() {
-            override fun onSuccess(mList: List<LivePlaybackListBean>?) {
+            override fun onSuccess(playbacks: List<LivePlaybackListBean>?) {
                 // A null response (no playbacks) is passed on as null; the view ignores it.
-                view?.showPlaybacks(mList as List<LivePlaybackListBean>?)
+                view?.showPlaybacks(playbacks)
             }
         })
     }

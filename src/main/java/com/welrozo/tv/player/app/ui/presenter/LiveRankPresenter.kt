@@ -12,8 +12,8 @@ import com.dorrivex.baselibrary.network.RxCallback
 class LiveRankPresenter : BasePresenter {
     private var view: LiveRankView? = null
 
-    override fun attachView(pview: BaseView?) {
-        view = pview as LiveRankView?
+    override fun attachView(view: BaseView?) {
+        this.view = view as LiveRankView?
     }
 
     fun loadRankings(id: String) {

@@ -92,10 +92,10 @@ class MatchFollowPresenter : IBasePresenter {
     }
 
 
-    override fun attachView(p: IBaseDisplay?) {
+    override fun attachView(view: IBaseDisplay?) {
         // The nullable cast lets a null display clear the view; any other display type throws
         // ClassCastException.
-        view = p as com.welrozo.tv.player.app.ui.view.MatchInfoListView?
+        this.view = view as com.welrozo.tv.player.app.ui.view.MatchInfoListView?
     }
 
     override fun detachView() {

@@ -33,8 +33,8 @@ class MatchTeamPresenter : IBasePresenter {
                 })
     }
 
-    override fun attachView(p: IBaseDisplay?) {
-        view = (p as TeamMessageView?)
+    override fun attachView(view: IBaseDisplay?) {
+        this.view = (view as TeamMessageView?)
     }
 
     override fun detachView() {

@@ -72,9 +72,9 @@ class MaterialDetailPresenter : IBasePresenter {
                 })
     }
 
-    override fun attachView(p: IBaseDisplay?) {
+    override fun attachView(view: IBaseDisplay?) {
         // Non-null cast: a null display throws here.
-        view = p as MaterialDetailContact.Display
+        this.view = view as MaterialDetailContact.Display
     }
 
     override fun detachView() {

@@ -36,9 +36,9 @@ class MessagePresenter : IBasePresenter {
                 })
     }
 
-    override fun attachView(p: IBaseDisplay?) {
+    override fun attachView(view: IBaseDisplay?) {
         // Non-null cast: a null display throws.
-        view = p as com.welrozo.tv.player.app.ui.contact.MessagelContact.Display
+        this.view = view as com.welrozo.tv.player.app.ui.contact.MessagelContact.Display
     }
 
     override fun detachView() {

@@ -73,9 +73,9 @@ class RegisterPresenter : IBasePresenter {
                 })
     }
 
-    override fun attachView(p: IBaseDisplay?) {
-        display = p
-        view = p as? com.welrozo.tv.player.app.ui.view.RefreshDoneView
+    override fun attachView(view: IBaseDisplay?) {
+        display = view
+        this.view = view as? com.welrozo.tv.player.app.ui.view.RefreshDoneView
     }
 
     override fun detachView() {

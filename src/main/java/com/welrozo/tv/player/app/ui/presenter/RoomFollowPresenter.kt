@@ -30,8 +30,8 @@ class RoomFollowPresenter : BasePresenter {
         )
     }
 
-    override fun attachView(pview: BaseView?) {
-        view = pview as PushOrderView?
+    override fun attachView(view: BaseView?) {
+        this.view = view as PushOrderView?
     }
 
     fun followAnchor(id: String) {

@@ -33,7 +33,7 @@ class SharePresenter : IBasePresenter {
         ApiClient.service.checkWithdraw(RequestBodyUtils.encode(HashMap<String, Any>().apply {
             // The user id comes from SpUtils with a default of 0, so a user without a stored id is
             // still sent as 0.
-            put("userId", SpUtils.get("user_id", 0) as Int)
+            put("userId", SpUtils.get("user_id", 0))
         })).compose(NetworkTransformer(view)).subscribe(object : RxCallback<WithdrawBean>() {
             override fun onSuccess(t: WithdrawBean?) {
                 view?.showWithdrawDetail(t)

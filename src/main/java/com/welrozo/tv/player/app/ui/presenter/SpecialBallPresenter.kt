@@ -50,9 +50,9 @@ class SpecialBallPresenter : IBasePresenter {
                 })
     }
 
-    override fun attachView(p: IBaseDisplay?) {
+    override fun attachView(view: IBaseDisplay?) {
         // The nullable cast lets null clear the view.
-        view = (p as com.welrozo.tv.player.app.ui.view.SpecialBallListView?)
+        this.view = (view as com.welrozo.tv.player.app.ui.view.SpecialBallListView?)
     }
 
     override fun detachView() {

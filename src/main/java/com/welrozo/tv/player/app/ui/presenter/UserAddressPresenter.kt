@@ -48,8 +48,8 @@ class UserAddressPresenter : IBasePresenter {
                 })
     }
 
-    override fun attachView(p: IBaseDisplay?) {
-        view = p as com.welrozo.tv.player.app.ui.view.AddressView?
+    override fun attachView(view: IBaseDisplay?) {
+        this.view = view as com.welrozo.tv.player.app.ui.view.AddressView?
     }
 
     override fun detachView() {

@@ -13,8 +13,8 @@ import com.dorrivex.baselibrary.network.RxCallback
 class UserTaskPresenter : BasePresenter {
     private var view: UserTaskView? = null
 
-    override fun attachView(pview: BaseView?) {
-        view = pview as UserTaskView?
+    override fun attachView(view: BaseView?) {
+        this.view = view as UserTaskView?
     }
 
     /**
@@ -54,9 +54,9 @@ class UserTaskPresenter : BasePresenter {
      */
     fun loadCheckInStatus() {
         ApiClient.service.userSign().compose(NetworkTransformer(view)).subscribe(object : RxCallback<Boolean?>() {
-            override fun onSuccess(b1: Boolean?) {
+            override fun onSuccess(isSign: Boolean?) {
                 // The result may be null, which the view receives as is.
-                view?.showSignState(b1)
+                view?.showSignState(isSign)
             }
         })
     }

@@ -37,9 +37,9 @@ class WalletDetailPresenter : IBasePresenter {
                 })
     }
 
-    override fun attachView(p: IBaseDisplay?) {
+    override fun attachView(view: IBaseDisplay?) {
         // The cast is non-null, so passing null here throws instead of clearing the view.
-        view = p as WalletDetailContact.Display
+        this.view = view as WalletDetailContact.Display
     }
 
     override fun detachView() {

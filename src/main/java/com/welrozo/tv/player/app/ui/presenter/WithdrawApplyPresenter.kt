@@ -44,8 +44,8 @@ class WithdrawApplyPresenter : IBasePresenter {
                 })
     }
 
-    override fun attachView(p: IBaseDisplay?) {
-        view = p as WithdrawInfoContact.Display
+    override fun attachView(view: IBaseDisplay?) {
+        this.view = view as WithdrawInfoContact.Display
     }
 
     override fun detachView() {

@@ -34,9 +34,9 @@ class WithdrawPresenter : IBasePresenter {
                 })
     }
 
-    override fun attachView(p: IBaseDisplay?) {
+    override fun attachView(view: IBaseDisplay?) {
         // Non-null cast: a null display throws.
-        view = p as WithdrawContact.Display
+        this.view = view as WithdrawContact.Display
     }
 
     override fun detachView() {

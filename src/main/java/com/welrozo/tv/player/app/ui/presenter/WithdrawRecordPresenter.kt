@@ -37,9 +37,9 @@ class WithdrawRecordPresenter : IBasePresenter {
                 })
     }
 
-    override fun attachView(p: IBaseDisplay?) {
+    override fun attachView(view: IBaseDisplay?) {
         // Non-null cast: a null display throws.
-        view = p as WithdrawRecordContact.Display
+        this.view = view as WithdrawRecordContact.Display
     }
 
     override fun detachView() {
