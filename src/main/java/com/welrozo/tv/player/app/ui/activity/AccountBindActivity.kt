@@ -65,7 +65,7 @@ class AccountBindActivity : RefreshActivity<AccountBindPresenter>(), RefreshView
      * After verification succeeds, moves on to binding a new phone and removes this screen from
      * the back stack.
      */
-    override fun onRefresh2() {
+    override fun onSmsCodeVerified() {
         startActivity(AccountBindNewPhoneActivity::class.java)
         finish()
     }

@@ -97,7 +97,7 @@ class AccountBindNewPhoneActivity : RefreshActivity<AccountBindNewPhonePresenter
      * This callback is used as the success signal for binding: it reports the login event, shows
      * success and closes the screen.
      */
-    override fun showLoading() {
+    override fun onPhoneBound() {
         UmengChannelStats.reportLogin()
         ToastUtil.show("绑定成功");
         finish()

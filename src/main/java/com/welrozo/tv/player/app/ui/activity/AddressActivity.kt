@@ -56,7 +56,7 @@ class AddressActivity : RefreshActivity<UserAddressPresenter>(), AddressView {
      * Reached after a save succeeds: other screens are told through the event bus before this one
      * closes.
      */
-    override fun showAddressEmpty() {
+    override fun onAddressSaved() {
         ToastUtil.showToast("修改成功")
         EventBus.getDefault().post(AddressUpdateEvent())
         finish()

@@ -124,7 +124,7 @@ class BindPhoneActivity : RefreshActivity<BindPhonePresenter>(), CountdownView {
     }
 
     // 手机绑定成功的回调
-    override fun startCountdown() {
+    override fun onPhoneBound() {
         ToastUtil.showToast("手机绑定成功")
         setResult(Activity.RESULT_OK, intent)
         finish()

@@ -22,7 +22,7 @@ class EditPasswordActivity : RefreshActivity<EditPasswordPresenter>(), RetryView
 
     // This view's callback ends the screen: it shows a "password changed" toast and closes the
     // activity.
-    override fun showRetry() {
+    override fun onPasswordChanged() {
         ToastUtil.show("密码修改成功")
         finish()
     }

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_exchange_code.*
 
 class ExchangeCodeActivity : RefreshActivity<ExchangePresenter>(), ErrorView {
     // This callback shows the "redeemed" toast and closes the screen.
-    override fun showError() {
+    override fun onCodeExchanged() {
         ToastUtil.show("兑换成功")
         finish()
     }

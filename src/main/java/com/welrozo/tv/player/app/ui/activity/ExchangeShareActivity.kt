@@ -30,7 +30,7 @@ class ExchangeShareActivity : RefreshActivity<WalletPresenter>(), ResultView {
     }
 
     // This shows the same success toast and does the same refresh as a true result.
-    override fun showFailure() {
+    override fun onCodeExchanged() {
         ToastUtil.show("兑换成功")
         presenter?.loadShareUserInfo()
     }
@@ -63,7 +63,7 @@ class ExchangeShareActivity : RefreshActivity<WalletPresenter>(), ResultView {
         presenter?.loadCount()
 
         tv_exchange.setOnClickListener {
-            presenter?.loadCoinBalance()
+            presenter?.exchangeCoins()
         }
 
         // The front overlay starts visible to match the empty code field.

@@ -78,9 +78,9 @@ class ForgetPasswordActivity : RefreshActivity<RegisterPresenter>(), RefreshDone
             } else if (activity.et_forget_password.text.length < 6 || activity.et_forget_password.text.length > 24) {
                 ToastUtil.show("请输入6-24位密码")
             } else {
-                // The reset goes through the presenter's register call with phone, code and new
-                // password; success arrives in showRefreshDone.
-                activity.presenter?.register(activity.et_forget_phone.text.toString(), activity.et_forget_code.text.toString(), activity.et_forget_password.text.toString())
+                // The reset goes through the presenter's resetPassword call with phone, code and new
+                // password; success arrives in onPasswordReset.
+                activity.presenter?.resetPassword(activity.et_forget_phone.text.toString(), activity.et_forget_code.text.toString(), activity.et_forget_password.text.toString())
             }
         }
     }
@@ -165,7 +165,7 @@ class ForgetPasswordActivity : RefreshActivity<RegisterPresenter>(), RefreshDone
      * Called when the reset succeeds; it closes the screen so the user returns to the previous
      * one.
      */
-    override fun showRefreshDone() {
+    override fun onPasswordReset() {
         ToastUtil.show("密码重置成功")
         finish()
     }

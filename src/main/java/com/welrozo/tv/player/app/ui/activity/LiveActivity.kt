@@ -478,13 +478,13 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
         getPresenter()?.fetchRoomInfo(roomId)
     }
 
-    override fun showPosition(position: Int, key: Int) {
+    override fun onGiftSent(giftId: Int, position: Int) {
         var giftBean: GiftBean? = null
         val giftList = SpUtils.getList<GiftBean>("gift_bean")
         giftList?.let {
-            // key indexes the cached gift list. When nothing is cached the image load gets a null
+            // position indexes the cached gift list. When nothing is cached the image load gets a null
             // URL.
-            giftBean = it[key]
+            giftBean = it[position]
         }
         iv_anim.visibility = View.VISIBLE
         GlideImageLoader.loadImage(this, giftBean?.giftImg, iv_anim)
@@ -535,8 +535,8 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
         (player.currentPlayer as DanmakuVideoPlayer).sendDanmaku(text, isImg)
     }
 
-    fun refreshFollowedRooms() {
-        getPresenter()?.fetchFollowedRooms()
+    fun reportUserSendMsg() {
+        getPresenter()?.reportUserSendMsg()
     }
 
     /**

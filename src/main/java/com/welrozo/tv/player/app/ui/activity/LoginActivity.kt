@@ -123,7 +123,7 @@ class LoginActivity : RefreshActivity<LoginPresenter>(), ContentView {
         findViewById<TextView>(R.id.tv_login).onSingleClick {
             phoneNumber = findViewById<EditText>(R.id.et_login_phone).text.toString()
             // The code field is read in both modes, so in password mode verifyCode holds whatever
-            // is left in the hidden code field and is later passed on by showContent.
+            // is left in the hidden code field and is later passed on by onNickNameMissing.
             verifyCode = findViewById<EditText>(R.id.et_login_code).text.toString()
 
             // isPhoneInvalid is given the error text and returns true when the number fails, so
@@ -234,7 +234,7 @@ class LoginActivity : RefreshActivity<LoginPresenter>(), ContentView {
      * Login succeeded: the tip dialog is closed, the login is reported, and the user goes to
      * MainActivity. The result of the force_exit lookup is not used.
      */
-    override fun hideContent() {
+    override fun onLoginSuccess() {
         intent.getBooleanExtra("force_exit", false)
         TipDialog.dismiss()
         UmengChannelStats.reportLogin()
@@ -247,7 +247,7 @@ class LoginActivity : RefreshActivity<LoginPresenter>(), ContentView {
      * This branch goes to nickname setup and passes along the phone number and code from the last
      * login tap.
      */
-    override fun showContent() {
+    override fun onNickNameMissing() {
         val intent = Intent(this, NickNameActivity::class.java)
         intent.putExtra("user_phone", phoneNumber)
         intent.putExtra("user_code", verifyCode)

@@ -30,14 +30,14 @@ import java.util.regex.Pattern
 
 class MaterialDetailActivity : RefreshActivity<MaterialDetailPresenter>(), RedDetailView {
 
-    override fun hideRedProgress() {
+    override fun onUnfollowed() {
         // 取消关注成功，刷新关注按钮状态
         ToastUtil.showToast("取消关注成功")
         isFollowed= false
         updateFollowState()
     }
 
-    override fun showRedProgress() {
+    override fun onFollowed() {
         // 关注成功，刷新关注按钮状态
         ToastUtil.showToast("关注成功")
         isFollowed = true

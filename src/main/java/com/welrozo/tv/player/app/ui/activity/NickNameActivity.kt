@@ -39,12 +39,12 @@ class NickNameActivity : RefreshActivity<LoginPresenter>(), ContentView {
         }
     }
 
-    override fun hideContent() {
+    override fun onLoginSuccess() {
         startActivity(MainActivity::class.java)
         finish()
     }
 
-    override fun showContent() {
+    override fun onNickNameMissing() {
         ToastUtil.show("请输入昵称")
     }
 }

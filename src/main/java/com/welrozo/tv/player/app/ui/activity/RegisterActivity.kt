@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import com.welrozo.tv.player.app.widget.PasswordMaskTransformation
 
 /**
- * Registration screen. A successful registration is reported back through showOnlineState, and the
+ * Registration screen. A successful registration is reported back through onRegistered, and the
  * user then goes straight into MainActivity as if logged in.
  */
 class RegisterActivity : RefreshActivity<RegisterPresenter>(), OnlineView {
@@ -162,7 +162,7 @@ class RegisterActivity : RefreshActivity<RegisterPresenter>(), OnlineView {
 
     }
 
-    override fun showOnlineState() {
+    override fun onRegistered() {
         AppLog.onEvent("active_register") // 统计注册成功数据
         // 友盟单独渠道统计
         UmengChannelStats.reportRegister()

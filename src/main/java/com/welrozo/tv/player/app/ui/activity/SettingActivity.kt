@@ -196,7 +196,7 @@ class SettingActivity : RefreshActivity<UpdatePresenter>(),UpdateView {
         }
     }
 
-    override fun dismissUpdate() {
+    override fun onLoggedOut() {
         // LogoutEvent is posted before finishing, so other subscribers react while this screen
         // closes.
         EventBus.getDefault().post(LogoutEvent())

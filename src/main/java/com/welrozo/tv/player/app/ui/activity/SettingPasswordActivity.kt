@@ -17,7 +17,7 @@ import com.dorrivex.baselibrary.utils.ToastUtil
 import com.welrozo.tv.player.app.widget.PasswordMaskTransformation
 
 /**
- * Lets the user enter a new password twice. Success is reported back through showEmpty.
+ * Lets the user enter a new password twice. Success is reported back through onPasswordSet.
  */
 class SettingPasswordActivity : RefreshActivity<PasswordPresenter>(), EmptyView {
     override fun getLayoutId(): Int = com.qmtx.live.app.R.layout.activity_setting_password
@@ -114,7 +114,7 @@ class SettingPasswordActivity : RefreshActivity<PasswordPresenter>(), EmptyView 
         return null
     }
 
-    override fun showEmpty() {
+    override fun onPasswordSet() {
         // 密码设置成功
         ToastUtil.show("密码设置成功")
         // The screen closes only after the presenter reports success.

@@ -198,8 +198,7 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
         spanString.setSpan(LeadingMarginSpan.Standard(0, measureText.toInt()), 0, spanString.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         tv_share_content.text = spanString
 
-        // The withdraw info loads in the background; its result arrives in showWithdrawDetail or
-        // showWithdrawFailure.
+        // The withdraw info loads in the background; its result arrives in showWithdrawDetail.
         presenter?.loadWithdrawDetail()
         //用户信息
         val userBean = SpUtils["user_bean"] as UserBean?
@@ -294,9 +293,8 @@ class ShareActivity : RefreshActivity<SharePresenter>(),
 
     }
 
-    // When loading the withdraw info fails, the share link is still copied and the user is told to
-    // share it.
-    override fun showWithdrawFailure(msg: String) {
+    // The share link is copied and the user is told to share it.
+    override fun showShareLink(shareUrl: String) {
         AdUrlIntents.copyToClipboard(tv_share_link.text.toString())
         ToastUtil.show("链接复制成功，快去分享吧")
 

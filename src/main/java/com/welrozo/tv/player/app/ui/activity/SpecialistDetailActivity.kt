@@ -128,7 +128,7 @@ class SpecialistDetailActivity : RefreshActivity<SpecialistDetailPresenter>(),
 
     // This view callback marks a successful follow: it sets the flag, adds one to the shown count
     // and updates the button without reloading the detail.
-    override fun hideProgress() {
+    override fun onFollowed() {
         ToastUtil.show("关注成功")
         followed = true
         // 获取当前文本视图中的值，解析为整数
@@ -142,7 +142,7 @@ class SpecialistDetailActivity : RefreshActivity<SpecialistDetailPresenter>(),
     }
 
     // This view callback marks a successful unfollow and takes one from the shown count.
-    override fun showProgress() {
+    override fun onUnfollowed() {
         ToastUtil.show("取消关注成功")
         // 减去1
         var currentFollowers = tv_follow_num.text.toString().toInt()

@@ -53,16 +53,16 @@ class SplashActivity : RefreshActivity<SplashPresenter>(), BannerView {
     }
 
     /**
-     * With no banner to show, the presenter goes straight on to the main screen and this activity
+     * Once the startup requests are done, the presenter goes on to the main screen and this activity
      * finishes.
      */
-    override fun hideBanner() {
+    override fun onStartupLoaded() {
         statusLayoutManager.showSuccessLayout()
         presenter?.openMainAndFinish()
     }
 
-    override fun showBannerIndex(i: Int) {
-        App.getInstance()?.updateUmengConsent(i)
+    override fun applyUmengCloseScale(percent: Int) {
+        App.getInstance()?.updateUmengConsent(percent)
     }
     private var logView: TextView? = null
 
@@ -192,7 +192,7 @@ class SplashActivity : RefreshActivity<SplashPresenter>(), BannerView {
             if (ChannelChecker.isToutiaoChannel()) {
                 AppLog.onEvent("active")
             }
-            presenter?.loadStartup()
+            presenter?.addDownloadCount()
 
             // 显示对话框提示开启存储权限
             if (ChannelChecker.isMainPromoChannel()) {

@@ -57,7 +57,7 @@ class WithdrawActivity : RefreshActivity<WithdrawPresenter>(), WithdrawContact.D
     }
 
     // After a request the balance and the records are read again.
-    override fun showNoData() {
+    override fun onWithdrawSubmitted() {
         loadData()
     }
 

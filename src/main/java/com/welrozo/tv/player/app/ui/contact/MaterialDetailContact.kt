@@ -11,8 +11,8 @@ interface MaterialDetailContact {
     interface Display : IBaseDisplay {
         fun showRedDetail(red: RedDetailEntity?)
 
-        fun showRedProgress()
+        fun onFollowed()
 
-        fun hideRedProgress()
+        fun onUnfollowed()
     }
 }

@@ -8,6 +8,6 @@ import com.dorrivex.baselibrary.base.IBaseDisplay
 interface WithdrawInfoContact {
 
     interface Display : IBaseDisplay {
-        fun showNoData()
+        fun onWithdrawSubmitted()
     }
 }

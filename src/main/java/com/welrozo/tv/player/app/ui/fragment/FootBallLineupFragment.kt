@@ -50,13 +50,13 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
     override fun requestRefresh() {
         // Without a room id there is nothing to request, but the delayed finish below still runs.
         if (roomId.isNotEmpty()){
-            presenter?.requestLiveLineup(roomId)
+            presenter?.requestFootballLineup(roomId)
         }
         //防止刷新无反应 3秒后自动关闭刷新状态
         recyclerView?.postDelayed({ finishRefresh() }, 3000)
     }
 
-    override fun showAwayLineup(lineup: FootBallLineup?) {
+    override fun showFootballLineup(lineup: FootBallLineup?) {
         val homeLineups = lineup?.home
         val awayLineups = lineup?.away
         val nsv = view!!.findViewById<NestedScrollView>(R.id.nsv_content)
@@ -87,7 +87,7 @@ class FootBallLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
         awayAdapter.setNewData( addAwayLineupViews())
     }
 
-    override fun showHomeLineup(lineup: FootBallLineup?) {
+    override fun showBasketballLineup(lineup: FootBallLineup?) {
     }
 
     override fun getBaseActivity(): BaseActivity<*> {

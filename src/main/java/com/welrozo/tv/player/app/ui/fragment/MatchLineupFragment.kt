@@ -101,7 +101,7 @@ class MatchLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
     private lateinit var awayAdapterFirst: MatchLineupAdapter
 
     override fun onRefresh3() {
-        mPresenter?.requestLineup(roomId)
+        mPresenter?.requestBasketballLineup(roomId)
         // The refresh indicator is cleared after a fixed 3000 ms whether or not the lineup request
         // has returned.
         recyclerView?.postDelayed({
@@ -123,7 +123,7 @@ class MatchLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
     override fun initData() {
         arguments?.let {
             // An absent room id becomes an empty string, which is then passed unchanged to
-            // requestLineup.
+            // requestBasketballLineup.
             roomId = it.getString("room_id", "")
             // A missing or wrongly typed extra leaves matchInfo null, and initView then leaves the
             // team header untouched.
@@ -169,7 +169,7 @@ class MatchLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
 
     // Rebuilds all four lists from one FootBallLineup: home and away, each split into bench and
     // starters. Every call creates new adapters and layout managers, replacing the previous ones.
-    override fun showHomeLineup(lineup: FootBallLineup?) {
+    override fun showBasketballLineup(lineup: FootBallLineup?) {
         this.lineup = lineup
         // The view references are nullable, so when the layout is gone these calls do nothing, but
         // the adapters are still created and filled.
@@ -196,7 +196,7 @@ class MatchLineupFragment : BaseListFragment<LineupPresenter>(), LineupView {
         awayAdapterFirst.setNewData(awayStarters())
     }
 
-    // Left empty: showHomeLineup already fills both the home and away lists.
-    override fun showAwayLineup(lineup: FootBallLineup?) {
+    // Left empty: showBasketballLineup already fills both the home and away lists.
+    override fun showFootballLineup(lineup: FootBallLineup?) {
     }
 }

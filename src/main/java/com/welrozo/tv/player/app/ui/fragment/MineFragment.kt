@@ -258,7 +258,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineView {
     /**
      * An empty response still shows the content view, filled from the cached user.
      */
-    override fun showEmptyState() {
+    override fun onUserInfoLoaded() {
         getStatusLayout().showContent()
         refreshUserInfo()
     }

@@ -74,7 +74,7 @@ class AccountBindNewPhonePresenter : BasePresenter {
     private class BindSuccessCallback(val userName: String, private val presenter: AccountBindNewPhonePresenter) : RxCallback<LiveUserBean>() {
         override fun onSuccess(bean: LiveUserBean?) {
             UserSession.loginWithPhone(bean, userName)
-            presenter.view?.showLoading()
+            presenter.view?.onPhoneBound()
         }
     }
 }

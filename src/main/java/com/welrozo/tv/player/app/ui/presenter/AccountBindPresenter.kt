@@ -34,7 +34,7 @@ class AccountBindPresenter : BasePresenter {
             .compose(NetworkTransformer(view))
             .subscribe(object : RxCallback<String>(){
                 override fun onSuccess(result: String?) {
-                    view?.onRefresh2()
+                    view?.onSmsCodeVerified()
                 }
             })
     }

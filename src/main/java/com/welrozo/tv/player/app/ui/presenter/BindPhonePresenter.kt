@@ -100,7 +100,7 @@ class BindPhonePresenter: IBasePresenter {
                 SpUtils.putObject("user_bean", t)
                 SpUtils.put("user_id", t?.id)
                 EventBus.getDefault().post(LoginEvent())
-                view?.startCountdown()
+                view?.onPhoneBound()
             }
         })
     }

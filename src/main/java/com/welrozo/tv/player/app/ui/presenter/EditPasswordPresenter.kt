@@ -44,8 +44,8 @@ class EditPasswordPresenter : IBasePresenter {
             put("password", password)
         })).compose(NetworkTransformer(view, true)).subscribe(object : RxCallback<String>() {
             override fun onSuccess(t: String?) {
-                // A successful reset calls showRetry on the view.
-                view?.showRetry()
+                // A successful reset calls onPasswordChanged on the view.
+                view?.onPasswordChanged()
             }
         })
     }

@@ -66,7 +66,7 @@ class ExchangePresenter : IBasePresenter {
                     EventBus.getDefault().post(LoginEvent())
 
                     // showError is called on the success path, after the LoginEvent.
-                    view?.showError()
+                    view?.onCodeExchanged()
                 }
             })
     }

@@ -21,31 +21,31 @@ class LineupPresenter : IBasePresenter {
     }
 
     /**
-     * Uses the basketball endpoint and hands the result, possibly null, to showHomeLineup.
+     * Uses the basketball endpoint and hands the result, possibly null, to showBasketballLineup.
      */
-    fun requestLineup(id: String) {
+    fun requestBasketballLineup(id: String) {
         ApiClient.service.matchInfoBasketballLineup(RequestBodyUtils.encoder.encode(
             HashMap<String, Any?>().apply { put("id", id) }
         ))
             .compose(NetworkTransformer(view))
             .subscribe(object : RxCallback<FootBallLineup>() {
                 override fun onSuccess(data: FootBallLineup?) {
-                    view?.showHomeLineup(data)
+                    view?.showBasketballLineup(data)
                 }
             })
     }
 
     /**
-     * Uses the football endpoint and hands the result, possibly null, to showAwayLineup.
+     * Uses the football endpoint and hands the result, possibly null, to showFootballLineup.
      */
-    fun requestLiveLineup(id: String) {
+    fun requestFootballLineup(id: String) {
         ApiClient.service.matchInfoFootballLineup(RequestBodyUtils.encoder.encode(
             HashMap<String, Any?>().apply { put("id", id) }
         ))
             .compose(NetworkTransformer(view,true))
             .subscribe(object : RxCallback<FootBallLineup>() {
                 override fun onSuccess(data: FootBallLineup?) {
-                    view?.showAwayLineup(data)
+                    view?.showFootballLineup(data)
                 }
             })
     }

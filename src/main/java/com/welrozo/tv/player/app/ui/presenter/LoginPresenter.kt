@@ -15,7 +15,7 @@ import java.util.HashMap
 
 /**
  * Login by password or SMS code: the token is saved, then the user is loaded. A user without a
- * nickname goes on to set one (showContent); the others are logged in (hideContent).
+ * nickname goes on to set one (onNickNameMissing); the others are logged in (onLoginSuccess).
  */
 class LoginPresenter : BasePresenter {
     private var view: ContentView? = null
@@ -71,10 +71,10 @@ class LoginPresenter : BasePresenter {
             .subscribe(object : RxCallback<LiveUserBean>() {
                 override fun onSuccess(bean: LiveUserBean?) {
                     if (bean?.userName.isNullOrEmpty()) {
-                        view?.showContent()
+                        view?.onNickNameMissing()
                     } else {
                         UserSession.loginWithPhone(bean, phone)
-                        view?.hideContent()
+                        view?.onLoginSuccess()
                     }
                 }
             })

@@ -47,7 +47,7 @@ class MatchFollowPresenter : IBasePresenter {
      * 预约比赛
      */
     @SuppressLint("CheckResult")
-    fun followMatch(id: String, c: Int) {
+    fun followMatch(id: String, position: Int) {
 
         val hash = HashMap<String, Any?>()
         hash["id"] = id
@@ -56,9 +56,9 @@ class MatchFollowPresenter : IBasePresenter {
                 .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
                 .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<String>() {
                     override fun onSuccess(t: String?) {
-                        // The view is told the new state only on success; c is passed back
+                        // The view is told the new state only on success; position is passed back
                         // unchanged so the view can find the row that started the request.
-                        view?.showMatchStatus(id, true, c)
+                        view?.showMatchStatus(id, true, position)
                     }
                 })
     }
@@ -67,7 +67,7 @@ class MatchFollowPresenter : IBasePresenter {
      * 取消预约
      */
     @SuppressLint("CheckResult")
-    fun unfollowMatch(id: String, c: Int) {
+    fun unfollowMatch(id: String, position: Int) {
         val hash = HashMap<String, Any?>()
         hash["id"] = id
 
@@ -75,19 +75,19 @@ class MatchFollowPresenter : IBasePresenter {
                 .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view, false))
                 .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<String>() {
                     override fun onSuccess(t: String?) {
-                        view?.showMatchStatus(id, false, c)
+                        view?.showMatchStatus(id, false, position)
                     }
                 })
     }
 
     /**
-     * isFollow is the wanted state: true reserves, false cancels; type is handed through as c.
+     * isFollow is the wanted state: true reserves, false cancels; position is handed through.
      */
-    fun toggleFollow(id: String, isFollow: Boolean, type: Int) {
+    fun toggleFollow(id: String, isFollow: Boolean, position: Int) {
         if (isFollow) {
-            followMatch(id, type)
+            followMatch(id, position)
         } else {
-            unfollowMatch(id, type)
+            unfollowMatch(id, position)
         }
     }
 

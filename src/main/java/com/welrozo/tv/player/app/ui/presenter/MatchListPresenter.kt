@@ -21,7 +21,7 @@ class MatchListPresenter : BasePresenter {
         view = baseView as MatchListView?
     }
 
-    fun followMatch(id: String) {
+    fun unfollowMatch(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
         ApiClient.service().matchCancelReserve(RequestBodyUtils.encode(params))
@@ -63,7 +63,7 @@ class MatchListPresenter : BasePresenter {
             })
     }
 
-    fun unfollowMatch(id: String) {
+    fun followMatch(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
         ApiClient.service().matchReserve(RequestBodyUtils.encode(params))
@@ -75,11 +75,11 @@ class MatchListPresenter : BasePresenter {
             })
     }
 
-    fun toggleFollow(id: String, isFollowing: Boolean) {
-        if (isFollowing) {
-            unfollowMatch(id)
-        } else {
+    fun toggleFollow(id: String, isFollow: Boolean) {
+        if (isFollow) {
             followMatch(id)
+        } else {
+            unfollowMatch(id)
         }
     }
 

@@ -43,13 +43,13 @@ class MaterialDetailPresenter : IBasePresenter {
     fun collectMaterial(id: String) {
         val hash = HashMap<String, Any?>()
         hash["id"] = id
-        // Adding to the collection goes through focusExpert; success only calls showRedProgress,
+        // Adding to the collection goes through focusExpert; success only calls onFollowed,
         // with no result data.
         ApiClient.instance.apiService().focusExpert(RequestBodyUtils.encoder.encode(hash))
                 .compose(NetworkTransformer(view))
                 .subscribe(object : RxCallback<Any>() {
                     override fun onSuccess(t: Any?) {
-                        view?.showRedProgress()
+                        view?.onFollowed()
                     }
                 })
     }
@@ -62,12 +62,12 @@ class MaterialDetailPresenter : IBasePresenter {
         val hash = HashMap<String, Any?>()
         hash["id"] = id
 
-        // Removal goes through cancelFocusExpert and, on success, calls hideRedProgress.
+        // Removal goes through cancelFocusExpert and, on success, calls onUnfollowed.
         ApiClient.instance.apiService().cancelFocusExpert(RequestBodyUtils.encoder.encode(hash))
                 .compose(NetworkTransformer(view))
                 .subscribe(object : RxCallback<Any>() {
                     override fun onSuccess(t: Any?) {
-                        view?.hideRedProgress()
+                        view?.onUnfollowed()
                     }
                 })
     }

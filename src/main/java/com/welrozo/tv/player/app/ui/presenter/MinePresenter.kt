@@ -29,7 +29,7 @@ class MinePresenter : IBasePresenter {
             .subscribe(object : RxCallback<LiveUserBean>() {
                 override fun onSuccess(data: LiveUserBean?) {
                     UserSession.login(data)
-                    view?.showEmptyState()
+                    view?.onUserInfoLoaded()
                 }
             })
     }

@@ -26,7 +26,7 @@ class PasswordPresenter : BasePresenter {
             .compose(NetworkTransformer(view, false))
             .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(response: String?) {
-                    view?.showEmpty()
+                    view?.onPasswordSet()
                 }
             })
     }

@@ -37,7 +37,7 @@ class RegisterPresenter : IBasePresenter {
      * 忘记密码
      */
     @SuppressLint("CheckResult")
-    fun register(phone: String, smsCode: String, password: String) {
+    fun resetPassword(phone: String, smsCode: String, password: String) {
         val hash = HashMap<String, Any?>()
         hash["phone"] = phone
         hash["smsCode"] = smsCode
@@ -47,14 +47,14 @@ class RegisterPresenter : IBasePresenter {
                 .subscribe(object : RxCallback<String>() {
                     override fun onSuccess(t: String?) {
                         // Called only on success, with no data.
-                        view?.showRefreshDone()
+                        view?.onPasswordReset()
                     }
                 })
     }
 
 
     /**
-     * 注册（不登录），成功后 OnlineView.showOnlineState
+     * 注册（不登录），成功后 OnlineView.onRegistered
      */
     @SuppressLint("CheckResult")
     fun register(phone: String, nickName: String, smsCode: String, password: String, recommendCode: String) {
@@ -68,7 +68,7 @@ class RegisterPresenter : IBasePresenter {
                 .compose(NetworkTransformer(display, true))
                 .subscribe(object : RxCallback<String>() {
                     override fun onSuccess(t: String?) {
-                        (display as? OnlineView)?.showOnlineState()
+                        (display as? OnlineView)?.onRegistered()
                     }
                 })
     }

@@ -108,7 +108,7 @@ class RoomFollowPresenter : BasePresenter {
         ApiClient.service.sendGift(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(object :
             RxCallback<String?>() {
             override fun onSuccess(s: String?) {
-                view?.showPosition(giftId, position)
+                view?.onGiftSent(giftId, position)
             }
         })
     }
@@ -118,7 +118,7 @@ class RoomFollowPresenter : BasePresenter {
      * The response is discarded by NoOpCallback; only the side effects of NetworkTransformer on
      * the view remain.
      */
-    fun fetchFollowedRooms() {
+    fun reportUserSendMsg() {
         ApiClient.service.userSendMsg().compose(NetworkTransformer(view))
             .subscribe(NoOpCallback())
     }

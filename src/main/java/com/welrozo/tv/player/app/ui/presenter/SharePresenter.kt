@@ -43,8 +43,8 @@ class SharePresenter : IBasePresenter {
 
     @SuppressLint("CheckResult")
     fun loadShareLink() {
-        // The stored share link is passed to showWithdrawFailure; the default when nothing is
+        // The stored share link is passed to showShareLink; the default when nothing is
         // stored is an empty string.
-        view?.showWithdrawFailure((SpUtils.getObject("common_share_bean") as ShareBean?)?.shareUrl ?: "")
+        view?.showShareLink((SpUtils.getObject("common_share_bean") as ShareBean?)?.shareUrl ?: "")
     }
 }

@@ -44,8 +44,8 @@ class SpecialistDetailPresenter : IBasePresenter {
             put("id", id)
         })).compose(NetworkTransformer(view)).subscribe(object : RxCallback<Any>(){
             override fun onSuccess(t: Any?) {
-                // A successful follow calls hideProgress on the view.
-                view?.hideProgress()
+                // A successful follow calls onFollowed on the view.
+                view?.onFollowed()
             }
         })
     }
@@ -56,8 +56,8 @@ class SpecialistDetailPresenter : IBasePresenter {
             put("id", id)
         })).compose(NetworkTransformer(view)).subscribe(object : RxCallback<Any>(){
             override fun onSuccess(t: Any?) {
-                // A successful unfollow calls showProgress on the view, the opposite of focus.
-                view?.showProgress()
+                // A successful unfollow calls onUnfollowed on the view, the opposite of focus.
+                view?.onUnfollowed()
             }
         })
     }

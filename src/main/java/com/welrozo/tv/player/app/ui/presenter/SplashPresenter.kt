@@ -28,7 +28,7 @@ class SplashPresenter : IBasePresenter {
     /**
      * Fire-and-forget request. The response is discarded by IgnoreResultCallback.
      */
-    fun loadStartup() {
+    fun addDownloadCount() {
         ApiClient.service.addDownNum()
             .compose(NetworkTransformer(view,false))
             .subscribe(IgnoreResultCallback())
@@ -36,7 +36,7 @@ class SplashPresenter : IBasePresenter {
 
     /**
      * Starts the second half of the chain: banners, then head list, then share config, then
-     * hideBanner.
+     * onStartupLoaded.
      */
     fun loadBanners() {
         val body = RequestBodyUtils.encoder.encode(HashMap())
@@ -79,9 +79,9 @@ class SplashPresenter : IBasePresenter {
                 override fun onSuccess(data: ShareBean?) {
                     SpUtils.putObject("common_share_bean", data)
                     logView?.text = logView?.text.toString() + "\n" + "请求shareConfig成功"
-                    // Runs last in the chain, so the banner is hidden only after every earlier
-                    // request has succeeded.
-                    view?.hideBanner()
+                    // Runs last in the chain, so it is called only after every earlier request has
+                    // succeeded.
+                    view?.onStartupLoaded()
                 }
             })
     }
@@ -143,7 +143,7 @@ class SplashPresenter : IBasePresenter {
 
                     // umCloseScale is passed on only when the response is non-null.
                     data?.let { showConfigBean ->
-                        view?.showBannerIndex(showConfigBean.umCloseScale)
+                        view?.applyUmengCloseScale(showConfigBean.umCloseScale)
                     }
 
                     // Continues into the banner half of the chain.

@@ -65,7 +65,7 @@ class UpdatePresenter : BasePresenter {
             .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(msg: String?) {
                     UserSession.logout2()
-                    view?.dismissUpdate()
+                    view?.onLoggedOut()
                 }
             })
     }
@@ -76,7 +76,7 @@ class UpdatePresenter : BasePresenter {
             .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(msg: String?) {
                     UserSession.logout2()
-                    view?.dismissUpdate()
+                    view?.onLoggedOut()
                 }
             })
     }

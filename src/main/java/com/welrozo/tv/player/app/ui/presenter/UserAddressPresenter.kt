@@ -25,8 +25,8 @@ class UserAddressPresenter : IBasePresenter {
                 .compose(com.dorrivex.baselibrary.network.NetworkTransformer(view))
                 .subscribe(object : com.dorrivex.baselibrary.network.RxCallback<Any>() {
                     override fun onSuccess(t: Any?) {
-                        // On a successful save showAddressEmpty is called, not a list refresh.
-                        view?.showAddressEmpty()
+                        // On a successful save onAddressSaved is called, not a list refresh.
+                        view?.onAddressSaved()
                     }
                 })
     }

@@ -37,9 +37,9 @@ class WalletPresenter : IBasePresenter {
                 .compose(NetworkTransformer(view))
                 .subscribe(object : RxCallback<Boolean>() {
                     override fun onSuccess(data: Boolean?) {
-                        // showFailure is called on the success path, whatever Boolean the server
+                        // onCodeExchanged is called on the success path, whatever Boolean the server
                         // returned.
-                        view?.showFailure()
+                        view?.onCodeExchanged()
                     }
                 })
         }
@@ -50,7 +50,7 @@ class WalletPresenter : IBasePresenter {
      * Calls the exchangeCoins endpoint with the stored userId and forwards the Boolean, possibly
      * null.
      */
-    fun loadCoinBalance() {
+    fun exchangeCoins() {
         val params = HashMap<String, Any?>().apply {
             put("userId", SpUtils.getData("user_id", 0))
         }

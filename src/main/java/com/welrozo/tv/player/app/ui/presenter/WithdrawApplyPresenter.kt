@@ -37,9 +37,9 @@ class WithdrawApplyPresenter : IBasePresenter {
                     override fun onSuccess(t: WithdrawInfoBean?) {
                         // The server's message is shown as a toast first, even when it is null.
                         com.dorrivex.baselibrary.utils.ToastUtil.show(t?.msg)
-                        // showNoData is called after every successful submit, whatever the body
+                        // onWithdrawSubmitted is called after every successful submit, whatever the body
                         // holds.
-                        view?.showNoData()
+                        view?.onWithdrawSubmitted()
                     }
                 })
     }

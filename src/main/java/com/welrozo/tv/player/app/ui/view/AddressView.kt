@@ -4,7 +4,7 @@ import com.welrozo.tv.player.app.bean.UserAddressEntity
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View for shipping addresses; an empty result has its own callback instead of an empty list.
+ * View for shipping addresses: the list, and a save that succeeded.
  */
 interface AddressView : BaseView {
 
@@ -14,7 +14,7 @@ interface AddressView : BaseView {
     fun showAddresses(addresses: List<UserAddressEntity?>?)
 
     /**
-     * 暂无收货地址
+     * 收货地址已保存
      */
-    fun showAddressEmpty()
+    fun onAddressSaved()
 }

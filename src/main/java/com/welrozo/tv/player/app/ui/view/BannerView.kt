@@ -4,7 +4,7 @@ import com.welrozo.tv.player.app.bean.BannerBean
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View for a banner, which can be shown, hidden or moved to a given index.
+ * View of the splash: its banner, the end of the startup requests and the Umeng close scale.
  */
 interface BannerView : BaseView {
 
@@ -14,12 +14,12 @@ interface BannerView : BaseView {
     fun showBanner(banner: BannerBean)
 
     /**
-     * 隐藏轮播
+     * 启动请求完成
      */
-    fun hideBanner()
+    fun onStartupLoaded()
 
     /**
-     * 展示轮播位置
+     * 友盟统计关闭比例
      */
-    fun showBannerIndex(index: Int)
+    fun applyUmengCloseScale(percent: Int)
 }

@@ -3,17 +3,17 @@ package com.welrozo.tv.player.app.ui.view
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View that shows or hides its main content.
+ * View told how a login ended: the user still has to set a nickname, or is logged in.
  */
 interface ContentView : BaseView {
 
     /**
-     * 显示内容
+     * 未设置昵称
      */
-    fun showContent()
+    fun onNickNameMissing()
 
     /**
-     * 隐藏内容
+     * 登录成功
      */
-    fun hideContent()
+    fun onLoginSuccess()
 }

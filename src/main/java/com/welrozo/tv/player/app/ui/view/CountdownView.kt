@@ -3,19 +3,19 @@ package com.welrozo.tv.player.app.ui.view
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View driven by a countdown through start, tick and finish callbacks.
+ * View of binding a phone: told of the bind, and driven by the code countdown's tick and finish callbacks.
  */
 interface CountdownView : BaseView {
 
     /**
-     * 开启倒计时
+     * 手机绑定成功
      */
-    fun startCountdown()
+    fun onPhoneBound()
 
     /**
-     * Called on each tick with the remaining time in milliseconds.
+     * Called on each tick with the remaining time in seconds.
      */
-    fun updateCountdown(millis: Long)
+    fun updateCountdown(seconds: Long)
 
     /**
      * 结束倒计时

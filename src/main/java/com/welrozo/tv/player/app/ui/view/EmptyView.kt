@@ -3,12 +3,12 @@ package com.welrozo.tv.player.app.ui.view
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View that is told when there is no data to show.
+ * View that is told the password was set.
  */
 interface EmptyView : BaseView {
 
     /**
-     * 空数据
+     * 密码设置成功
      */
-    fun showEmpty()
+    fun onPasswordSet()
 }

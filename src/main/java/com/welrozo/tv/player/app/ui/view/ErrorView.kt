@@ -3,12 +3,12 @@ package com.welrozo.tv.player.app.ui.view
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View that is told an error happened, with no details passed.
+ * View that is told a code was redeemed.
  */
 interface ErrorView : BaseView {
 
     /**
-     * 错误
+     * 兑换成功
      */
-    fun showError()
+    fun onCodeExchanged()
 }

@@ -4,17 +4,17 @@ import com.welrozo.tv.player.app.bean.FootBallLineup
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View for lineups; home and away sides are delivered separately.
+ * View for lineups; the basketball and football lineups, each with both sides, are delivered separately.
  */
 interface LineupView : BaseView {
 
     /**
-     * 主队阵容
+     * 篮球阵容
      */
-    fun showHomeLineup(lineup: FootBallLineup?)
+    fun showBasketballLineup(lineup: FootBallLineup?)
 
     /**
-     * 客队阵容
+     * 足球阵容
      */
-    fun showAwayLineup(lineup: FootBallLineup?)
+    fun showFootballLineup(lineup: FootBallLineup?)
 }

@@ -3,12 +3,12 @@ package com.welrozo.tv.player.app.ui.view
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View that is told when a load starts, so it can show progress.
+ * View that is told the new phone was bound.
  */
 interface LoadingView : BaseView {
 
     /**
-     * 加载中
+     * 绑定成功
      */
-    fun showLoading()
+    fun onPhoneBound()
 }

@@ -5,7 +5,7 @@ import com.welrozo.tv.player.app.bean.MatchContentBean
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View for match content, with match infos, live rows and a live status message.
+ * View for match content, with match infos, live rows and a match reserve result.
  */
 interface MatchContentView : BaseView {
 
@@ -22,5 +22,5 @@ interface MatchContentView : BaseView {
     /**
      * 展示直播消息
      */
-    fun showLiveStatus(message: String, isNotify: Boolean)
+    fun showLiveStatus(id: String, subscribe: Boolean)
 }

@@ -4,7 +4,7 @@ import com.welrozo.tv.player.app.bean.MatchInfoEntity
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View for match infos plus a scrolling status message carrying visibility and a type code.
+ * View for match infos, and the reserve result for a row.
  */
 interface MatchInfoListView : BaseView {
 
@@ -14,7 +14,7 @@ interface MatchInfoListView : BaseView {
     fun showMatchInfos(matches: MutableList<MatchInfoEntity>?)
 
     /**
-     * 展示滚动消息
+     * 预约状态
      */
-    fun showMatchStatus(message: String, isVisible: Boolean, type: Int)
+    fun showMatchStatus(id: String, follow: Boolean, position: Int)
 }

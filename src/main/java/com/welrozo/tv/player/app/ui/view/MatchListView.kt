@@ -4,7 +4,7 @@ import com.welrozo.tv.player.app.bean.MatchInfoEntity
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View for a match list plus a status message whose visibility the caller controls.
+ * View for a match list, and the reserve result.
  */
 interface MatchListView : BaseView {
 
@@ -16,5 +16,5 @@ interface MatchListView : BaseView {
     /**
      * 展示消息
      */
-    fun showMatchMessage(message: String, isVisible: Boolean)
+    fun showMatchMessage(id: String, subscribe: Boolean)
 }

@@ -1,4 +1,4 @@
 package com.welrozo.tv.player.app.ui.view
 
-/** View of the Mine tab: the same interface as [ZeroView] (showEmptyState = user info loaded). */
+/** View of the Mine tab: the same interface as [ZeroView] (onUserInfoLoaded: the user info was loaded). */
 typealias MineView = ZeroView

@@ -3,12 +3,12 @@ package com.welrozo.tv.player.app.ui.view
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View that is told the device came online.
+ * View that is told the registration succeeded.
  */
 interface OnlineView : BaseView {
 
     /**
-     * 设备上线
+     * 注册成功
      */
-    fun showOnlineState()
+    fun onRegistered()
 }

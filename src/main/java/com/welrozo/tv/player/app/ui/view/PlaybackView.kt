@@ -17,7 +17,7 @@ interface PlaybackView : BaseView {
     /**
      * 展示消息
      */
-    fun showPlaybackStatus(message: String, isErrorVisible: Boolean)
+    fun showPlaybackStatus(message: String, isFollow: Boolean)
 
     /**
      * Called with the room that the playbacks belong to.

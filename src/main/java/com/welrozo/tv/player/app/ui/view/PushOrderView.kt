@@ -5,24 +5,24 @@ import com.welrozo.tv.player.app.bean.RoomInfoEntity
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View for pushed orders; it also receives the playback position, room status and room info.
+ * View for pushed orders; it also receives a sent gift, the follow status and room info.
  */
 interface PushOrderView : BaseView {
 
     /**
-     * 播放位置
+     * 礼物赠送成功
      */
-    fun showPosition(chapterIndex: Int, windowIndex: Int)
+    fun onGiftSent(giftId: Int, position: Int)
 
     /**
      * 展示推单
      */
-    fun showPushOrders(desc: List<String>, pushOrders: List<PushOrderBean>?)
+    fun showPushOrders(ballOptions: List<String>, pushOrders: List<PushOrderBean>?)
 
     /**
      * 展示房间状态
      */
-    fun showRoomStatus(message: String, isErrorVisible: Boolean)
+    fun showRoomStatus(message: String, isFollow: Boolean)
 
     /**
      * 展示房间

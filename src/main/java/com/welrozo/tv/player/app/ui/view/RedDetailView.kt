@@ -5,19 +5,19 @@ import com.dorrivex.baselibrary.base.BaseView
 import com.welrozo.tv.player.app.ui.contact.MaterialDetailContact
 
 /**
- * View for red detail, with progress shown and hidden around loading.
+ * View for red detail, and the results of following and unfollowing its expert.
  */
 interface RedDetailView : BaseView, MaterialDetailContact.Display {
 
     /**
-     * 显示加载中
+     * 关注成功
      */
-    override fun showRedProgress()
+    override fun onFollowed()
 
     /**
-     * 隐藏加载
+     * 取消关注成功
      */
-    override fun hideRedProgress()
+    override fun onUnfollowed()
 
     /**
      * 红串详情

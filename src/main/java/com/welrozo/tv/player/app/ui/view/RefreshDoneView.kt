@@ -3,12 +3,12 @@ package com.welrozo.tv.player.app.ui.view
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View that is told a refresh has finished.
+ * View that is told the password was reset.
  */
 interface RefreshDoneView : BaseView {
 
     /**
-     * 刷新完成
+     * 密码重置成功
      */
-    fun showRefreshDone()
+    fun onPasswordReset()
 }

@@ -3,12 +3,12 @@ package com.welrozo.tv.player.app.ui.view
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View callback for a screen that reloads its data when a refresh is requested.
+ * View told that the SMS code sent to the bound phone was verified.
  */
 interface RefreshView : BaseView {
 
     /**
-     * 刷新
+     * 短信验证码已验证
      */
-    fun onRefresh2()
+    fun onSmsCodeVerified()
 }

@@ -18,7 +18,7 @@ interface ResultView : BaseView {
     fun showBooleanResult(result: Boolean?)
 
     /**
-     * 失败
+     * 兑换成功
      */
-    fun showFailure()
+    fun onCodeExchanged()
 }

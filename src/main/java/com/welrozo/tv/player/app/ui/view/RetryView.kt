@@ -3,11 +3,11 @@ package com.welrozo.tv.player.app.ui.view
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View that is told to offer a retry control.
+ * View that is told the password was changed.
  */
 interface RetryView : BaseView {
     /**
-     * 重试按钮
+     * 密码修改成功
      */
-    fun showRetry()
+    fun onPasswordChanged()
 }

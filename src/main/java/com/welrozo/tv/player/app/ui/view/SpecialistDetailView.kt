@@ -4,7 +4,7 @@ import com.welrozo.tv.player.app.bean.SpecialistDetailEntity
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View for a specialist's home page, with separate calls to show and hide progress around loading.
+ * View for a specialist's home page, and the results of following and unfollowing.
  */
 interface SpecialistDetailView : BaseView {
 
@@ -14,12 +14,12 @@ interface SpecialistDetailView : BaseView {
     fun showSpecialistDetail(detail: SpecialistDetailEntity?)
 
     /**
-     * 显示加载中
+     * 取消关注成功
      */
-    fun showProgress()
+    fun onUnfollowed()
 
     /**
-     * 隐藏加载
+     * 关注成功
      */
-    fun hideProgress()
+    fun onFollowed()
 }

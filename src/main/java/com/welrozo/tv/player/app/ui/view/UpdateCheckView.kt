@@ -4,16 +4,16 @@ import com.welrozo.tv.player.app.bean.UpdateEntity
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View for an update check; the flag marks an error, the inverse of UpdateView.
+ * View for an update check; the result is forwarded to showUpdateCheck.
  */
 interface UpdateCheckView : UpdateView {
 
     /**
      * 更新检查
      */
-    fun showUpdateCheck(updateError: Boolean, update: UpdateEntity?)
+    fun showUpdateCheck(needUpdate: Boolean, update: UpdateEntity?)
 
-    override fun showUpdateResult(success: Boolean, update: UpdateEntity) = showUpdateCheck(success, update)
+    override fun showUpdateResult(needUpdate: Boolean, update: UpdateEntity) = showUpdateCheck(needUpdate, update)
 
-    override fun dismissUpdate() {}
+    override fun onLoggedOut() {}
 }

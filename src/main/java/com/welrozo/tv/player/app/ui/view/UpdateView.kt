@@ -4,17 +4,17 @@ import com.welrozo.tv.player.app.bean.UpdateEntity
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View notified of an update check; the flag tells whether the check succeeded.
+ * View notified of an update check (the flag tells whether a newer version exists) and of a logout.
  */
 interface UpdateView : BaseView {
 
     /**
      * 更新结果
      */
-    fun showUpdateResult(success: Boolean, update: UpdateEntity)
+    fun showUpdateResult(needUpdate: Boolean, update: UpdateEntity)
 
     /**
-     * 更新失败
+     * 已退出登录
      */
-    fun dismissUpdate()
+    fun onLoggedOut()
 }

@@ -4,7 +4,7 @@ import com.welrozo.tv.player.app.bean.WithdrawBean
 import com.dorrivex.baselibrary.base.BaseView
 
 /**
- * View for withdrawal details; a failure arrives as a message string.
+ * View for withdrawal details, and the share link to copy.
  */
 interface WithdrawView : BaseView {
 
@@ -14,7 +14,7 @@ interface WithdrawView : BaseView {
     fun showWithdrawDetail(withdraw: WithdrawBean?)
 
     /**
-     * 提现失败
+     * 分享链接
      */
-    fun showWithdrawFailure(message: String)
+    fun showShareLink(shareUrl: String)
 }

@@ -8,7 +8,7 @@ import com.dorrivex.baselibrary.base.BaseView
 interface ZeroView : BaseView {
 
     /**
-     * 展示空状态
+     * 用户信息已加载
      */
-    fun showEmptyState()
+    fun onUserInfoLoaded()
 }
