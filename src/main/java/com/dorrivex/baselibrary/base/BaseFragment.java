@@ -37,9 +37,8 @@ public abstract class BaseFragment<P> extends BaseContext<P> implements IBaseDis
 
     protected P mPresenter;
     private final StatusView statusView = new StatusView(this);
-    /** The status view, under the field names some fragments use. */
+    /** The status view, under the field name some fragments use. */
     protected final StatusView mState = statusView;
-    protected final StatusView mLoadService_ = statusView;
     private StatusLayoutManager statusLayoutManager;
     private boolean loaded;
     private LoadingDialog loadingDialog;
@@ -211,34 +210,6 @@ public abstract class BaseFragment<P> extends BaseContext<P> implements IBaseDis
             }
         });
         statusLayoutManager = builder.build();
-    }
-
-    public void registerStatusView(View view) {
-        initStatusLayout(view);
-    }
-
-    public void bindRefreshLayout(View view) {
-        initStatusLayout(view);
-    }
-
-    public void setupRefreshLayout(View view) {
-        initStatusLayout(view);
-    }
-
-    public void initLoadingHelper(View view) {
-        initStatusLayout(view);
-    }
-
-    public void setLoadingTarget(View view) {
-        initStatusLayout(view);
-    }
-
-    public void setRefreshLayout(View view) {
-        initStatusLayout(view);
-    }
-
-    public void initLoadService(View view) {
-        initStatusLayout(view);
     }
 
     public StatusLayoutManager getStatusLayoutManager() {

@@ -22,12 +22,11 @@ class GlideLoadingDialog(context: Context?) : ProgressDialog(context, R.style.Lo
         // 加载布局文件
         loadingView = View.inflate(context, R.layout.dialog_q_loading, null)
 
-        var options: RequestOptions
         val ivLoading = loadingView.findViewById<ImageView>(R.id.iv_loading)
 
         // Options are applied to the place_loading resource below, cached on disk with the ALL
         // strategy.
-        options = RequestOptions().placeholder(0).error(0).set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL)
+        val options = RequestOptions().placeholder(0).error(0).set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL)
 
         // Throws if context is null, although the constructor accepts null.
         Glide.with(context!!)

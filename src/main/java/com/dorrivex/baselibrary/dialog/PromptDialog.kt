@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.dorrivex.baselibrary.R
-import com.dorrivex.baselibrary.utils.ScreenUtils
+import com.dorrivex.baselibrary.utils.ScreenUtil
 
 /**
  * 描述：提示对话框
@@ -165,7 +165,7 @@ class PromptDialog(context: Context) : Dialog(context, R.style.CustomDialog), Vi
 
         val params = window?.attributes
         // Width is three quarters of the screen, e.g. 1080 px gives 810 px; height wraps content.
-        params?.width = (ScreenUtils.getScreenWidth(context) * 0.75).toInt()
+        params?.width = (ScreenUtil.getScreenWidth(context) * 0.75).toInt()
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         params?.dimAmount = dimAmount
 

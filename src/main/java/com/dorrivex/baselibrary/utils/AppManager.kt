@@ -34,6 +34,3 @@ class AppManager private constructor() {
         fun getInstance(): AppManager = instance
     }
 }
-
-/** The same activity stack under its other name. */
-typealias ActivityStackManager = AppManager

@@ -5,5 +5,3 @@ object ListUtil {
     @JvmStatic
     fun isEmpty(list: Collection<*>?): Boolean = list == null || list.isEmpty()
 }
-
-typealias EmptyUtils = ListUtil

@@ -17,13 +17,3 @@ object PhoneCheckUtil {
         return true
     }
 }
-
-typealias CheckUtil = PhoneCheckUtil
-typealias InputChecker = PhoneCheckUtil
-
-object PhoneUtils {
-
-    /** Same as [PhoneCheckUtil.isPhoneInvalid]: true when the number is not valid. */
-    @JvmStatic
-    fun checkPhone(phone: String?, msg: String?): Boolean = PhoneCheckUtil.isPhoneInvalid(phone, msg)
-}

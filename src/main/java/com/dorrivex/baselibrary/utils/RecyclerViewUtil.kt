@@ -7,9 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorrivex.baselibrary.widget.DividerDecoration
 
 /**
- * Adds a [DividerDecoration] of `dp` in a colour resource to a RecyclerView. The callers' names for
- * it (the typealiases below, util.ItemDecorationUtil) all land here; an `orientation` argument
- * (0 horizontal, 1 vertical) overrides the one of the layout manager.
+ * Adds a [DividerDecoration] of `dp` in a colour resource to a RecyclerView; an `orientation`
+ * argument (0 horizontal, 1 vertical) overrides the one of the layout manager.
  */
 object RecyclerViewUtil {
 
@@ -31,52 +30,8 @@ object RecyclerViewUtil {
         add(context, recyclerView, color, dp)
 
     @JvmStatic
-    fun addGridDivider(context: Context, recyclerView: RecyclerView, @ColorRes color: Int, dp: Int) =
-        addDivider(context, recyclerView, color, dp)
-
-    @JvmStatic
-    fun addItemDecoration(context: Context, recyclerView: RecyclerView, @ColorRes color: Int, dp: Int) =
-        addDivider(context, recyclerView, color, dp)
-
-    @JvmStatic
-    fun addItemDecoration(context: Context, recyclerView: RecyclerView, @ColorRes color: Int, dp: Int, orientation: Int) =
-        addDivider(context, recyclerView, color, dp, orientation)
-
-    @JvmStatic
-    fun addLinearDivider(context: Context, recyclerView: RecyclerView, @ColorRes color: Int, dp: Int) =
-        addDivider(context, recyclerView, color, dp)
-
-    @JvmStatic
-    fun addSpaceDecoration(context: Context, recyclerView: RecyclerView, @ColorRes color: Int, dp: Int) =
-        addDivider(context, recyclerView, color, dp)
-
-    @JvmStatic
-    fun setDivider(context: Context, recyclerView: RecyclerView, @ColorRes color: Int, dp: Int) =
-        addDivider(context, recyclerView, color, dp)
-
-    @JvmStatic
-    fun setDecoration(context: Context, recyclerView: RecyclerView, @ColorRes color: Int, dp: Int) =
-        addDivider(context, recyclerView, color, dp)
-
-    @JvmStatic
-    fun setItemDecoration(context: Context, recyclerView: RecyclerView, @ColorRes color: Int, dp: Int) =
-        addDivider(context, recyclerView, color, dp)
-
-    @JvmStatic
-    fun setSpaceDecoration(context: Context, recyclerView: RecyclerView, @ColorRes color: Int, dp: Float) =
-        addDivider(context, recyclerView, color, dp)
-
-    @JvmStatic
-    fun setHorizontalDecoration(context: Context, recyclerView: RecyclerView, @ColorRes color: Int, dp: Int, orientation: Int) =
-        addDivider(context, recyclerView, color, dp, orientation)
-
-    @JvmStatic
     fun bindLayoutManager(recyclerView: RecyclerView, layoutManager: RecyclerView.LayoutManager) {
         recyclerView.layoutManager = layoutManager
     }
 }
 
-typealias RecyclerViewUtils = RecyclerViewUtil
-typealias RecyclerViewHelper = RecyclerViewUtil
-typealias RecyclerDecorUtil = RecyclerViewUtil
-typealias DividerHelper = RecyclerViewUtil

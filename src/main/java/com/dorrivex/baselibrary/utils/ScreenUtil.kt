@@ -8,5 +8,3 @@ object ScreenUtil {
     @JvmStatic
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 }
-
-typealias ScreenUtils = ScreenUtil

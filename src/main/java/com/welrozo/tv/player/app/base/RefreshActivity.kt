@@ -23,8 +23,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dorrivex.baselibrary.base.IBasePresenter
 import com.dorrivex.baselibrary.network.ApiException
 import com.dorrivex.baselibrary.utils.DisplayUtil
-import com.dorrivex.baselibrary.utils.EmptyUtils
-import com.dorrivex.baselibrary.utils.ScreenUtils
+import com.dorrivex.baselibrary.utils.ListUtil
+import com.dorrivex.baselibrary.utils.ScreenUtil
 import com.dorrivex.baselibrary.widget.DividerDecoration
 import com.umeng.analytics.MobclickAgent
 
@@ -246,7 +246,7 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
             LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT)
         ll.layoutParams =params
-        params.width = ScreenUtils.getScreenWidth(this.activity) -
+        params.width = ScreenUtil.getScreenWidth(this.activity) -
             (recyclerView?.paddingStart ?: 0) - (recyclerView?.paddingEnd ?: 0)
         ll.requestLayout()
     }
@@ -281,7 +281,7 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
         adapter.setHeaderFooterEmpty(true, true)
         finishRefresh()
         adapter.setNewData(data)
-        if (EmptyUtils.isEmpty(data)) {
+        if (ListUtil.isEmpty(data)) {
             showEmptyView(adapter)
         }
     }
@@ -316,7 +316,7 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
         // shows the empty view. Later pages append only non-empty results.
         if (page == firstPage) {
             adapter.setNewData(data)
-            if (EmptyUtils.isEmpty(data)) {
+            if (ListUtil.isEmpty(data)) {
                 showEmptyView(adapter)
             }
         } else if (data != null && !data.isEmpty()) {

@@ -16,7 +16,7 @@ import com.welrozo.tv.player.app.utils.UmengChannelStats
 import com.welrozo.tv.player.app.widget.TimerTextView
 import com.mirkowu.basetoolbar.BaseToolbar
 import com.dorrivex.baselibrary.base.BaseActivity
-import com.dorrivex.baselibrary.utils.CheckUtil
+import com.dorrivex.baselibrary.utils.PhoneCheckUtil
 import com.dorrivex.baselibrary.utils.ToastUtil
 
 /**
@@ -38,7 +38,7 @@ class AccountBindNewPhoneActivity : RefreshActivity<AccountBindNewPhonePresenter
             // Stores the typed number in the field so both buttons act on the latest input.
             phone=findViewById<EditText>(R.id.et_new_phone).text.toString()
             // isPhoneInvalid is given the toast message; when it returns true the click ends here.
-            if (CheckUtil.isPhoneInvalid(phone, "请填入正确的手机号"))return@setOnClickListener
+            if (PhoneCheckUtil.isPhoneInvalid(phone, "请填入正确的手机号"))return@setOnClickListener
             var code = findViewById<EditText>(R.id.et_code).text.toString()
             if (TextUtils.isEmpty(code)){
                 ToastUtil.show("请填入验证码")
@@ -48,7 +48,7 @@ class AccountBindNewPhoneActivity : RefreshActivity<AccountBindNewPhonePresenter
         }
         findViewById<TimerTextView>(R.id.tv_get_code).setOnClickListener {
             phone=findViewById<EditText>(R.id.et_new_phone).text.toString()
-            if (CheckUtil.isPhoneInvalid(phone, "请填入正确的手机号"))return@setOnClickListener
+            if (PhoneCheckUtil.isPhoneInvalid(phone, "请填入正确的手机号"))return@setOnClickListener
             // The timer starts only after the number passes the phone check.
             presenter?.sendSmsCode(phone)
             findViewById<TimerTextView>(R.id.tv_get_code).startTimer()

@@ -13,7 +13,7 @@ import com.mirkowu.basetoolbar.BaseToolbar
 import com.mirkowu.statusbarutil.StatusBarUtil
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
-import com.dorrivex.baselibrary.utils.PhoneUtils
+import com.dorrivex.baselibrary.utils.PhoneCheckUtil
 import com.dorrivex.baselibrary.utils.ToastUtil
 import com.welrozo.tv.player.app.widget.PasswordMaskTransformation
 import kotlinx.android.synthetic.main.activity_edit_password.*
@@ -60,7 +60,7 @@ class EditPasswordActivity : RefreshActivity<EditPasswordPresenter>(), RetryView
 
         // onSingleClick stops rapid taps from sending the change request more than once.
         tv_submit.onSingleClick {
-            if (!PhoneUtils.checkPhone(
+            if (!PhoneCheckUtil.isPhoneInvalid(
                     et_phone_number.text.toString(),
                     "请填入正确的手机号"
                 )
@@ -108,7 +108,7 @@ class EditPasswordActivity : RefreshActivity<EditPasswordPresenter>(), RetryView
         // Guarded by onSingleClick so a double tap cannot request two codes.
         tv_get_code.onSingleClick {
 
-            if (!PhoneUtils.checkPhone(
+            if (!PhoneCheckUtil.isPhoneInvalid(
                     et_phone_number.text.toString(),
                     "请填入正确的手机号"
                 )

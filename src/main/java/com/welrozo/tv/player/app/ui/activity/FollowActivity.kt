@@ -13,8 +13,8 @@ import com.mirkowu.basetoolbar.BaseToolbar
 import com.mirkowu.statusbarutil.StatusBarUtil
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
-import com.dorrivex.baselibrary.util.ItemDecorationUtil
-import com.dorrivex.baselibrary.util.ToastUtil
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
+import com.dorrivex.baselibrary.utils.ToastUtil
 import kotlinx.android.synthetic.main.activity_follow.*
 
 class FollowActivity : RefreshActivity<AnchorPresenter>(), AnchorListView {
@@ -36,7 +36,7 @@ class FollowActivity : RefreshActivity<AnchorPresenter>(), AnchorListView {
         // Decorations stack on every add, so the spacing is only added while the list has none; a
         // second call would otherwise double the 8-unit gaps.
         if (recyclerView?.itemDecorationCount == 0) {
-            ItemDecorationUtil.addItemDecoration(this, recyclerView!!, R.color.transparent, 8)
+            RecyclerViewUtil.addDivider(this, recyclerView!!, R.color.transparent, 8)
         }
         anchorAdapter?.setOnItemClickListener { adapter, view, position ->
             val anchorEntity = adapter.getItem(position) as AnchorEntity

@@ -13,8 +13,8 @@ import com.mirkowu.basetoolbar.BaseToolbar
 import com.mirkowu.statusbarutil.StatusBarUtil
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
-import com.dorrivex.baselibrary.util.ToastUtil
-import com.dorrivex.baselibrary.util.ValidateUtil
+import com.dorrivex.baselibrary.utils.ToastUtil
+import com.dorrivex.baselibrary.utils.PhoneCheckUtil
 import kotlinx.android.synthetic.main.activity_forget_password.*
 import com.welrozo.tv.player.app.widget.PasswordMaskTransformation
 
@@ -72,7 +72,7 @@ class ForgetPasswordActivity : RefreshActivity<RegisterPresenter>(), RefreshDone
 
     private fun onSubmitClick(activity: ForgetPasswordActivity, view: View) {
         // isPhoneInvalid is given the toast text, and a true result stops the submit here.
-        if (!ValidateUtil.isPhoneInvalid(activity.et_forget_phone.text.toString(), "请填入正确的手机号")) {
+        if (!PhoneCheckUtil.isPhoneInvalid(activity.et_forget_phone.text.toString(), "请填入正确的手机号")) {
             if (activity.et_forget_code.text.isNullOrEmpty()) {
                 ToastUtil.show("请填入验证码")
             } else if (activity.et_forget_password.text.length < 6 || activity.et_forget_password.text.length > 24) {
@@ -86,7 +86,7 @@ class ForgetPasswordActivity : RefreshActivity<RegisterPresenter>(), RefreshDone
     }
 
     private fun onSendCodeClick(activity: ForgetPasswordActivity, view: View) {
-        if (!ValidateUtil.isPhoneInvalid(activity.et_forget_phone.text.toString(), "请填入正确的手机号")) {
+        if (!PhoneCheckUtil.isPhoneInvalid(activity.et_forget_phone.text.toString(), "请填入正确的手机号")) {
             activity.presenter?.sendSmsCode(activity.et_forget_phone.text.toString())
             // The countdown starts as soon as the request is sent, whatever the send result, which
             // keeps repeat taps off for its length.

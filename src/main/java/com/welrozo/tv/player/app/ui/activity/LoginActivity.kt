@@ -28,7 +28,7 @@ import com.welrozo.tv.player.app.widget.TimerTextView
 import com.kongzue.dialog.v3.TipDialog
 import com.mirkowu.basetoolbar.BaseToolbar
 import com.dorrivex.baselibrary.base.BaseActivity
-import com.dorrivex.baselibrary.utils.InputChecker
+import com.dorrivex.baselibrary.utils.PhoneCheckUtil
 import com.dorrivex.baselibrary.utils.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -128,7 +128,7 @@ class LoginActivity : RefreshActivity<LoginPresenter>(), ContentView {
 
             // isPhoneInvalid is given the error text and returns true when the number fails, so
             // the handler stops before any other check runs.
-            if (InputChecker.isPhoneInvalid(phoneNumber, "请填入正确的手机号")) return@onSingleClick
+            if (PhoneCheckUtil.isPhoneInvalid(phoneNumber, "请填入正确的手机号")) return@onSingleClick
             if (loginMode == LoginMode.Code) {
                 if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_login_code).text)) {
                     ToastUtil.show("请填入验证码")
@@ -157,7 +157,7 @@ class LoginActivity : RefreshActivity<LoginPresenter>(), ContentView {
 
         findViewById<TimerTextView>(R.id.tv_get_code).onSingleClick {
             phoneNumber = findViewById<EditText>(R.id.et_login_phone).text.toString()
-            if (InputChecker.isPhoneInvalid(phoneNumber, "请填入正确的手机号")) return@onSingleClick
+            if (PhoneCheckUtil.isPhoneInvalid(phoneNumber, "请填入正确的手机号")) return@onSingleClick
             presenter?.sendVerifyCode(phoneNumber)
             // The countdown starts right after the request is sent, without waiting for its
             // result, so a failed send still locks the button until the timer ends.

@@ -12,7 +12,7 @@ import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.base.BasePresenter
 import com.dorrivex.baselibrary.base.BaseView
-import com.dorrivex.baselibrary.utils.DividerHelper
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 import com.dorrivex.baselibrary.utils.ToastUtil
 import kotlinx.android.synthetic.main.activity_report.*
 
@@ -55,7 +55,7 @@ class ReportActivity : RefreshActivity<BasePresenter>(), BaseView {
         adapter.setNewData(reasons)
         // The `!!` assumes the recycler view exists by this point. The earlier calls only use
         // `?.`, so a missing view would crash here.
-        DividerHelper.addDivider(this, recyclerView!!, R.color.view_color, 1)
+        RecyclerViewUtil.addDivider(this, recyclerView!!, R.color.view_color, 1)
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as ReportEntity
             // Every entry is cleared before the tapped one is set, which keeps exactly one item

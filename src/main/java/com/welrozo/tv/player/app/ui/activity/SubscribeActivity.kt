@@ -17,7 +17,7 @@ import com.mirkowu.basetoolbar.BaseToolbar
 import com.mirkowu.statusbarutil.StatusBarUtil
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
-import com.dorrivex.baselibrary.utils.RecyclerViewUtils
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 import com.dorrivex.baselibrary.utils.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -76,7 +76,7 @@ class SubscribeActivity : RefreshActivity<MatchFollowPresenter>(), MatchInfoList
         recyclerView?.run {
             adapter = this@SubscribeActivity.contentAdapter
             layoutManager = LinearLayoutManager(activity)
-            RecyclerViewUtils.addDivider(this@SubscribeActivity, this, R.color.transparent, 8)
+            RecyclerViewUtil.addDivider(this@SubscribeActivity, this, R.color.transparent, 8)
 
 
         }

@@ -10,7 +10,7 @@ import com.welrozo.tv.player.app.bean.SpecialBallItemBean
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.utils.AppManager
-import com.dorrivex.baselibrary.utils.RecyclerViewUtils
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 
 class ChildMaterialListAdapter(val sportId: String) : BaseQuickAdapter<SpecialBallItemBean,BaseViewHolder>(R.layout.child_item_specialist_material){
     @SuppressLint("ClickableViewAccessibility")
@@ -34,7 +34,7 @@ class ChildMaterialListAdapter(val sportId: String) : BaseQuickAdapter<SpecialBa
         // add would stack spacing.
         if (recycler.itemDecorationCount==0){
             (AppManager.instance.currentActivity() as BaseActivity<*>?)?.let {
-                RecyclerViewUtils.addDivider(it,recycler, R.color.transparent,5)
+                RecyclerViewUtil.addDivider(it,recycler, R.color.transparent,5)
             }
         }
 

@@ -13,7 +13,7 @@ import com.welrozo.tv.player.app.utils.GlideImageLoader
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.utils.AppManager
-import com.dorrivex.baselibrary.utils.RecyclerViewUtils
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 
 /**
  * Each row shows one expert's stats and a nested list holding that row's single match.
@@ -62,7 +62,7 @@ class HaveMaterialListAdapter : BaseQuickAdapter<SpecialBallItemBean, BaseViewHo
                         if (recycle.itemDecorationCount == 0) {
                             // If there is no current BaseActivity, return@let leaves the block and
                             // the divider is skipped; the adapter is already set.
-                            RecyclerViewUtils.addDivider(AppManager.getInstance().currentActivity() as BaseActivity<*>? ?: return@let, recycle, R.color.transparent, 5)
+                            RecyclerViewUtil.addDivider(AppManager.getInstance().currentActivity() as BaseActivity<*>? ?: return@let, recycle, R.color.transparent, 5)
                         }
                     }
         }

@@ -10,7 +10,7 @@ import com.welrozo.tv.player.app.utils.GlideImageLoader
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.utils.AppManager
-import com.dorrivex.baselibrary.utils.RecyclerViewUtils
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 
 class NewsListAdapter :
     BaseQuickAdapter<NewsListEntity, BaseViewHolder>(R.layout.item_news) {
@@ -33,7 +33,7 @@ class NewsListAdapter :
             val activity = AppManager.getInstance().currentActivity() as BaseActivity<*>?
             if (activity != null) {
                 //设置分割单元
-                RecyclerViewUtils
+                RecyclerViewUtil
                     .addDivider(
                         activity,
                         recycler_label,

@@ -11,7 +11,7 @@ import com.welrozo.tv.player.app.app.App;
 import com.welrozo.tv.player.app.bean.WalletDetailBean;
 import com.welrozo.tv.player.app.utils.AdUrlIntents;
 import com.qmtx.live.app.R;
-import com.dorrivex.baselibrary.util.ToastUtil;
+import com.dorrivex.baselibrary.utils.ToastUtil;
 
 /**
  * 充值记录adapter
@@ -48,7 +48,7 @@ public class WalletListAdapter extends BaseQuickAdapter<WalletDetailBean.DataLis
         // A tap on the order number copies it and shows a toast.
         textView.setOnClickListener(v -> {
             AdUrlIntents.instance.copyText(item.getOrderNo());
-            ToastUtil.instance.showToast("复制成功");
+            ToastUtil.showToast("复制成功");
         });
         String orderInfo = String.format(App.Companion.getContext().getString(R.string.string_wallet_order_number), item.getOrderNo());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(orderInfo);

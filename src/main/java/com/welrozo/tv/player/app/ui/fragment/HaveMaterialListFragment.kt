@@ -51,7 +51,7 @@ class HaveMaterialListFragment : BaseListFragment<SpecialBallPresenter>(), Speci
             it.getString(CategoryBean.ID)?.let { id -> sportType = id }
         }
         
-        setupRefreshLayout(refreshLayout!!)
+        initStatusLayout(refreshLayout!!)
         statusLayoutManager.showLoadingLayout()
     }
     
@@ -67,7 +67,7 @@ class HaveMaterialListFragment : BaseListFragment<SpecialBallPresenter>(), Speci
                 this@HaveMaterialListFragment.mAdapter = it
             }
             
-            RecyclerViewUtil.addSpaceDecoration(requireActivity(), this, R.color.transparent, 2)
+            RecyclerViewUtil.addDivider(requireActivity(), this, R.color.transparent, 2)
         }
     }
     

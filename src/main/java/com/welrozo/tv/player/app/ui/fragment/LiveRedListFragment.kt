@@ -13,7 +13,7 @@ import com.welrozo.tv.player.app.ui.presenter.RedListPresenter
 import com.welrozo.tv.player.app.ui.view.RedListView
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
-import com.dorrivex.baselibrary.utils.RecyclerDecorUtil
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 
 /**
  * 功能: 直播间红包列表
@@ -49,7 +49,7 @@ class LiveRedListFragment : BaseListFragment<RedListPresenter>(), RedListView {
         initRefreshLayout()
         initRecyclerView()
         setupRecyclerView()
-        bindRefreshLayout(refreshLayout as View)
+        initStatusLayout(refreshLayout as View)
         // The spinner stays up until showRedList hides it.
         loadingView.showLoading()
     }
@@ -59,7 +59,7 @@ class LiveRedListFragment : BaseListFragment<RedListPresenter>(), RedListView {
 
         adapter = RedListAdapter(R.layout.item_red_list, this)
         recyclerView?.adapter = adapter
-        RecyclerDecorUtil.setSpaceDecoration(requireActivity(), recyclerView!!, R.color.transparent, 10f)
+        RecyclerViewUtil.addDivider(requireActivity(), recyclerView!!, R.color.transparent, 10f)
         // A tap opens the detail for the tapped packet by its id, plus this fragment's matchId.
         adapter!!.setOnItemClickListener { adapter, view, position ->
             var intent = Intent(requireActivity(), MaterialDetailActivity::class.java)

@@ -23,7 +23,7 @@ import com.welrozo.tv.player.app.ui.view.MatchContentView
 import com.welrozo.tv.player.app.utils.AdUrlIntents
 import com.welrozo.tv.player.app.utils.AppDialogs
 import com.qmtx.live.app.R
-import com.dorrivex.baselibrary.utils.RecyclerDecorUtil
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 import com.dorrivex.baselibrary.utils.SpUtils
 import com.dorrivex.baselibrary.utils.ToastUtil
 import com.zhpan.bannerview.BannerViewPager
@@ -63,7 +63,7 @@ class MatchAllFragment : BaseMvpFragment<MatchContentPresenter>(), MatchContentV
         initRefreshLayout()
         initRecyclerView()
         initView()
-        bindRefreshLayout(recyclerView!!)
+        initStatusLayout(recyclerView!!)
         loadingView.showLoading()
     }
 
@@ -120,7 +120,7 @@ class MatchAllFragment : BaseMvpFragment<MatchContentPresenter>(), MatchContentV
         // Live items are shown two per row.
         recyclerView?.layoutManager = GridLayoutManager(activity, 2)
         activity?.let {
-            RecyclerDecorUtil.setDecoration(
+            RecyclerViewUtil.addDivider(
                 it,
                 recyclerView!!,
                 R.color.transparent,
@@ -140,14 +140,14 @@ class MatchAllFragment : BaseMvpFragment<MatchContentPresenter>(), MatchContentV
         liveTopAdapter = LiveTopAdapter(this)
         val topLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         // The same horizontal manager is bound here and then set on the strip below.
-        RecyclerDecorUtil.bindLayoutManager(
+        RecyclerViewUtil.bindLayoutManager(
             requireView().findViewById(R.id.mRecyclerView_top),
             topLayoutManager
         )
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView_top)
             .layoutManager = topLayoutManager
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView_top).adapter = liveTopAdapter
-        RecyclerDecorUtil.setHorizontalDecoration(
+        RecyclerViewUtil.addDivider(
             requireActivity(),
             requireView().findViewById<RecyclerView>(R.id.mRecyclerView_top),
             R.color.transparent,

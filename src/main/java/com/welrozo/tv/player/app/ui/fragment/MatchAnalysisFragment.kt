@@ -69,7 +69,7 @@ class MatchAnalysisFragment : BaseListFragment<MatchAnalysisPresenter>(), MatchI
         //获取赛事详情的ID
         matchId = arguments?.getString("match_bean_id", "") ?: ""
         sportType = arguments?.getInt("sport_type", 0) ?: 0
-        initLoadingHelper(refreshLayout as View)
+        initStatusLayout(refreshLayout as View)
         loadingHelper().showLoading()
     }
 

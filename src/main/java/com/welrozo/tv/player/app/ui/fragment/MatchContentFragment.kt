@@ -244,7 +244,7 @@ class MatchContentFragment : BaseListFragment<MatchListPresenter>(), MatchListVi
         recyclerView?.let {
             it.adapter = contentAdapter
             it.layoutManager = LinearLayoutManager(activity)
-            RecyclerViewUtil.addLinearDivider(requireActivity(), it, R.color.transparent, 8)
+            RecyclerViewUtil.addDivider(requireActivity(), it, R.color.transparent, 8)
         }
 
     }

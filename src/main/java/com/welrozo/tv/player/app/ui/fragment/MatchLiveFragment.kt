@@ -35,7 +35,7 @@ class MatchLiveFragment : BaseListFragment<MatchDetailPresenter>(), MatchDetailS
         recyclerView?.layoutManager = GridLayoutManager(activity, 2)
         // The divider needs an activity, so it is skipped while the fragment is detached, but the
         // adapter is set either way.
-        activity?.let { RecyclerViewUtil.addGridDivider(it, recyclerView!!, R.color.transparent, 12) }
+        activity?.let { RecyclerViewUtil.addDivider(it, recyclerView!!, R.color.transparent, 12) }
         liveAdapter?.setOnItemClickListener { adapter, view, position ->
             var bean = adapter.getItem(position) as MatchContentBean.MatchListsBean.MatchInfosBean.GuidesBean
             var intent = Intent(activity, LiveActivity::class.java)

@@ -35,7 +35,7 @@ class MatchNewsFragment : BaseListFragment<NewsPresenter>(), NewsItemView {
         initView()
         initRecyclerView()
         initNewsAdapter()
-        setLoadingTarget(refreshLayout as View)
+        initStatusLayout(refreshLayout as View)
         // The loading view stays up until showNewsItem reports a result.
         getLoadingHelper().showLoading()
     }

@@ -11,7 +11,7 @@ import com.welrozo.tv.player.app.ui.adapter.ChildMaterialListAdapter
 import com.welrozo.tv.player.app.ui.presenter.SpecialBallPresenter
 import com.welrozo.tv.player.app.ui.view.SpecialBallListView
 import com.qmtx.live.app.R
-import com.dorrivex.baselibrary.utils.RecyclerViewHelper
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 import org.greenrobot.eventbus.EventBus
 
 class MaterialListFragment : BaseListFragment<SpecialBallPresenter>(), SpecialBallListView {
@@ -54,7 +54,7 @@ class MaterialListFragment : BaseListFragment<SpecialBallPresenter>(), SpecialBa
                 })
             }
             it.adapter = mAdapter
-            RecyclerViewHelper.addDivider(requireActivity(), it, R.color.transparent, 2)
+            RecyclerViewUtil.addDivider(requireActivity(), it, R.color.transparent, 2)
         }
     }
 
@@ -65,7 +65,7 @@ class MaterialListFragment : BaseListFragment<SpecialBallPresenter>(), SpecialBa
 
     override fun showSpecialBallItems(listInfo: List<SpecialBallItemBean>?) {
         // Clears the loading state that initData showed before the list is filled.
-        mLoadService_.showSuccess()
+        mState.showSuccess()
         setRefreshData(mAdapter, listInfo)
     }
 
@@ -82,8 +82,8 @@ class MaterialListFragment : BaseListFragment<SpecialBallPresenter>(), SpecialBa
         initRefreshLayout()
         initRecycler()
         // The load service must exist before showLoading is called on it.
-        initLoadService(refreshLayout as View)
-        mLoadService_.showLoading()
+        initStatusLayout(refreshLayout as View)
+        mState.showLoading()
     }
 
     override fun getLayoutId() = R.layout.fragment_have_material

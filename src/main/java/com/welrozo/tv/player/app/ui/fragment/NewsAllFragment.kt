@@ -16,7 +16,7 @@ import com.welrozo.tv.player.app.ui.presenter.NewsAllPresenter
 import com.welrozo.tv.player.app.ui.view.NewsFeedView
 import com.welrozo.tv.player.app.utils.AdUrlIntents
 import com.qmtx.live.app.R
-import com.dorrivex.baselibrary.utils.RecyclerViewUtils
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 import com.dorrivex.baselibrary.utils.SpUtils
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.indicator.DrawableIndicator
@@ -40,7 +40,7 @@ class NewsAllFragment : BaseListFragment<NewsAllPresenter>(), NewsFeedView {
 	private fun setupNewsList() {
 		newsAdapter = NewsListAdapter()
 		recyclerView?.setLayoutManager(LinearLayoutManager(requireContext()))
-		activity?.let { RecyclerViewUtils.setDivider(it, recyclerView!!, R.color.transparent, 8) }
+		activity?.let { RecyclerViewUtil.addDivider(it, recyclerView!!, R.color.transparent, 8) }
 		recyclerView?.adapter = newsAdapter
 		newsAdapter.setOnItemClickListener { adapter, _, position ->
 			val intent = Intent(requireActivity(), NewsDetailActivity::class.java)
@@ -101,7 +101,7 @@ class NewsAllFragment : BaseListFragment<NewsAllPresenter>(), NewsFeedView {
 		initRefreshLayout()
 		initRecyclerView()
 		initView()
-		registerStatusView(recyclerView!!)
+		initStatusLayout(recyclerView!!)
 		getStatusView().showLoading()
 	}
 

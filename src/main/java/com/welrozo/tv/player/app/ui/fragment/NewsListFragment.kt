@@ -13,7 +13,7 @@ import com.welrozo.tv.player.app.ui.adapter.NewsListAdapter
 import com.welrozo.tv.player.app.ui.presenter.NewsDetailPresenter
 import com.welrozo.tv.player.app.ui.view.NewsDetailView
 import com.qmtx.live.app.R
-import com.dorrivex.baselibrary.utils.RecyclerViewUtils
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 
 /**
  * 直播间，新闻列表Fragment
@@ -32,7 +32,7 @@ class NewsListFragment : BaseListFragment<NewsDetailPresenter>(), NewsDetailView
         initNewsList()
         arguments?.getString(CategoryBean.ID)
 
-        setRefreshLayout(refreshLayout as View)
+        initStatusLayout(refreshLayout as View)
         // The loading state stays until showNewsData switches to content.
         mState.showLoading()
     }
@@ -55,7 +55,7 @@ class NewsListFragment : BaseListFragment<NewsDetailPresenter>(), NewsDetailView
                 setOnItemClickListener { adapter, view, pos -> onItemClicked(adapter, view, pos) }
             }
             adapter = mAdapter
-            RecyclerViewUtils.addDivider(requireActivity(), this, R.color.transparent, 8)
+            RecyclerViewUtil.addDivider(requireActivity(), this, R.color.transparent, 8)
         }
     }
 

@@ -47,7 +47,7 @@ class NewsMainFragment : BaseMvpFragment<NewsMainPresenter>(), NewsTagView {
 	}
 
 	override fun initData() {
-		registerStatusView(requireView().findViewById<View>(R.id.ll_root))
+		initStatusLayout(requireView().findViewById<View>(R.id.ll_root))
 		getStatusView().showLoading()
 	}
 

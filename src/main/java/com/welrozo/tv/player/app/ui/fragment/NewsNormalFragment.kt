@@ -13,7 +13,7 @@ import com.welrozo.tv.player.app.ui.adapter.NewsListAdapter
 import com.welrozo.tv.player.app.ui.presenter.NewsNormalPresenter
 import com.welrozo.tv.player.app.ui.view.NewsSummaryView
 import com.qmtx.live.app.R
-import com.dorrivex.baselibrary.utils.RecyclerViewUtils
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 
 class NewsNormalFragment : BaseListFragment<NewsNormalPresenter>(), NewsSummaryView {
 
@@ -23,7 +23,7 @@ class NewsNormalFragment : BaseListFragment<NewsNormalPresenter>(), NewsSummaryV
 	override fun initView() {
 		mNewsAdapter = NewsListAdapter()
 		recyclerView?.setLayoutManager(LinearLayoutManager(requireContext()))
-		activity?.let { RecyclerViewUtils.setDivider(it, recyclerView!!, R.color.transparent, 8) }
+		activity?.let { RecyclerViewUtil.addDivider(it, recyclerView!!, R.color.transparent, 8) }
 		recyclerView?.setAdapter(mNewsAdapter)
 		mNewsAdapter.setOnItemClickListener { adapter, _, position ->
             val intent = Intent(requireActivity(), NewsDetailActivity::class.java)
@@ -55,7 +55,7 @@ class NewsNormalFragment : BaseListFragment<NewsNormalPresenter>(), NewsSummaryV
 		initView()
 		// The status view covers the whole refresh layout here, while NewsAllFragment registers
 		// only the list.
-		registerStatusView(refreshLayout as View)
+		initStatusLayout(refreshLayout as View)
 		getStatusView().showLoading()
 	}
 

@@ -47,7 +47,7 @@ class RedListFragment : BaseListFragment<RedListPresenter>(), RedListItemView {
         setupRecyclerView()
         // Runs after the RecyclerView is set up, since it uses refreshLayout, which must be
         // non-null after initRefreshLayout.
-        setupRefreshLayout(refreshLayout!!)
+        initStatusLayout(refreshLayout!!)
         statusLayoutManager.showLoadingLayout()
     }
     

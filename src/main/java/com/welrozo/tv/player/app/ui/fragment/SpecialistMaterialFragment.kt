@@ -16,7 +16,7 @@ import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BaseActivity
 import com.dorrivex.baselibrary.base.BasePresenter
 import com.dorrivex.baselibrary.base.IBaseView
-import com.dorrivex.baselibrary.utils.ActivityStackManager
+import com.dorrivex.baselibrary.utils.AppManager
 import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 import org.greenrobot.eventbus.EventBus
 
@@ -131,9 +131,9 @@ class SpecialistMaterialFragment : BaseListFragment<BasePresenter>(), IBaseView 
 
         // The decoration is skipped when the current activity on the stack is null; the cast
         // throws if that activity is not a BaseActivity.
-        val activity = ActivityStackManager.getInstance().currentActivity() as BaseActivity<*>?
+        val activity = AppManager.getInstance().currentActivity() as BaseActivity<*>?
         activity?.let {
-            RecyclerViewUtil.addItemDecoration(it, rvLabel, R.color.transparent, 10, 0)
+            RecyclerViewUtil.addDivider(it, rvLabel, R.color.transparent, 10, 0)
         }
     }
 

@@ -7,7 +7,7 @@ import com.welrozo.tv.player.app.ui.adapter.TaskAdapter
 import com.qmtx.live.app.R
 import com.dorrivex.baselibrary.base.BasePresenter
 import com.dorrivex.baselibrary.base.BaseView
-import com.dorrivex.baselibrary.utils.RecyclerDecorUtil
+import com.dorrivex.baselibrary.utils.RecyclerViewUtil
 
 /**
  * 功能: 任务
@@ -42,7 +42,7 @@ class TaskFragment : BaseListFragment<BasePresenter>(), BaseView {
                 it.setEnableLoadMore(false)
             }
 
-            RecyclerDecorUtil.setItemDecoration(requireActivity(), view, R.color.transparent, 25)
+            RecyclerViewUtil.addDivider(requireActivity(), view, R.color.transparent, 25)
         }
     }
 
