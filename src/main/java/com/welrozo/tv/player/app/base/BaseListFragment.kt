@@ -265,7 +265,7 @@ abstract class BaseListFragment<T : BasePresenter?>() : BasePresenterFragment<T>
         // LoginActivity.
         if (e.message == "Token 失效请重新登录") {
             //弹出登录界面
-            UserSession.logout2()
+            UserSession.logout()
             val intent = Intent(requireContext(), LoginActivity::class.java)
             intent.putExtra("Token 失效请重新登录", true)
             startActivity(intent)

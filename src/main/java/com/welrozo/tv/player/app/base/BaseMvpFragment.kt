@@ -251,7 +251,7 @@ abstract class BaseMvpFragment<T : BasePresenter?>() :
         // Matched on the exact server message; any other error goes to the base handler.
         if (e.message == "Token 失效请重新登录") {
             //弹出登录界面
-            UserSession.logout2()
+            UserSession.logout()
             val intent = Intent(requireContext(), LoginActivity::class.java)
             intent.putExtra("Token 失效请重新登录", true)
             startActivity(intent)

@@ -360,7 +360,7 @@ abstract class RefreshActivity<P : IBasePresenter?> : ToolbarActivity<P>(),
         // Matches the exact text. The session is cleared and the login screen opens with a flag
         // extra, and no error message is shown.
         if (e.message == "Token 失效请重新登录") {
-            UserSession.logout2() //注销
+            UserSession.logout() //注销
             val intent = Intent(
                 this,
                 LoginActivity::class.java

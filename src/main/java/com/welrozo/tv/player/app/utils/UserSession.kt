@@ -33,11 +33,6 @@ object UserSession {
         EMClient.getInstance().logout(true)
     }
 
-    /** token 失效或注销后清除登录态（同 logout） */
-    fun logout2() {
-        logout()
-    }
-
     /** 保存 token */
     fun saveToken(token: String?) {
         SpUtils.put("token", token)

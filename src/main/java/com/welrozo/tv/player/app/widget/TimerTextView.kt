@@ -7,7 +7,6 @@ import android.widget.TextView
 
 /**
  * 获取验证码按钮：点击后倒计时 60 秒，期间不可点，结束后显示“重新获取”。
- * The screens call it as startTimer(), startCountdown(), startCountDown() or start().
  */
 class TimerTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     TextView(context, attrs) {
@@ -31,12 +30,6 @@ class TimerTextView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }.start()
     }
-
-    fun startCountdown() = startTimer()
-
-    fun startCountDown() = startTimer()
-
-    fun start() = startTimer()
 
     override fun onDetachedFromWindow() {
         timer?.cancel()

@@ -116,7 +116,7 @@ class EditPasswordActivity : RefreshActivity<EditPasswordPresenter>(), RetryView
                 presenter?.sendSmsCode(et_phone_number.text.toString())
                 // The countdown starts right after the request is issued, without waiting for a
                 // reply.
-                tv_get_code.start()
+                tv_get_code.startTimer()
             }
 
         }

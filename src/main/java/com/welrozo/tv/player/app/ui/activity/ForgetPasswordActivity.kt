@@ -90,7 +90,7 @@ class ForgetPasswordActivity : RefreshActivity<RegisterPresenter>(), RefreshDone
             activity.presenter?.sendSmsCode(activity.et_forget_phone.text.toString())
             // The countdown starts as soon as the request is sent, whatever the send result, which
             // keeps repeat taps off for its length.
-            activity.tv_get_code.startCountDown()
+            activity.tv_get_code.startTimer()
         }
     }
 

@@ -161,7 +161,7 @@ class LoginActivity : RefreshActivity<LoginPresenter>(), ContentView {
             presenter?.sendVerifyCode(phoneNumber)
             // The countdown starts right after the request is sent, without waiting for its
             // result, so a failed send still locks the button until the timer ends.
-            findViewById<TimerTextView>(R.id.tv_get_code).startCountdown()
+            findViewById<TimerTextView>(R.id.tv_get_code).startTimer()
         }
 
         findViewById<EditText>(R.id.et_login_code).addTextChangedListener(object : TextWatcher {

@@ -64,7 +64,7 @@ class UpdatePresenter : BasePresenter {
             .compose(NetworkTransformer(view, false))
             .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(msg: String?) {
-                    UserSession.logout2()
+                    UserSession.logout()
                     view?.onLoggedOut()
                 }
             })
@@ -75,7 +75,7 @@ class UpdatePresenter : BasePresenter {
             .compose(NetworkTransformer(view, false))
             .subscribe(object : RxCallback<String>() {
                 override fun onSuccess(msg: String?) {
-                    UserSession.logout2()
+                    UserSession.logout()
                     view?.onLoggedOut()
                 }
             })
