@@ -21,7 +21,7 @@ object ApiClient {
         OkHttpClient.Builder()
             .addInterceptor { chain ->
                 val builder = chain.request().newBuilder()
-                val token = SpUtils.get("token", "")?.toString()
+                val token = SpUtils.get("token", "")
                 if (!token.isNullOrEmpty()) {
                     builder.header("token", token)
                 }

@@ -101,7 +101,7 @@ object ChannelChecker {
     fun isLiveConfigShown(): Boolean {
         // Defaults to false until setLiveConfigShown has run once, so live entries stay hidden
         // before that.
-        return SpUtils.get("SHOW_LIVE_CONFIG", false) as Boolean
+        return SpUtils.get("SHOW_LIVE_CONFIG", false)
     }
 
     /**

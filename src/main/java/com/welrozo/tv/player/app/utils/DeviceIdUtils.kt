@@ -16,7 +16,7 @@ object DeviceIdUtils {
     @SuppressLint("HardwareIds")
     @JvmStatic
     fun getDeviceId(context: Context): String {
-        val saved = SpUtils.get("device-id", "")?.toString()
+        val saved = SpUtils.get("device-id", "")
         if (!saved.isNullOrEmpty()) {
             return saved
         }

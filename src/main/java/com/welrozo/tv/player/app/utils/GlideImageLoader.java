@@ -11,7 +11,6 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -26,47 +25,40 @@ public class GlideImageLoader {
 
     //加载圆角图片
     public static void loadRoundedImage(Activity context, String url, ImageView imageView, int corner, int placeholder) {
-        // The priority option built here is never applied to the request, so only options1 takes
-        // effect.
-        RequestOptions options = new RequestOptions().priority(Priority.HIGH);
         // RadiusTransformation with the given corner radius is the only transformation;
         // DiskCacheStrategy.ALL is shared by every loader in this class.
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(corner))
+        RequestOptions options = RequestOptions.bitmapTransform(new RadiusTransformation(corner))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // The same placeholder resource is used for both placeholder and error, so one drawable shows while
         // loading and on failure.
         Glide.with(context).asGif().load(url)
                 .placeholder(placeholder)
                 .error(placeholder)
-                .apply(options1)
+                .apply(options)
                 .into(imageView);
     }
 
     //加载圆角图片
     public static void loadRoundedFragmentImage(Fragment context, String url, ImageView imageView, int corner) {
-        // This priority option is never applied; only options1 reaches the request.
-        RequestOptions options = new RequestOptions().priority(Priority.HIGH);
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(corner))
+        RequestOptions options = RequestOptions.bitmapTransform(new RadiusTransformation(corner))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Passing 0 as the resource to placeholder and error sets no placeholder drawable.
         Glide.with(context).asGif().load(url)
                 .placeholder(0)
                 .error(0)
-                .apply(options1)
+                .apply(options)
                 .into(imageView);
     }
 
     //加载圆角图片
     public static void loadRoundedFragmentImageWithPlaceholder(Fragment context, String url, ImageView imageView, int corner, int placeholder) {
-        // Same as loadRoundedImage but bound to a Fragment lifecycle; the priority option is not
-        // applied.
-        RequestOptions options = new RequestOptions().priority(Priority.HIGH);
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(corner))
+        // Same as loadRoundedImage but bound to a Fragment lifecycle.
+        RequestOptions options = RequestOptions.bitmapTransform(new RadiusTransformation(corner))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).asGif().load(url)
                 .placeholder(placeholder)
                 .error(placeholder)
-                .apply(options1)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -419,13 +411,12 @@ public class GlideImageLoader {
     public static void loadRoundedContextImage(Context context, String url, ImageView imageview, int roundCorner) {
         // Context variant; Glide picks the lifecycle from the Context, so an Application context
         // ties the load to the application.
-        RequestOptions options = new RequestOptions().priority(Priority.HIGH);
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
+        RequestOptions options = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url)
                 .placeholder(0)
                 .error(0)
-                .apply(options1)
+                .apply(options)
                 .into(imageview);
     }
 
@@ -433,61 +424,54 @@ public class GlideImageLoader {
      * 加载圆角图片, 对应Activity或者Application使用
      */
     public static void loadContextImageWithPlaceholder(Context context, String url, ImageView imageview, int roundCorner, int placeholder) {
-        RequestOptions options = new RequestOptions().priority(Priority.HIGH);
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
+        RequestOptions options = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url)
                 .placeholder(placeholder)
                 .error(placeholder)
-                .apply(options1)
+                .apply(options)
                 .into(imageview);
     }
 
     public static void loadViewImageWithPlaceholder(View context, String url, ImageView imageview, int roundCorner, int placeholder) {
-        RequestOptions options = new RequestOptions().priority(Priority.HIGH);
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
+        RequestOptions options = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url)
                 .placeholder(placeholder)
                 .error(placeholder)
-                .apply(options1)
+                .apply(options)
                 .into(imageview);
     }
 
     public static void loadRoundedFragmentPlaceholder(Fragment context, String url, ImageView imageview, int roundCorner) {
-        RequestOptions options = new RequestOptions().priority(Priority.HIGH);
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
+        RequestOptions options = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context).load(url)
                 .placeholder(0)
                 .error(0)
-                .apply(options1)
+                .apply(options)
                 .into(imageview);
     }
 
     public static void loadFragmentImageWithError(Fragment context, String url, ImageView imageview, int roundCorner, int placeholder) {
-        // This options object, including centerCrop(), is never applied, so no centerCrop() is applied to the
-        // request.
-        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
+        RequestOptions options = RequestOptions.bitmapTransform(new RadiusTransformation(roundCorner))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url)
                 .placeholder(placeholder)
                 .error(placeholder)
-                .apply(options1)
+                .apply(options)
                 .into(imageview);
     }
 
     //加载圆角图片
     public static void loadActivityRoundedImage(Activity context, String url, ImageView imageView, int corner) {
-        RequestOptions options = new RequestOptions().priority(Priority.HIGH);
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RadiusTransformation(corner))
+        RequestOptions options = RequestOptions.bitmapTransform(new RadiusTransformation(corner))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).asGif().load(url)
                 .placeholder(0)
                 .error(0)
-                .apply(options1)
+                .apply(options)
                 .into(imageView);
     }
 

@@ -39,7 +39,7 @@ object UmengChannelStats {
     fun reportLogin() {
         // The stored device id may be absent, in which case the empty default is passed as the
         // profile id.
-        val deviceId = SpUtils.get("device-id", "") as String?
+        val deviceId = SpUtils.get("device-id", "")
         MobclickAgent.onEvent(App.getInstance(), "onLoginChannel", channelInfo())
         // The channel label is passed as the profile provider, so sign-ins are grouped by channel.
         MobclickAgent.onProfileSignIn(channelInfo(), deviceId)

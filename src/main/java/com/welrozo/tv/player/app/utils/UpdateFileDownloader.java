@@ -21,8 +21,8 @@ public class UpdateFileDownloader implements IUpdateHttpService {
     public void download(final String url, final String saveDir, final String fileName, final IUpdateHttpService.DownloadCallback callback) {
         OkHttpRequestBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get();
         requestBuilder.url(url);
-        ((com.zhy.http.okhttp.builder.GetBuilder) requestBuilder).tag(url);
-        ((com.zhy.http.okhttp.builder.GetBuilder) requestBuilder).build().execute(new com.zhy.http.okhttp.callback.FileCallBack(saveDir, fileName) {
+        requestBuilder.tag(url);
+        requestBuilder.build().execute(new com.zhy.http.okhttp.callback.FileCallBack(saveDir, fileName) {
             @Override
             public void inProgress(float progress, long total, int id) {
                 callback.onProgress(progress, total);

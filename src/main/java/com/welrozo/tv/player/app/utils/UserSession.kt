@@ -13,7 +13,7 @@ object UserSession {
     fun getLiveUser(): LiveUserBean? = SpUtils.getObject("live_user_bean") as LiveUserBean?
 
     /** 是否已登录 */
-    fun isLoggedIn(): Boolean = SpUtils.get("user_login", false) as Boolean
+    fun isLoggedIn(): Boolean = SpUtils.get("user_login", false)
 
     /** 是否已登录（属性写法，同 isLoggedIn()） */
     val isLoggedIn: Boolean
