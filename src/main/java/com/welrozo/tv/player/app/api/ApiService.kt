@@ -213,14 +213,14 @@ interface ApiService {
      * 对主播关注或取消关注
      */
     @POST("match/userFollowAnchor")
-    fun followhAnchor(@Body params: RequestBody):Observable<BaseBean<String>>
+    fun followAnchor(@Body params: RequestBody):Observable<BaseBean<String>>
 
     /**
-     * This is the counterpart of followhAnchor. Both take the same kind of body, so the call that
+     * This is the counterpart of followAnchor. Both take the same kind of body, so the call that
      * is made decides the new follow state.
      */
     @POST("match/userUnFollowAnchor")
-    fun unfollowhAnchor(@Body params: RequestBody):Observable<BaseBean<String>>
+    fun unfollowAnchor(@Body params: RequestBody):Observable<BaseBean<String>>
 
     /**
      * 主播收藏列表

@@ -256,9 +256,9 @@ class App : BaseApplication() {
             "protocol_whitelist",
             "crypto, file, http, https, tcp, tls, udp"
         )
-        val mOPtionModelList = ArrayList<VideoOptionModel>()
-        mOPtionModelList.add(videoOptionModel)
-        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setOptionModelList(mOPtionModelList)
+        val optionModelList = ArrayList<VideoOptionModel>()
+        optionModelList.add(videoOptionModel)
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setOptionModelList(optionModelList)
     }
 
     private fun initEaseIM() {

@@ -59,7 +59,7 @@ object AppDialogs {
             val mTvContent = v.findViewById<TextView>(R.id.tv_content)
             // The stored text holds literal backslash-n sequences, which are turned into real line
             // breaks here; a missing key yields an empty message.
-            mTvContent.text = (SpUtils.get("ybRecharge", "") as String).replace("\\n","\n")
+            mTvContent.text = SpUtils.get("ybRecharge", "").replace("\\n","\n")
             v.findViewById<View>(R.id.tv_left).setOnClickListener {
                 onClickListener.onLeftClick(it)
                 dialog.doDismiss()
@@ -85,8 +85,8 @@ object AppDialogs {
             val mTvAgreement = v.findViewById<TextView>(R.id.tv_agreement)
             val mLlLogin = v.findViewById<LinearLayout>(R.id.ll_login)
             val mTvClose = v.findViewById<TextView>(R.id.tv_close)
-            val mIvClosePrivate = v.findViewById<TextView>(R.id.tv_close_private)
-            val mLlPrivate = v.findViewById<RelativeLayout>(R.id.rl_user_agreement)
+            val mTvClosePrivate = v.findViewById<TextView>(R.id.tv_close_private)
+            val mRlAgreement = v.findViewById<RelativeLayout>(R.id.rl_user_agreement)
             val mRlPrivate = v.findViewById<RelativeLayout>(R.id.rl_user_private)
             val mTvConfirm = v.findViewById<TextView>(R.id.tv_confirm)
             val mTvCancel = v.findViewById<TextView>(R.id.tv_cancel)
@@ -100,7 +100,7 @@ object AppDialogs {
                 activity?.getString(R.string.string_user_private)
             }
             mTvContentPrivate.text = contentPrivate
-            val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+            val agreementSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     if (activity != null) {
                         // The highlight is made transparent on tap so the pressed link does not
@@ -113,7 +113,7 @@ object AppDialogs {
                     }
                 }
             }
-            val clickableSpan2: ClickableSpan = object : ClickableSpan() {
+            val privacySpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     if (activity != null) {
                         mTvAgreement.setHighlightColor(activity.getResources().getColor(R.color.transparent))
@@ -130,8 +130,8 @@ object AppDialogs {
                 // that text is reworded or translated, these ranges must move with it or the links
                 // land on the wrong words, and setSpan throws if the text becomes shorter than 97
                 // characters.
-                spannableString.setSpan(clickableSpan1, 86, 92, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spannableString.setSpan(clickableSpan2, 93, 97, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(agreementSpan, 86, 92, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(privacySpan, 93, 97, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // The color spans reuse the exact ranges of the clickable spans so the colored
                 // words and the tappable words stay identical; keep both pairs in step when the
                 // offsets change.
@@ -150,9 +150,9 @@ object AppDialogs {
             // panel; they never dismiss it.
             mTvClose.setOnClickListener {
                 mLlLogin.visibility = View.VISIBLE
-                mLlPrivate.visibility = View.GONE
+                mRlAgreement.visibility = View.GONE
             }
-            mIvClosePrivate.setOnClickListener {
+            mTvClosePrivate.setOnClickListener {
                 mLlLogin.visibility = View.VISIBLE
                 mRlPrivate.visibility = View.GONE
             }
@@ -320,7 +320,7 @@ object AppDialogs {
                     y = 0
                 }
             }
-            val mTvContetn = v.findViewById<TextView>(R.id.tv_content)
+            val mTvContent = v.findViewById<TextView>(R.id.tv_content)
             val link = (SpUtils.getObject("common_share_bean") as ShareBean?)?.shareUrl ?: ""
             // This repeats the window setup already applied above, with the same values.
             dialog.dialog.get()?.dialog?.window?.apply {
@@ -333,7 +333,7 @@ object AppDialogs {
                 }
             }
             if (activity != null) {
-                mTvContetn.text = String.format(activity.getString(R.string.string_share_content),link)
+                mTvContent.text = String.format(activity.getString(R.string.string_share_content),link)
             }
             val mTvSingle = v.findViewById<TextView>(R.id.tv_single)
             if (activity != null) {
@@ -342,13 +342,13 @@ object AppDialogs {
                 // layout text.
                 when(type) {
                     0 -> {
-                        val contract = SpUtils.get("contractType","") as String
-                        val str = when(contract){
+                        val contract = SpUtils.get("contractType","")
+                        val platform = when(contract){
                             "1" -> "QQ"
                             "2" -> "微信"
                             else -> ""
                         }
-                        mTvSingle.text = String.format(activity.getString(R.string.string_friend_content),str)
+                        mTvSingle.text = String.format(activity.getString(R.string.string_friend_content),platform)
                     }
                     1 -> mTvSingle.text = String.format(activity.getString(R.string.string_friend_content),"QQ")
                     2 -> mTvSingle.text = String.format(activity.getString(R.string.string_friend_content),"微信")
@@ -456,17 +456,17 @@ object AppDialogs {
                     y = 0
                 }
             }
-            val mTvContetn = v.findViewById<TextView>(R.id.tv_content)
-            mTvContetn.text = (SpUtils.get("contractRemark", "") as String).replace("\\n","\n")
+            val mTvContent = v.findViewById<TextView>(R.id.tv_content)
+            mTvContent.text = SpUtils.get("contractRemark", "").replace("\\n","\n")
             val mTvSingle = v.findViewById<TextView>(R.id.tv_single)
             if (activity != null) {
-                val contract = SpUtils.get("contractType","") as String
-                val str = when(contract){
+                val contract = SpUtils.get("contractType","")
+                val platform = when(contract){
                     "1" -> "QQ"
                     "2" -> "微信"
                     else -> ""
                 }
-                mTvSingle.text = String.format(activity.getString(R.string.string_float_content),str)
+                mTvSingle.text = String.format(activity.getString(R.string.string_float_content),platform)
             }
 
             mTvSingle.setOnClickListener {
@@ -545,9 +545,9 @@ object AppDialogs {
             val mTvAgreement = v.findViewById<TextView>(R.id.tv_agreement)
             val mLlLogin = v.findViewById<LinearLayout>(R.id.ll_login)
             val mTvClose = v.findViewById<TextView>(R.id.tv_close)
-            val mIvAgree = v.findViewById<CheckBox>(R.id.cb_agree)
-            val mIvClosePrivate = v.findViewById<TextView>(R.id.tv_close_private)
-            val mLlPrivate = v.findViewById<RelativeLayout>(R.id.rl_user_agreement)
+            val mCbAgree = v.findViewById<CheckBox>(R.id.cb_agree)
+            val mTvClosePrivate = v.findViewById<TextView>(R.id.tv_close_private)
+            val mRlAgreement = v.findViewById<RelativeLayout>(R.id.rl_user_agreement)
             val mRlPrivate = v.findViewById<RelativeLayout>(R.id.rl_user_private)
             val mTvContentPrivate = v.findViewById<TextView>(R.id.tv_content_private)
             val contentPrivate = if (ChannelChecker.getChannel() == "qmtx_yingyongbao") {
@@ -557,7 +557,7 @@ object AppDialogs {
             }
             mTvContentPrivate.text = contentPrivate
             val spannableString = SpannableStringBuilder(activity?.getString(R.string.string_user_agreement_title_new))
-            val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+            val agreementSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     if (activity != null) {
                         mTvAgreement.setHighlightColor(activity.getResources().getColor(R.color.transparent))
@@ -572,7 +572,7 @@ object AppDialogs {
                     }
                 }
             }
-            val clickableSpan2: ClickableSpan = object : ClickableSpan() {
+            val privacySpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     if (activity != null) {
                         mTvAgreement.setHighlightColor(activity.getResources().getColor(R.color.transparent))
@@ -589,16 +589,16 @@ object AppDialogs {
                 // Offsets 12–16 and 19–23 index into string_user_agreement_title_new; changing
                 // that string without updating these ranges misplaces the links, and a string
                 // shorter than 23 characters makes setSpan throw.
-                spannableString.setSpan(clickableSpan1, 12, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spannableString.setSpan(clickableSpan2, 19, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(agreementSpan, 12, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(privacySpan, 19, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableString.setSpan(ForegroundColorSpan(activity.getColor(R.color.main_select)), 12, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableString.setSpan(ForegroundColorSpan(activity.getColor(R.color.main_select)), 19, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             mTvClose.setOnClickListener {
                 mLlLogin.visibility = View.VISIBLE
-                mLlPrivate.visibility = View.GONE
+                mRlAgreement.visibility = View.GONE
             }
-            mIvClosePrivate.setOnClickListener {
+            mTvClosePrivate.setOnClickListener {
                 mLlLogin.visibility = View.VISIBLE
                 mRlPrivate.visibility = View.GONE
             }
@@ -607,7 +607,7 @@ object AppDialogs {
             mTvLogin.setOnClickListener {
                 // Login opens only when the agreement box is checked; otherwise the dialog stays
                 // open and the toast asks the user to accept first.
-                val selected = mIvAgree.isChecked
+                val selected = mCbAgree.isChecked
                 if (selected) {
                     if (activity != null) {
                         activity.startActivity(Intent(activity, LoginActivity::class.java))

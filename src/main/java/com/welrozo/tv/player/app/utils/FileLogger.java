@@ -51,11 +51,11 @@ public class FileLogger {
         logDir = getLogDirectory(context) + "/Logs";
     }
 
-    public static void warn(String str, String msg) {
-        write('w', str, msg);
+    public static void warn(String tag, String msg) {
+        write('w', tag, msg);
     }
 
-    private static void write(char level, String str, String msg) {
+    private static void write(char level, String tag, String msg) {
         if (logDir == null) {
             LogUtil.d(TAG, "logPath == null ，未初始化LogToFile");
             return;
@@ -64,7 +64,7 @@ public class FileLogger {
         // file. The line is stamped with the same time of the call.
         String time = timeFormat.format(new Date());
         String fileName = logDir + "/log_" + time + ".log";
-        String log = time + " " + level + " " + str + " " + msg + "\n";
+        String log = time + " " + level + " " + tag + " " + msg + "\n";
         LogUtil.d(TAG, "logPath=" + logDir);
 
         // 判断目录是否存在，不存在则创建

@@ -20,7 +20,7 @@ class LivePlaybackPresenter : BasePresenter {
     fun followAnchor(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service.followhAnchor(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
+        ApiClient.service.followAnchor(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
             object : RxCallback<String?>() {
                 override fun onSuccess(s: String?) {
                     // Follow and unfollow report to the view through the same method; the boolean
@@ -59,7 +59,7 @@ class LivePlaybackPresenter : BasePresenter {
     fun unfollowAnchor(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service.unfollowhAnchor(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
+        ApiClient.service.unfollowAnchor(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
             object : RxCallback<String?>() {
                 override fun onSuccess(s: String?) {
                     view?.showPlaybackStatus("已取消关注主播", false)

@@ -37,7 +37,7 @@ class RoomFollowPresenter : BasePresenter {
     fun followAnchor(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service.followhAnchor(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
+        ApiClient.service.followAnchor(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
             object : RxCallback<String?>() {
                 override fun onSuccess(s: String?) {
                     view?.showRoomStatus("已关注主播", true)
@@ -127,7 +127,7 @@ class RoomFollowPresenter : BasePresenter {
     fun unfollowAnchor(id: String) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        ApiClient.service.unfollowhAnchor(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
+        ApiClient.service.unfollowAnchor(RequestBodyUtils.encode(params)).compose(NetworkTransformer(view)).subscribe(
             object : RxCallback<String?>() {
                 override fun onSuccess(s: String?) {
                     view?.showRoomStatus("已取消关注主播", false)
