@@ -34,4 +34,3 @@ object RecyclerViewUtil {
         recyclerView.layoutManager = layoutManager
     }
 }
-

@@ -22,7 +22,7 @@ object ApiClient {
             .addInterceptor { chain ->
                 val builder = chain.request().newBuilder()
                 val token = SpUtils.get("token", "")
-                if (!token.isNullOrEmpty()) {
+                if (token.isNotEmpty()) {
                     builder.header("token", token)
                 }
                 builder.header("channel", AppConfig["API_CHANNEL"]?.toString().orEmpty())

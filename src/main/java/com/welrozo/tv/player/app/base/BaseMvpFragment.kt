@@ -269,6 +269,5 @@ abstract class BaseMvpFragment<T : BasePresenter?>() :
     }
 
     // Other arities of the members above, as the subclasses call them.
-
     fun setRecyclerData(adapter: BaseQuickAdapter<*, *>, ts: List<*>?) = setRecyclerData(adapter, ts, emptyType, true)
 }

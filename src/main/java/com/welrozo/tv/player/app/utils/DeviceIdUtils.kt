@@ -17,7 +17,7 @@ object DeviceIdUtils {
     @JvmStatic
     fun getDeviceId(context: Context): String {
         val saved = SpUtils.get("device-id", "")
-        if (!saved.isNullOrEmpty()) {
+        if (saved.isNotEmpty()) {
             return saved
         }
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)

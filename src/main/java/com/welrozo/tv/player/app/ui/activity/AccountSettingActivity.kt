@@ -48,8 +48,8 @@ class AccountSettingActivity : RefreshActivity<BasePresenter>(), BaseView {
      */
     override fun onResume() {
         super.onResume()
-        // Sets the status bar to the same light grey used by this screen, then calls setStatusBarLightMode with mode
-        // 3.
+        // Sets the status bar to the same light grey used by this screen, then calls
+        // setStatusBarLightMode with mode 3.
         StatusBarUtil.setStatusBarColor(this, getColor(R.color.color_F8F8F8));
         StatusBarUtil.setStatusBarLightMode(this,3)
     }

@@ -30,8 +30,8 @@ class EditUserNickNameActivity : RefreshActivity<EditNickNamePresenter>(), Succe
 
     override fun loadData() {}
 
-    // The title text and colour are set here because createToolbarBuilder returns null and the layout's own
-    // title bar is used.
+    // The title text and colour are set here because createToolbarBuilder returns null and the
+    // layout's own title bar is used.
     override fun initView() {
         initTitleBar()
         tv_title_middle.text = "修改昵称"

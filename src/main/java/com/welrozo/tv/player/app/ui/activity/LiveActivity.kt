@@ -482,8 +482,8 @@ class LiveActivity : RefreshActivity<RoomFollowPresenter>(), PushOrderView {
         var giftBean: GiftBean? = null
         val giftList = SpUtils.getList<GiftBean>("gift_bean")
         giftList?.let {
-            // position indexes the cached gift list. When nothing is cached the image load gets a null
-            // URL.
+            // position indexes the cached gift list. When nothing is cached the image load gets a
+            // null URL.
             giftBean = it[position]
         }
         iv_anim.visibility = View.VISIBLE
